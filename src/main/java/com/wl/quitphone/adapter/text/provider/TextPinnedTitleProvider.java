@@ -1,0 +1,32 @@
+package com.wl.quitphone.adapter.text.provider;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.wl.quitphone.bean.multi.text.TextPinnedTitle;
+import com.wl.toolbox.quitphone.R;
+
+/**
+ * Renders the section-title rows of MultiTextAdapter. viewType() 0 must match the value the
+ * adapter returns for TextPinnedTitle items.
+ */
+public class TextPinnedTitleProvider extends BaseItemProvider<TextPinnedTitle, BaseViewHolder> {
+
+    @Override
+    public int viewType() {
+        return 0;
+    }
+
+    @Override
+    public int layout() {
+        return R.layout.layout_item_pinned_title;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, TextPinnedTitle item, int position) {
+        TextView tvTitle = helper.getView(R.id.tv_title);
+        tvTitle.setText(item.getTitle());
+    }
+
+}

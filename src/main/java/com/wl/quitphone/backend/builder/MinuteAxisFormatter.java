@@ -1,0 +1,29 @@
+package com.wl.quitphone.backend.builder;
+
+import com.wl.quitphone.usage.DurationFormatter;
+
+/**
+ * 分钟轴标签格式化器。
+ *
+ * <p>
+ * 将分钟数转换为时长文本，便于柱状图 Y 轴展示。
+ * </p>
+ */
+public class MinuteAxisFormatter implements c.i.a.a.c.c_2 {
+
+    @Override
+    public String a(float value, com.github.mikephil.charting.components.a axis) {
+        try {
+            // Zero and negative values show "0" rather than a formatted duration.
+            if (value <= 0) {
+                return "0";
+            }
+            // This holds milliseconds. The fraction is dropped first, so 90.5 minutes gives
+            // 5400000.
+            long seconds = (long) value * 60 * 1000;
+            return DurationFormatter.formatCompactDuration(seconds);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.wl.quitphone.dialog;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import com.wl.quitphone.base.BaseDialog;
+import com.wl.toolbox.quitphone.databinding.AutoDismissDialogBinding;
+
+import app.device.DensityUtil;
+
+/**
+ * Dialog that closes itself after a delay on the main thread.
+ */
+public class AutoDismissDialog extends BaseDialog implements Runnable {
+    private Handler handler = new Handler(Looper.getMainLooper());
+
+    public AutoDismissDialog(Activity context) {
+        super(context);
+        AutoDismissDialogBinding binding = AutoDismissDialogBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        if (getWindow() != null) {
+            ViewGroup.LayoutParams params = getWindow().getAttributes();
+            params.width = DensityUtil.getScreenWidth(getContext()) - DensityUtil.dpToPx(getContext(), 80);
+            getWindow().setAttributes((WindowManager.LayoutParams) params);
+        }
+    }
+    public void dismissAfter(long delay) {
+        // Clears any pending timer first, so a repeated call restarts the countdown instead of
+        // dismissing early; the delay is in milliseconds.
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(this, delay);
+    }
+    @Override
+    public void run() {
+        dismiss();
+    }
+}

@@ -1,0 +1,297 @@
+package com.wl.quitphone.dialog;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.viewpager.widget.ViewPager;
+
+import c.n.a.d.a;
+
+import app.device.DensityUtil;
+import app.device.VipStatus;
+
+import com.ldf.calendar.view.Calendar;
+import com.ldf.calendar.view.MonthPager;
+import com.wl.quitphone.base.BaseActivity;
+import com.wl.quitphone.base.BaseDialog;
+import com.wl.quitphone.base.SettingStore;
+import com.wl.quitphone.modules.activity.VipCenterActivity;
+import com.wl.quitphone.analytics.ClickGuard;
+import com.wl.quitphone.analytics.FocusSettings;
+import com.wl.quitphone.analytics.FocusStatistics;
+import com.wl.quitphone.analytics.UsageEventReporter;
+import com.wl.quitphone.widget.customer.calendar.CustomDayView;
+import com.wl.toolbox.quitphone.R;
+import app.ui.binding.FocusStaticDialogBinding;
+
+import java.util.ArrayList;
+
+/**
+ * Bottom-anchored monthly statistics dialog with a swipeable month pager; a locked overlay covers
+ * the figures depending on VIP level and remote config.
+ */
+public class MonthCalendarDialog extends BaseDialog{
+    private Context context;
+    private FocusStaticDialogBinding binding;
+    private a selectedDate;
+    private ArrayList<Calendar> calendars = new ArrayList<Calendar>();
+    private int pageIndex;
+    private c.n.a.b.c_2 calendarAdapter;
+    private c.n.a.c.c_2 selectListener;
+    private final String tag = MonthCalendarDialog.class.getSimpleName();
+    /**
+     * Order matters: the binding must exist before the init steps, and initCalendar must run after
+     * initSelectedDate because paging reassigns selectedDate.
+     */
+    public MonthCalendarDialog(Context context) {
+        super(context);
+        this.context = context;
+        binding = FocusStaticDialogBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        initWeekTitles();
+        initSelectedDate();
+        initCalendar();
+
+        // Moves one page back from the pager's current position; rapid repeat taps are dropped
+        // before anything is reported.
+        binding.preMonth.setOnClickListener(v -> {
+            if (!ClickGuard.isRapidClick()) {
+                UsageEventReporter.reportViewOtherMonthClick(VipStatus.getVipLevel() == 1);
+                binding.monthPager.setCurrentItem(binding.monthPager.getCurrentPosition() - 1);
+            }
+        });
+
+        binding.nextMonth.setOnClickListener(v -> {
+            if (!ClickGuard.isRapidClick()) {
+                UsageEventReporter.reportViewOtherMonthClick(VipStatus.getVipLevel() == 1);
+                binding.monthPager.setCurrentItem(binding.monthPager.getCurrentPosition() + 1);
+            }
+        });
+        // Width is the screen width minus 18dp; the cast is needed because only
+        // WindowManager.LayoutParams carries gravity.
+        if (getWindow() != null) {
+            ViewGroup.LayoutParams params = getWindow().getAttributes();
+            params.width = DensityUtil.getScreenWidth(getContext())- DensityUtil.dpToPx(getContext(),18);
+            ((WindowManager.LayoutParams)params).gravity = Gravity.BOTTOM;
+            getWindow().setAttributes((WindowManager.LayoutParams) params);
+        }
+
+        // The overlay's height can only be copied after the content has been laid out, so this
+        // waits for the first layout pass.
+        binding.staticContent.post(() -> {
+            ViewGroup.LayoutParams vipParams = binding.vipLayout.getRoot().getLayoutParams();
+            vipParams.height = binding.staticContent.getHeight();
+            binding.vipLayout.getRoot().setLayoutParams(vipParams);
+        });
+        binding.vipLayout.btnBecomeMember.setOnClickListener(v -> {
+            UsageEventReporter.reportMonthlyStatsBecomeMemberClick(VipStatus.getVipLevel() == 1);
+            BaseActivity.startActivity2(getContext(), VipCenterActivity.class);
+            dismiss();
+        });
+
+        // An empty click listener makes the overlay clickable, so taps on it stop here and never
+        // reach the figures underneath.
+        binding.vipLayout.getRoot().setOnClickListener(view -> {});
+
+
+        // Initial figures and overlay state are for the current d()/c(), matching the pager's
+        // start page.
+        a now = new a();
+        long totalTime = FocusStatistics.getMonthTotalTime(now.d(), now.c());
+        long onceTime = FocusStatistics.getMaxDuration(now.d(), now.c());
+        binding.tvMonthTotalTime.setText(formatDuration(totalTime));
+        binding.tvMonthLongestTime.setText(formatDuration(onceTime));
+
+        updateVipVisibility(true);
+    }
+
+    private void initSelectListener() {
+        selectListener = new c.n.a.c.c_2() {
+            @Override
+            public void a(a date) {
+                setSelectedDate(date);
+            }
+            @Override
+            public void b(int numCheckedCells) {
+            }
+        };
+    }
+
+    private void initPager() {
+        binding.monthPager.setAdapter(calendarAdapter);
+        binding.monthPager.setCurrentItem(MonthPager.CURRENT_DAY_INDEX);
+        // Fades neighbouring pages: alpha is sqrt(1 - |position|), so 0 gives 1.0, ±0.75 gives 0.5
+        // and ±1 gives 0.
+        binding.monthPager.setPageTransformer(false, new ViewPager.PageTransformer() {
+            @Override
+            public void transformPage(View view, float position) {
+                view.setAlpha((float) Math.sqrt(1 - Math.abs(position)));
+            }
+        });
+        binding.monthPager.addOnPageChangeListener(new MonthPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                //翻页时触发
+                pageIndex = position;
+                // The modulo maps any pager position onto the adapter's calendar list; an empty
+                // list would throw ArithmeticException.
+                calendars = calendarAdapter.b();
+                if (calendars.get(position % calendars.size()) != null) {
+                    a monthDate = calendars.get(position % calendars.size()).getSeedDate();
+                    setSelectedDate(monthDate);
+                    long totalTime =FocusStatistics.getMonthTotalTime(selectedDate.d(), selectedDate.c());
+                    binding.tvMonthTotalTime.setText(formatDuration(totalTime));
+
+                    long onceTime = FocusStatistics.getMaxDuration(selectedDate.d(), selectedDate.c());
+                    String onceTimeStr = formatDuration(onceTime);
+                    binding.tvMonthLongestTime.setText(onceTimeStr);
+
+                    a now = new a();
+                    updateVipVisibility(now.d() == selectedDate.d() && now.c() == selectedDate.c());
+
+                    binding.tvCurMonth.setText(selectedDate.d() + "/" + selectedDate.c());
+
+                    // The first-launch value must hold at least two dash-separated integers, or
+                    // split/parseInt throws here; the first field is compared with d(), the second
+                    // with c().
+                    String currentDateStr = FocusSettings.getFirstLaunchApp();
+                    String[] split = currentDateStr.split("-");
+                    // This check runs before the current-page check, so when both pairs match,
+                    // this branch wins.
+                    if (selectedDate.d() == Integer.parseInt(split[0]) && selectedDate.c() == Integer.parseInt(split[1])){
+                        binding.preMonth.setEnabled(false);
+                        binding.monthPager.setAllowedSwipeDirection(c.n.a.b.e_2.right);
+
+                        binding.nextMonth.setEnabled(true);
+                    }else if (now.d() == selectedDate.d() && now.c() == selectedDate.c()){
+                        binding.nextMonth.setEnabled(false);
+                        binding.monthPager.setAllowedSwipeDirection(c.n.a.b.e_2.left);
+
+                        binding.preMonth.setEnabled(true);
+                    }else{
+                        binding.preMonth.setEnabled(true);
+                        binding.nextMonth.setEnabled(true);
+                        binding.monthPager.setAllowedSwipeDirection(c.n.a.b.e_2.all);
+                    }
+                }
+            }
+        });
+        // Sets the state for the start page, because onPageSelected is not fired for the initial
+        // item.
+        initSwipeState();
+    }
+
+    private void initWeekTitles() {
+        boolean mondayStart = FocusSettings.isStartWeekByMonday();
+        if (mondayStart){
+            binding.tvWeek0.setText("一");
+            binding.tvWeek1.setText("二");
+            binding.tvWeek2.setText("三");
+            binding.tvWeek3.setText("四");
+            binding.tvWeek4.setText("五");
+            binding.tvWeek5.setText("六");
+            binding.tvWeek6.setText("日");
+        }else{
+            binding.tvWeek0.setText("日");
+            binding.tvWeek1.setText("一");
+            binding.tvWeek2.setText("二");
+            binding.tvWeek3.setText("三");
+            binding.tvWeek4.setText("四");
+            binding.tvWeek5.setText("五");
+            binding.tvWeek6.setText("六");
+        }
+    }
+    private void initSwipeState() {
+        // Starts with forward paging blocked; if the first launch was in the current d()/c(), both
+        // directions are blocked.
+        binding.nextMonth.setEnabled(false);
+        binding.monthPager.setAllowedSwipeDirection(c.n.a.b.e_2.left);
+        a nowdate = new a();
+        String[] split = FocusSettings.getFirstLaunchApp().split("-");
+
+        if (nowdate.d() == Integer.parseInt(split[0]) && nowdate.c() == Integer.parseInt(split[1])){
+            binding.preMonth.setEnabled(false);
+            binding.monthPager.setAllowedSwipeDirection(c.n.a.b.e_2.none);
+        }
+    }
+    private void setSelectedDate(a date) {
+        this.selectedDate = date;
+    }
+
+    /**
+     * 根据当前月份是否为当前月，控制 VIP 锁定区是否显示
+     *
+     * @param isCurrentMonth true 表示当前页为「今天所在的月份」
+     *
+     */
+    private void updateVipVisibility(boolean isCurrentMonth) {
+        // VIP level 1 never sees the overlay. Otherwise config 0 hides it, 1 shows it only away
+        // from the current page, and any other value always shows it.
+        if (VipStatus.getVipLevel() == 1){
+            binding.vipLayout.getRoot().setVisibility(View.GONE);
+            return;
+        }
+        int forceCharge = SettingStore.getConfig().getMonthStatForceCharge();
+        if (forceCharge == 0){
+            binding.vipLayout.getRoot().setVisibility(View.GONE);
+        }else if (forceCharge == 1){
+            // 非当前月时显示本功能的锁定区
+            binding.vipLayout.getRoot().setVisibility(isCurrentMonth ? View.GONE : View.VISIBLE);
+        }else if (forceCharge == 2){
+            binding.vipLayout.getRoot().setVisibility(View.VISIBLE);
+        }else{
+            binding.vipLayout.getRoot().setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Input is in seconds and leftover seconds are dropped: 59 gives "0m", 3725 gives "1h2m".
+     */
+    private String formatDuration(long totalTime) {
+        if (totalTime < 3600){
+            int m = (int)(totalTime / 60);
+            return m +"m";
+        }else{
+            int h= (int) (totalTime / 3600);
+            long left_s = totalTime % 3600;
+            int m = (int)(left_s / 60);
+            long s = left_s % 60;
+            return h+"h"+m +"m";
+        }
+    }
+
+    private void initCalendar() {
+        // The listener must exist before the adapter is built, because the adapter receives it in
+        // its constructor.
+        initSelectListener();
+        //自定义日历显示的view
+        CustomDayView customeDayView = new CustomDayView(context, R.layout.layout_customer_day);
+        // The first weekday must agree with the titles set in initWeekTitles.
+        calendarAdapter = new c.n.a.b.c_2(context, selectListener, FocusSettings.isStartWeekByMonday() ? c.n.a.b.a.b_2.Monday : c.n.a.b.a.b_2.Sunday, customeDayView);
+        calendarAdapter.h(new c.n.a.b.c_2.b_2() {
+            @Override
+            public void a(c.n.a.b.a.a_2 type) {
+            }
+        });
+        //初始化日历View
+        initPager();
+    }
+
+    private void initSelectedDate() {
+        selectedDate = new a();
+        binding.tvCurMonth.setText(selectedDate.d() + "/" + selectedDate.c());
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package com.wl.quitphone.event;
+
+/**
+ * Carries no data; only the event type is meaningful.
+ */
+public class TimerTickEvent {
+    public TimerTickEvent() {
+    }
+
+}

@@ -1,0 +1,236 @@
+package com.wl.quitphone.home;
+
+import android.app.Application;
+
+import androidx.lifecycle.a;
+import androidx.lifecycle.t;
+
+import b.i.j.d_2;
+
+import com.wl.quitphone.backend.model.AppDetail;
+import com.wl.quitphone.backend.model.AppSettings;
+import com.wl.quitphone.backend.model.CategoryModel;
+import com.wl.quitphone.prefs.AppPrefs;
+import com.wl.quitphone.repository.AppDetailRepository;
+import com.wl.quitphone.repository.AppSettingsRepository;
+import com.wl.quitphone.repository.CategoryRepository;
+import com.wl.quitphone.repository.UnlockRepository;
+import com.wl.quitphone.repository.UsageStatsRepository;
+import com.wl.quitphone.repository.UsageSyncManager;
+import com.wl.quitphone.repository.UsageTotalsRepository;
+import com.wl.quitphone.usage.AppCategory;
+import com.wl.quitphone.usage.AppHelper;
+import com.wl.quitphone.usage.DurationFormatter;
+
+import d.a.g_2;
+import d.a.k;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Backs the home screen. loadUsage publishes a UsageRecord to usageLiveData, and the text and
+ * percent getters read whatever record was last published.
+ */
+public class HomeViewModel extends a {
+    private final t<UsageRecord> usageLiveData;
+    private final Application application;
+    private final UsageTotalsRepository usageTimeRepository;
+    private final UsageStatsRepository appUsageRepository;
+    private final UnlockRepository screenTimeRepository;
+    private final AppSettingsRepository settingsRepository;
+    private final UsageSyncManager usageSyncService;
+    private final CategoryRepository categoryRepository;
+    private final AppDetailRepository appDetailRepository;
+
+    public HomeViewModel(Application usageMarketService) {
+        super(usageMarketService);
+        this.application = usageMarketService;
+        this.usageTimeRepository = new UsageTotalsRepository(usageMarketService);
+        this.appUsageRepository = new UsageStatsRepository(usageMarketService);
+        this.screenTimeRepository = new UnlockRepository(usageMarketService);
+        this.settingsRepository = new AppSettingsRepository(usageMarketService);
+        this.usageSyncService = new UsageSyncManager(usageMarketService);
+        this.categoryRepository = new CategoryRepository(usageMarketService);
+        this.appDetailRepository = new AppDetailRepository(usageMarketService);
+        this.usageLiveData = new t<>();
+    }
+
+    /**
+     * Runs only once per install, gated by the migration flag. Default categories are added only
+     * when no stored category has the same name, so repeated defaults are not duplicated.
+     */
+    private void syncCategories() {
+        if (!AppPrefs.isCategoryMigrated(this.application)) {
+            List<CategoryModel> categoryModelList = AppHelper.getDefaultCategories(this.application);
+            List<CategoryModel> categoryModelList2 = this.categoryRepository.getAllCategories();
+            List<String> strings = new ArrayList<>();
+            for (CategoryModel categoryModel : categoryModelList2) {
+                strings.add(categoryModel.getName());
+            }
+            for (CategoryModel other:
+                    categoryModelList) {
+                if (!strings.contains(other.getName())) {
+                    this.categoryRepository.saveCategory(other);
+                }
+            }
+            // Removing "Others" is best-effort. A failure here is logged and the migration is
+            // still marked done, so it is not retried.
+            try {
+                this.categoryRepository.deleteCategory(this.categoryRepository.getCategoryId("Others"));
+            } catch (Exception usageMarketService) {
+                usageMarketService.printStackTrace();
+            }
+            // Marked last, so an exception from saveCategory above leaves the flag unset and the
+            // whole migration runs again next time.
+            AppPrefs.markCategoryMigrated(this.application);
+        }
+    }
+
+    private void updateAppCategories() {
+        for (AppSettings timeItems : this.settingsRepository.getAllSettings()) {
+            // Code mapping: 0 becomes GAMES, 1–3 become MEDIA, 4 becomes SOCIAL and 7 becomes
+            // PRODUCTIVITY. Anything else, such as 5, 6 or a negative value, falls to OTHERS.
+            int f2 = AppHelper.getAppCategory(this.application, timeItems.packageName);
+            AppCategory appCategory;
+            if (f2 == 0) {
+                appCategory = AppCategory.GAMES;
+            } else {
+                appCategory = (f2 >= 1 && f2 < 4) ? AppCategory.MEDIA : (f2 == 4 ? AppCategory.SOCIAL : (f2 == 7 ? AppCategory.PRODUCTIVITY : AppCategory.OTHERS));
+            }
+            timeItems.category = appCategory.getCode();
+            this.settingsRepository.updateSettings(timeItems);
+        }
+    }
+
+    public t<UsageRecord> getUsageLiveData() {
+        return this.usageLiveData;
+    }
+
+    public String getRemainingText() {
+        // With no record published yet, the screen shows zero instead of failing on a null record.
+        if (this.getUsageLiveData() == null || this.getUsageLiveData().f() == null) {
+            return "0" + "\u5206\u949F";
+        }
+        long dailyGoalValue = AppPrefs.getDailyGoalValue(this.f());
+        if (dailyGoalValue <= 0L) {
+            return "0" + "\u5206\u949F";
+        }
+        UsageRecord usageRecord = this.getUsageLiveData().f();
+        long totalUsage = usageRecord.getTotalUsage();
+        // Usage at or past the goal shows zero remaining rather than a negative duration.
+        if (dailyGoalValue <= totalUsage) {
+            return "0" + "\u5206\u949F";
+        }
+        return DurationFormatter.formatChineseDuration(dailyGoalValue - totalUsage);
+    }
+
+    public int getProgressPercent() {
+        if (this.getUsageLiveData() == null || this.getUsageLiveData().f() == null) {
+            return 0;
+        }
+        long dailyGoalValue = AppPrefs.getDailyGoalValue(this.f());
+        if (dailyGoalValue <= 0L) {
+            return 0;
+        } else {
+            UsageRecord usageRecord = this.getUsageLiveData().f();
+            // Truncates toward zero and caps at 100. For example, usage 30 against goal 120 gives
+            // 25, and usage 150 against goal 120 gives 100.
+            return Math.min((int) (100.0 * (double) (usageRecord.getTotalUsage()) / (double) (dailyGoalValue)), 100);
+        }
+    }
+
+    public String getUsageText() {
+        if (this.getUsageLiveData() == null || this.getUsageLiveData().f() == null) {
+            return "0" + "\u5206\u949F";
+        }
+        final UsageRecord usageRecord = this.getUsageLiveData().f();
+        return DurationFormatter.formatChineseDuration(usageRecord.getTotalUsage());
+    }
+
+    public void loadUsage() {
+        try {
+            // A failure while recategorising apps is only logged, so the rest of the load still
+            // runs.
+            if (!AppPrefs.checkAndSetCategoryPopulated(this.application)) {
+                this.updateAppCategories();
+            }
+        } catch (Exception usageMarketService) {
+            usageMarketService.printStackTrace();
+        }
+        this.syncCategories();
+        if (!AppPrefs.checkAndSetAppDetailPopulated(this.application)) {
+            try {
+                for (AppSettings timeItems : this.settingsRepository.getTrackedSettings()) {
+                    AppDetail appDetail = new AppDetail();
+                    appDetail.setLabel(timeItems.packageName);
+                    appDetail.setPackageName(AppHelper.getAppLabel(this.appDetailRepository.getApplication(), timeItems.packageName));
+                    this.appDetailRepository.saveDetail(appDetail);
+                }
+            } catch (Exception usageMarketService) {
+                usageMarketService.printStackTrace();
+            }
+        }
+        // The emitter callback does the syncing and the database reads, so refreshSources runs on
+        // every load, not once in the constructor.
+        g_2.<UsageRecord>c(emitter -> {
+            UsageRecord val = new UsageRecord();
+            val.setStatus(1);
+            HomeViewModel.this.refreshSources();
+            long dayStart = AppPrefs.getDayStartMillis(HomeViewModel.this.application);
+            // The day window is 24 hours from the stored day start. For example, a start of 1,000
+            // gives an end of 86,401,000.
+            long dayEnd = 86400000L + dayStart;
+            val.setTotalUsage(HomeViewModel.this.usageTimeRepository.getUsageExcludingSelf(dayStart, dayEnd));
+            val.setUsagePercent(HomeViewModel.this.screenTimeRepository.countUnlocks(dayStart, dayEnd));
+            val.setGoalTime(AppPrefs.getDailyGoalValue(HomeViewModel.this.f()));
+            val.setGoalPercent(AppPrefs.getDailyUnlockCountGoal(HomeViewModel.this.f()));
+            d_2 pair = HomeViewModel.this.appUsageRepository.getWeekHighlights();
+            val.setLabel((String) pair.a);
+            val.setSubtitle((String) pair.b_4);
+            val.setTodayText(AppHelper.getAppLabel(HomeViewModel.this.application, val.getLabel()));
+            val.setTodayIcon(AppHelper.getAppIcon(HomeViewModel.this.application, val.getLabel()));
+            val.setWeekText(AppHelper.getAppLabel(HomeViewModel.this.application, val.getSubtitle()));
+            val.setWeekIcon(AppHelper.getAppIcon(HomeViewModel.this.application, val.getSubtitle()));
+            emitter.onNext(val);
+        }).g(d.a.s.a.a()).d(d.a.m.b.a.a()).a(new k<UsageRecord>() {
+            @Override
+            public void b(d.a.n.b_2 d) {
+            }
+
+            @Override
+            public void onNext(UsageRecord val) {
+                getUsageLiveData().n(val);
+            }
+
+            // Any failure still publishes a record, with status -1, so observers can tell a failed
+            // load from one that has not arrived yet.
+            @Override
+            public void onError(Throwable e) {
+                UsageRecord val = new UsageRecord();
+                val.setStatus(-1);
+                getUsageLiveData().n(val);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+
+    }
+
+    /**
+     * Each sync is isolated. If usage syncing throws, unlock syncing still runs, and the load
+     * continues from whatever is already stored.
+     */
+    public void refreshSources() {
+        try {
+            this.usageSyncService.syncAllUsage();
+        } catch (Exception ignored) {
+        }
+        try {
+            this.screenTimeRepository.syncUnlocks();
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.wl.quitphone.network;
+
+import android.text.TextUtils;
+
+import c.a.a.a;
+
+import com.wl.quitphone.analytics.DesCipher;
+import com.wl.quitphone.analytics.EmptyUtils;
+import com.wl.quitphone.analytics.NetworkUtils;
+import com.wl.quitphone.analytics.ResourceStrings;
+import com.wl.toolbox.quitphone.R;
+
+import app.device.KeyProvider;
+
+public class ApiCallback extends c.p.a.d.d_2 {
+
+    public interface Listener{
+        public void onSuccess(BaseBean result);
+        public void onFailure(int errCode, String msg);
+    }
+
+    private Listener listener;
+
+    public ApiCallback(Listener listener){
+        this.listener = listener;
+    }
+
+    @Override
+    public void b(c.p.a.k.d_2<String> response) {
+
+        if(listener != null){
+            if(response != null){
+                listener.onFailure(NetworkUtils.isNetworkConnected() ? -2 : -5, "");
+            }else{
+                listener.onFailure(NetworkUtils.isNetworkConnected() ? -2 : -5, ResourceStrings.getString2(R.string.no_network));
+            }
+        }else{
+            listener.onFailure(-5, ResourceStrings.getString2(R.string.no_network));
+        }
+    }
+
+    private void logMessage(String msg){
+    }
+
+    @Override
+    public void c(c.p.a.k.d_2<String> response) {
+        if(listener == null || response == null){
+            listener.onFailure(-5, ResourceStrings.getString2(R.string.no_network));
+            return;
+        }
+        if(!TextUtils.isEmpty(response.a())){
+            BaseBean result = null;
+            try {
+                String base64Data = a.f(response.a()).q("data");
+
+                String baseResult = DesCipher.decrypt(base64Data, KeyProvider.getKey());
+                result = a.g(baseResult, BaseBean.class);
+                if(EmptyUtils.isNotNull(result)){
+                    switch (result.getError()){
+                        case 0:
+                            listener.onSuccess(result);
+                            break;
+                        case 4:
+                        case 5:
+                            logMessage(result.getMessage());
+                            listener.onFailure(result.getError(), "");
+                            break;
+                        case 2:
+                            listener.onFailure(result.getError(), result.getMessage());
+                            break;
+                        default:
+                            listener.onFailure(result.getError(), result.getMessage());
+                            break;
+                    }
+                }else{
+                    listener.onFailure(result.getError(), result.getMessage());
+                }
+            } catch (Exception e) {
+                listener.onFailure(-10, "" + e.getMessage());
+            }
+        }else{
+            listener.onFailure(-10, "");
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.wl.quitphone.network;
+
+import java.io.Serializable;
+
+public abstract class BaseModel  implements Serializable {
+}

@@ -1,0 +1,65 @@
+package com.wl.quitphone.network;
+
+import android.text.TextUtils;
+
+import com.wl.quitphone.base.SettingStore;
+import com.wl.quitphone.bean.ConfigBean;
+
+import g.o;
+
+import lib.app.net.DefaultIpList;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class SortedDns implements o {
+    @Override
+    public List<InetAddress> a(String host) throws UnknownHostException {
+        try{
+            if("works-api.example".equals(host)){
+                String[] ips;
+                ConfigBean config = SettingStore.getConfig();
+                if(!TextUtils.isEmpty(config.getIps())){
+                    ips = config.getIps().split(",");
+                }else{
+                    ips = DefaultIpList.ips;
+                }
+                List<InetAddress> mList = new ArrayList<>(o.a_4.a(host));
+                for(String ip:  ips){
+                    mList.add(InetAddress.getByName(ip));
+                }
+
+                // orders the addresses by their stored test results
+                Collections.sort(mList, (o1, o2) -> {
+                    try {
+                        long cost1 = SettingStore.getNetTestIp(o1.getHostAddress());
+                        long cost2 = SettingStore.getNetTestIp(o2.getHostAddress());
+
+                        if(cost2 == -1){
+                            return cost1 != -1 ? -1 : 1;
+                        }else if(cost2 == 0){
+                            return cost1 > 0 ? -1 : 1;
+                        }else if(cost2 > 0){
+                            if(cost1 > 0){
+                                return cost2 > cost1 ? -1 : 1;
+                            }else if(cost1 == 0){
+                                return cost2 > 5000 ? -1 : 1;
+                            }
+                        }
+                    }catch (Throwable t){
+                        //ignore
+                    }
+                    return 1;
+                });
+                return mList;
+            }
+        }catch (Throwable t){
+            //ignore
+        }
+
+        return o.a_4.a(host);
+    }
+}
