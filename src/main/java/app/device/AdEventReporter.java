@@ -16,7 +16,7 @@ import com.wl.toolbox.quitphone.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.core.api.JsonSerializer;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Builds and posts ad event payloads. BuildEventJson collects every device signal synchronously on
@@ -33,7 +33,7 @@ public class AdEventReporter {
                                         String ad_count, String position_id, String description) {
 
         Map map = new HashMap();
-        BaseApp app = BaseApp.getInstance();
+        BaseApp app = (BaseApp) BaseApp.getInstance();
         Context context = app.getApplicationContext();
 
         Map map1=new HashMap();
@@ -96,7 +96,7 @@ public class AdEventReporter {
         map.put("event_id",eventId);
         map.put("event_data",map1);
         map.put("device",device_map);
-        return JsonSerializer.toJsonString(map);
+        return JSON.toJSONString(map);
     }
 
     public static void recordEvent(Context context, String eventId, String label) {

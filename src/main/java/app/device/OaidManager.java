@@ -11,6 +11,12 @@ import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
 import com.bun.miitmdid.pojo.IdSupplierImpl;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.base.Request;
 import com.wl.quitphone.BaseApp;
 import com.wl.quitphone.analytics.DeviceInfoHolder;
 import com.wl.quitphone.base.SettingStore;
@@ -66,7 +72,6 @@ public class OaidManager implements IIdentifierListener {
 
     public OaidManager(OaidCallback callback) {
         try {
-            System.loadLibrary("msaoaidsec");
             int SdkVersion = MdidSdkHelper.SDK_VERSION_CODE;
         }
         catch (Exception ignored)
@@ -147,39 +152,39 @@ public class OaidManager implements IIdentifierListener {
             file.delete();
         }
 
-        c.p.a.l.c.d_2 request = c.p.a.a.a(url);
-        request.t(context);
-        ((c.p.a.l.a) request).d(new c.p.a.d.c_2(dir, fileName) {
+        Request request = OkGo.get(url);
+        request.tag(context);
+        ((GetRequest) request).execute(new FileCallback(dir, fileName) {
             @Override
-            public void b(c.p.a.k.d_2<File> response) {
+            public void onError(Response<File> response) {
                 //error
-                super.b(response);
+                super.onError(response);
                 callback.onError();
             }
             @Override
-            public void c(c.p.a.k.d_2<File> response) {
+            public void onSuccess(Response<File> response) {
                 // On success the callback receives the absolute path of the saved file, then reads
                 // and validates it.
-                String finalFileName = response.a().getAbsolutePath();
+                String finalFileName = response.body().getAbsolutePath();
                 callback.onSuccess(finalFileName );
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onFinish() {
+                super.onFinish();
             }
 
             @Override
-            public void e(c.p.a.k.c_2 progress) {
-                super.e(progress);
+            public void downloadProgress(Progress progress) {
+                super.downloadProgress(progress);
 
-                float currentProgress = progress.f;
+                float currentProgress = progress.fraction;
                 // progress
             }
 
             @Override
-            public void f(c.p.a.l.c.d_2<File, ? extends c.p.a.l.c.d_2> request) {
-                super.f(request);
+            public void onStart(Request<File, ? extends Request> request) {
+                super.onStart(request);
             }
 
         });

@@ -16,7 +16,8 @@ public class VipStatus {
         if (isAuditMode()) {
             return 1;
         }
-        return SettingStore.getUser().getIsVip();
+        // No stored user yet (before the first user/info) reads as not VIP.
+        return SettingStore.getUser() == null ? 0 : SettingStore.getUser().getIsVip();
     }
 
 }

@@ -21,7 +21,7 @@ import com.wl.quitphone.widgets.CommonButton;
  * Holds the views of the app whitelist dialog layout. Each one is looked up once in bind, so
  * callers use these fields instead of repeating findViewById calls.
  */
-public final class AppWhitelistDialogBinding implements b.w.a {
+public final class AppWhitelistDialogBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView backButton;

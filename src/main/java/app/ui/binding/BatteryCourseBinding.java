@@ -13,7 +13,7 @@ import com.luck.picture.lib.R;
  * Typed handle to the views of activity_battery_course. Every field is non-null once bind()
  * returns.
  */
-public final class BatteryCourseBinding implements b.w.a {
+public final class BatteryCourseBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView back;

@@ -12,7 +12,7 @@ import com.luck.picture.lib.R;
 /**
  * Typed handle to activity_battery_setting. Every field is non-null once bind() returns.
  */
-public final class BatterySettingBinding implements b.w.a {
+public final class BatterySettingBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView back;

@@ -14,7 +14,7 @@ import com.wl.toolbox.quitphone.R;
  * Holds the views of the second common dialog layout: two buttons, a title, a description, a top
  * image and a placeholder.
  */
-public final class CommonDialog2Binding implements b.w.a {
+public final class CommonDialog2Binding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final CommonButton agreeButton;

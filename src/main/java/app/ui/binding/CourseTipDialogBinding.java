@@ -13,7 +13,7 @@ import com.wl.toolbox.quitphone.R;
  * Holds the views of the course tip dialog: the watch-course button, the checkbox image and the
  * layout around it.
  */
-public final class CourseTipDialogBinding implements b.w.a {
+public final class CourseTipDialogBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final CommonButton watchCourseButton;

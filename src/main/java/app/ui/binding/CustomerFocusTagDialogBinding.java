@@ -17,7 +17,7 @@ import com.wl.toolbox.quitphone.R;
  * Holds the views of the custom focus tag dialog: cancel and confirm controls, the tag input, the
  * close icon, the tag list and the selected icon.
  */
-public final class CustomerFocusTagDialogBinding implements b.w.a {
+public final class CustomerFocusTagDialogBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView cancelText;

@@ -16,7 +16,7 @@ import com.wl.toolbox.quitphone.R;
  * Holds the views of the focus fragment layout: four buttons, two frame sections, the focus panel,
  * the tag and logo images and three text views.
  */
-public final class FocusFragmentBinding implements b.w.a {
+public final class FocusFragmentBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final CommonButton cdButton1;

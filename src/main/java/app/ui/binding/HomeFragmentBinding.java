@@ -16,7 +16,7 @@ import com.wl.toolbox.quitphone.R;
  * Holds the views of the home fragment layout. The root is a RelativeLayout, unlike most bindings
  * here.
  */
-public final class HomeFragmentBinding implements b.w.a {
+public final class HomeFragmentBinding implements androidx.viewbinding.ViewBinding {
   private final RelativeLayout rootView;
 
   public final CommonButton watchStatisticsButton;

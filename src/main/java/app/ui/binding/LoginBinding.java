@@ -15,7 +15,7 @@ import com.wl.toolbox.quitphone.R;
  * Typed handle to activity_login, whose root is a FrameLayout. Every field is non-null once bind()
  * returns.
  */
-public final class LoginBinding implements b.w.a {
+public final class LoginBinding implements androidx.viewbinding.ViewBinding {
   private final FrameLayout rootView;
 
   public final TextView btnGetCode;

@@ -14,7 +14,7 @@ import com.wl.toolbox.quitphone.R;
  * Typed handle to activity_main. It holds a FrameLayout container plus a row, an icon and a plain
  * View for each of the focus, home and mine tabs.
  */
-public final class MainBinding implements b.w.a {
+public final class MainBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final FrameLayout container;

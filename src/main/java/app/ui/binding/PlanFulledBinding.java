@@ -10,7 +10,7 @@ import com.wl.toolbox.quitphone.R;
 /**
  * Binds dialog_plan_fulled, which exposes only its root and no child views.
  */
-public final class PlanFulledBinding implements b.w.a {
+public final class PlanFulledBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   private PlanFulledBinding(LinearLayout rootView) {

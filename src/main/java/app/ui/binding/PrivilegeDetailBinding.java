@@ -13,7 +13,7 @@ import com.wl.toolbox.quitphone.R;
 /**
  * Typed handle to dialog_privilege_detail. Every field is non-null once bind() returns.
  */
-public final class PrivilegeDetailBinding implements b.w.a {
+public final class PrivilegeDetailBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView bgCover;

@@ -12,7 +12,7 @@ import com.luck.picture.lib.R;
 /**
  * Typed handle to dialog_remind_me. Both fields are non-null once bind() returns.
  */
-public final class RemindMeBinding implements b.w.a {
+public final class RemindMeBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView back;

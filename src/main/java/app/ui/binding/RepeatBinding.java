@@ -13,7 +13,7 @@ import com.luck.picture.lib.R;
  * Typed handle to dialog_repeat. It holds the back view plus, for each weekday, a RelativeLayout
  * row and an ImageView checkbox.
  */
-public final class RepeatBinding implements b.w.a {
+public final class RepeatBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView back;

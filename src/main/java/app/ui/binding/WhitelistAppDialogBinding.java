@@ -15,7 +15,7 @@ import com.wl.toolbox.quitphone.R;
 /**
  * Holds the views of the whitelist app dialog layout, all resolved once when the binding is built.
  */
-public final class WhitelistAppDialogBinding implements b.w.a {
+public final class WhitelistAppDialogBinding implements androidx.viewbinding.ViewBinding {
   private final FrameLayout rootView;
 
   public final ImageView closeIcon;

@@ -10,9 +10,9 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.ArrayMap;
 
-import c.l.b.r.b_2;
+import com.hjq.toast.style.WhiteToastStyle;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.Utils;
 import com.tencent.mmkv.MMKV;
 import com.umeng.commonsdk.UMConfigure;
 import com.wl.quitphone.analytics.AppWhiteListManager;
@@ -214,25 +214,28 @@ public class BaseApp extends Application {
     FocusPlanManager.loadPlans(this);
     FocusStatistics.load(this);
 
-    // Callback a sets the foreground flag and b clears it. isForeground reads it.
-    com.blankj.utilcode.util.d_2.d(new q.b_2() {
+    // onForeground sets the foreground flag and onBackground clears it. isForeground reads it.
+    com.blankj.utilcode.util.AppUtils.registerAppStatusChangedListener(new Utils.OnAppStatusChangedListener() {
       @Override
-      public void a(Activity activity) {
+      public void onForeground(Activity activity) {
         BaseApp.foreground = true;
       }
 
       @Override
-      public void b(Activity activity) {
+      public void onBackground(Activity activity) {
         BaseApp.foreground = false;
       }
     });
 
-    c.l.b.o.c(this, new b_2());
+    com.hjq.toast.Toaster.init(this, new WhiteToastStyle());
     hideHiddenApiWarning();
 
     registerActivityLifecycleCallbacks(lifecycleCallbacks);
 
-    AppPrefs.isPrivacyAgreed();
+    // A process started without the splash (boot, a service) starts the SDKs once consent exists.
+    if (AppPrefs.isPrivacyAgreed()) {
+      initSdks();
+    }
     preInitSdks();
     MMKV.initialize(getInstance());
     AutoSizeConfig.getInstance().setExcludeFontScale(true);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.wl.quitphone.dao.FocusPlan;
 import com.wl.toolbox.quitphone.R;
 
@@ -30,7 +30,7 @@ public class FocusPlanAdapter extends BaseQuickAdapter<FocusPlan, BaseViewHolder
      * The "new plan" footer is added at most once, and this method never removes it.
      */
     private void showAddFooter() {
-        if (getFooterViewsCount() <= 0) {
+        if (getFooterLayoutCount() <= 0) {
             View footer = View.inflate(PolicyNavigator.getAppContext(), R.layout.layout_item_add_new_focus_plan, null);
             footer.setOnClickListener(v -> {
                 if (listener != null) {

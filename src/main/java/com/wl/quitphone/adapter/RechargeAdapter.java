@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.wl.quitphone.bean.Recharge;
 import com.wl.quitphone.analytics.SpanUtils;
 import com.wl.toolbox.quitphone.R;
@@ -54,7 +54,7 @@ public class RechargeAdapter extends BaseQuickAdapter<Recharge, BaseViewHolder> 
         ViewGroup.LayoutParams layoutParams = root.getLayoutParams();
         // The selected card is 35% of screen width and the others 30%; on a 1080 px screen that is
         // 378 vs 324 px.
-        layoutParams.width = (int) ((selectedPosition == helper.getAdapterPosition() ? DensityUtil.getScreenWidth(mContext) * 0.35f : DensityUtil.getScreenWidth(mContext) * 0.30f));
+        layoutParams.width = (int) ((selectedPosition == helper.getAdapterPosition() ? DensityUtil.getScreenWidth(getContext()) * 0.35f : DensityUtil.getScreenWidth(getContext()) * 0.30f));
         root.setLayoutParams(layoutParams);
 
     }

@@ -3,7 +3,7 @@ package com.wl.quitphone.adapter;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.wl.quitphone.bean.Style;
 import com.wl.quitphone.analytics.StyleIcons;
 import com.wl.toolbox.quitphone.R;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.wl.quitphone.bean.AppIcon;
 import com.wl.quitphone.bean.WhiteApp;
@@ -54,7 +54,7 @@ public class WhiteAppAdapter extends BaseQuickAdapter<WhiteApp, BaseViewHolder> 
         } else {
             Glide.with(PolicyNavigator.getAppContext())
                     .load(new AppIcon(item.getPkgName()))
-                    .apply(new RequestOptions().R(new ColorDrawable(Color.parseColor("#FFE5E9EC"))))
+                    .apply(new RequestOptions().placeholder(new ColorDrawable(Color.parseColor("#FFE5E9EC"))))
                     .into(icon);
         }
 

@@ -39,7 +39,7 @@ public class AppListUtils {
 
     public static List<AppBean> getLaunchableApps() {
         List<AppBean> apps = new ArrayList<>();
-        PackageManager pm = com.blankj.utilcode.util.q.a().getPackageManager();
+        PackageManager pm = com.blankj.utilcode.util.Utils.getApp().getPackageManager();
 
         if (pm == null) {
             return apps;

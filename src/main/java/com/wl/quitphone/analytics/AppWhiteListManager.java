@@ -54,8 +54,8 @@ public class AppWhiteListManager {
         String focusWhiteListPkg = AppPrefs.getString("focus_mode_app_whitelist", "");
         String focusLog = "focus pkg:" + focusWhiteListPkg;
         if (!TextUtils.isEmpty(focusWhiteListPkg)) {
-            c.j.b.e_2 gson = new c.j.b.e_2();
-            AppWhiteList list = gson.i(focusWhiteListPkg, AppWhiteList.class);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            AppWhiteList list = gson.fromJson(focusWhiteListPkg, AppWhiteList.class);
             if (list.getList() != null) {
                 focusWhiteList.addAll(list.getList());
                 // The dialer added here is in memory only; it reaches prefs with the next add or
@@ -75,8 +75,8 @@ public class AppWhiteListManager {
         String limitWhiteListPkg = AppPrefs.getString("limit_mode_app_whitelist", "");
         String limitLog = "limit pkg:" + limitWhiteListPkg;
         if (!TextUtils.isEmpty(limitWhiteListPkg)) {
-            c.j.b.e_2 gson = new c.j.b.e_2();
-            AppWhiteList list = gson.i(limitWhiteListPkg, AppWhiteList.class);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            AppWhiteList list = gson.fromJson(limitWhiteListPkg, AppWhiteList.class);
             if (list.getList() != null) {
                 limitWhiteList.addAll(list.getList());
             }
@@ -108,15 +108,15 @@ public class AppWhiteListManager {
         List<String> appWhiteList = new ArrayList<>(focusWhiteList);
         AppWhiteList list = new AppWhiteList();
         list.setList(appWhiteList);
-        c.j.b.e_2 gson = new c.j.b.e_2();
-        AppPrefs.putString("focus_mode_app_whitelist", gson.r(list));
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        AppPrefs.putString("focus_mode_app_whitelist", gson.toJson(list));
     }
 
     private static void saveLimitList() {
         List<String> appWhiteList = new ArrayList<>(limitWhiteList);
         AppWhiteList list = new AppWhiteList();
         list.setList(appWhiteList);
-        c.j.b.e_2 gson = new c.j.b.e_2();
-        AppPrefs.putString("limit_mode_app_whitelist", gson.r(list));
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        AppPrefs.putString("limit_mode_app_whitelist", gson.toJson(list));
     }
 }

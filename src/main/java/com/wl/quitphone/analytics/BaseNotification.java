@@ -23,11 +23,11 @@ public class BaseNotification {
     private static Notification createBuilder() {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(PolicyNavigator.getAppContext(),
                 "notification_channel_2990");
-        builder.t(com.wl.toolbox.quitphone.R.mipmap.ic_launcher);
-        builder.i(PolicyNavigator.getAppContext().getString(R.string.notification_channel_name, PolicyNavigator.getAppContext().getString(R.string.app_name_)));
-        builder.s(false);
-        builder.o(true);
-        return builder.b();
+        builder.setSmallIcon(com.wl.toolbox.quitphone.R.mipmap.ic_launcher);
+        builder.setContentTitle(PolicyNavigator.getAppContext().getString(R.string.notification_channel_name, PolicyNavigator.getAppContext().getString(R.string.app_name_)));
+        builder.setShowWhen(false);
+        builder.setOngoing(true);
+        return builder.build();
     }
 
     private static void createChannel() {

@@ -102,7 +102,7 @@ public class CalendarHelper {
         event.put("title", title);
         event.put("description", summary);// 插入事件的概要信息。
         event.put("calendar_id", evID);
-        event.put(CalendarContract.Events.EVENT_STATUS, 1);
+        event.put(CalendarContract.Events.STATUS, 1);
         //指定事件id
         event.put(CalendarContract.Events._ID, eventID);
         event.put(CalendarContract.Events.HAS_EXTENDED_PROPERTIES, true);

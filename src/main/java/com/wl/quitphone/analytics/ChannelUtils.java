@@ -4,6 +4,11 @@ import com.wl.quitphone.BaseApp;
 
 import app.device.PolicyNavigator;
 
+import com.bytedance.hume.readapk.HumeSDK;
+import com.kwai.monitor.payload.TurboHelper;
+import com.meituan.android.walle.ChannelInfo;
+import com.meituan.android.walle.WalleChannelReader;
+
 public class ChannelUtils {
     /**
      * Returns an empty string when no channel info is found. For "toutiao" and "kuaishou", a
@@ -12,17 +17,17 @@ public class ChannelUtils {
      */
     public static String getChannelName() {
         String channelName = "";
-        c.q.a.a.b_2 channelInfo = c.q.a.a.g_2.b(PolicyNavigator.getAppContext().getApplicationContext());
+        ChannelInfo channelInfo = WalleChannelReader.getChannelInfo(PolicyNavigator.getAppContext().getApplicationContext());
         if (channelInfo != null) {
-            String channel = channelInfo.a();
-            String cid = channelInfo.b();
+            String channel = channelInfo.getChannel();
+            String cid = channelInfo.getExtraInfo();
             if (channel.equals("toutiao")) {//头条渠道
-                String tt = c.e.a.a.a.e(BaseApp.getInstance().getBaseContext());
+                String tt = HumeSDK.getChannel(BaseApp.getInstance().getBaseContext());
                 if (tt != null && !tt.isEmpty()) channelName = tt;
                 else channelName = channel;
                 String log = "头条 CHANNEL: " + channelName;
             } else if (channel.equals("kuaishou")) {
-                String tt = c.m.a.a.a.a(BaseApp.getInstance().getBaseContext());
+                String tt = TurboHelper.getChannel(BaseApp.getInstance().getBaseContext());
                 if (tt != null && !tt.isEmpty()) channelName = tt;
                 else channelName = channel;
                 String log = "快手 CHANNEL: " + channelName;

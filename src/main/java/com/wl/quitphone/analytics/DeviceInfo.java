@@ -166,7 +166,7 @@ public class DeviceInfo {
             return imei;
         } catch (Exception e) {
             if (SettingStore.getUser() != null)
-                AdEventReporter.reportEvent(BaseApp.getInstance(), "3000003", "获取imei崩溃");
+                AdEventReporter.trackEvent(BaseApp.getInstance(), "3000003", "获取imei崩溃");
         }
         return "";
     }
@@ -238,7 +238,7 @@ public class DeviceInfo {
         if (!TextUtils.isEmpty(cachedOaid)) {
             return cachedOaid;
         }
-        String oaid = com.blankj.utilcode.util.k.c().i("save_oaid", "");
+        String oaid = com.blankj.utilcode.util.SPUtils.getInstance().getString("save_oaid", "");
         cachedOaid = oaid;
 
         return oaid;

@@ -6,17 +6,20 @@ import android.widget.FrameLayout;
 import app.device.PolicyNavigator;
 import com.wl.quitphone.widget.customer.FocusLockFloatView;
 import com.wl.quitphone.widget.customer.FocusLockFloatView2;
+import com.lzf.easyfloat.EasyFloat;
+import com.lzf.easyfloat.enums.ShowPattern;
+import com.lzf.easyfloat.utils.DisplayUtils;
 
 public class FloatLockManager {
     private static String currentLockTag;
 
     private static void resetLockFlags() {
-        com.lzf.easyfloat.a.a("tag_lock_focus", true);
-        com.lzf.easyfloat.a.a("tag_lock_screen", true);
+        EasyFloat.dismiss("tag_lock_focus", true);
+        EasyFloat.dismiss("tag_lock_screen", true);
     }
 
     public static void startLock(boolean stop) {
-        com.lzf.easyfloat.a.a("tag_lock_focus", true);
+        EasyFloat.dismiss("tag_lock_focus", true);
         if (stop) {
             ServiceLauncher.stopWatcherService(PolicyNavigator.getAppContext());
         }
@@ -33,27 +36,27 @@ public class FloatLockManager {
     }
 
     public static void removeFocusLock(){
-        com.lzf.easyfloat.a.b("tag_lock_focus");
+        EasyFloat.hide("tag_lock_focus");
     }
 
     public static void removeScreenLock(){
-        com.lzf.easyfloat.a.b("tag_lock_screen");
+        EasyFloat.hide("tag_lock_screen");
     }
 
     public static boolean isFocusLocked(){
-        return com.lzf.easyfloat.a.c("tag_lock_focus");
+        return EasyFloat.isShow("tag_lock_focus");
     }
 
     public static boolean isScreenLocked(){
-        return com.lzf.easyfloat.a.c("tag_lock_screen");
+        return EasyFloat.isShow("tag_lock_screen");
     }
 
     public static void unlock(){
         if("tag_lock_focus".equals(currentLockTag)){
-            com.lzf.easyfloat.a.d("tag_lock_focus");
+            EasyFloat.show("tag_lock_focus");
             currentLockTag = null;
         }else if("tag_lock_screen".equals(currentLockTag)){
-            com.lzf.easyfloat.a.d("tag_lock_screen");
+            EasyFloat.show("tag_lock_screen");
             currentLockTag = null;
         }
     }
@@ -67,16 +70,16 @@ public class FloatLockManager {
         }else {
             layout = new FocusLockFloatView2(context, duration, startTs);
         }
-        int yoffset = -com.lzf.easyfloat.h.d_2.a.g(context);
-        com.lzf.easyfloat.a.a_2 builder = com.lzf.easyfloat.a.e(context);
-        builder.h(layout);
-        builder.g(true);
-        builder.m(com.lzf.easyfloat.e.a.ALL_TIME);
-        builder.n("tag_lock_focus");
-        builder.f(false);
-        builder.d(false);
-        builder.k(0, yoffset);
-        builder.l(true, true);
-        builder.o();
+        int yoffset = -DisplayUtils.INSTANCE.getStatusBarHeight(context);
+        EasyFloat.Builder builder = EasyFloat.with(context);
+        builder.setLayout(layout);
+        builder.setImmersionStatusBar(true);
+        builder.setShowPattern(ShowPattern.ALL_TIME);
+        builder.setTag("tag_lock_focus");
+        builder.setDragEnable(false);
+        builder.hasEditText(false);
+        builder.setLocation(0, yoffset);
+        builder.setMatchParent(true, true);
+        builder.show();
     }
 }

@@ -49,11 +49,11 @@ public class FocusPlanManager {
             return null;
         }
         for (FocusPlan plan : plans) {
-            String curDate = com.wl.quitphone.analytics.TimeUtils.date2String(new Date(), "yyyy-MM-dd");
-            long startTs = com.wl.quitphone.analytics.TimeUtils.string2Date(curDate+" "+plan.getStartTime(), "yyyy-MM-dd HH:mm").getTime();
-            long endTs = com.wl.quitphone.analytics.TimeUtils.string2Date(curDate+" "+plan.getEndTime(), "yyyy-MM-dd HH:mm").getTime();
+            String curDate = com.blankj.utilcode.util.TimeUtils.date2String(new Date(), "yyyy-MM-dd");
+            long startTs = com.blankj.utilcode.util.TimeUtils.string2Date(curDate+" "+plan.getStartTime(), "yyyy-MM-dd HH:mm").getTime();
+            long endTs = com.blankj.utilcode.util.TimeUtils.string2Date(curDate+" "+plan.getEndTime(), "yyyy-MM-dd HH:mm").getTime();
             int curDayOfWeek =  Calendar.getInstance().get(Calendar.DAY_OF_WEEK)-1;
-            boolean isFitEditTime = com.wl.quitphone.analytics.TimeUtils.date2String(new Date(plan.getEditTs()),"yyyy-MM-dd").equals(com.wl.quitphone.analytics.TimeUtils.date2String(new Date(),"yyyy-MM-dd"));
+            boolean isFitEditTime = com.blankj.utilcode.util.TimeUtils.date2String(new Date(plan.getEditTs()),"yyyy-MM-dd").equals(com.blankj.utilcode.util.TimeUtils.date2String(new Date(),"yyyy-MM-dd"));
             // Qualifies if the plan was edited today or its repeat mode contains today's index
             // (DAY_OF_WEEK minus 1, Sunday 0 to Saturday 6). It must also be open and not last
             // completed inside today's window.
@@ -99,18 +99,18 @@ public class FocusPlanManager {
         Collections.sort(plans, new Comparator<FocusPlan>() {
             @Override
             public int compare(FocusPlan plan1, FocusPlan plan2) {
-                String curDate = com.wl.quitphone.analytics.TimeUtils.date2String(new Date(), "yyyy-MM-dd");
-                long startTs1 = com.wl.quitphone.analytics.TimeUtils.string2Date(curDate+" "+plan1.getStartTime(), "yyyy-MM-dd HH:mm").getTime();
-                long startTs2 = com.wl.quitphone.analytics.TimeUtils.string2Date(curDate+" "+plan2.getStartTime(), "yyyy-MM-dd HH:mm").getTime();
+                String curDate = com.blankj.utilcode.util.TimeUtils.date2String(new Date(), "yyyy-MM-dd");
+                long startTs1 = com.blankj.utilcode.util.TimeUtils.string2Date(curDate+" "+plan1.getStartTime(), "yyyy-MM-dd HH:mm").getTime();
+                long startTs2 = com.blankj.utilcode.util.TimeUtils.string2Date(curDate+" "+plan2.getStartTime(), "yyyy-MM-dd HH:mm").getTime();
                 return startTs1>startTs2?1:-1;
             }
         });
         for (FocusPlan plan : plans) {
-            String curDate = com.wl.quitphone.analytics.TimeUtils.date2String(new Date(), "yyyy-MM-dd");
-            long startTs = com.wl.quitphone.analytics.TimeUtils.string2Date(curDate+" "+plan.getStartTime(), "yyyy-MM-dd HH:mm").getTime();
-            long endTs = com.wl.quitphone.analytics.TimeUtils.string2Date(curDate+" "+plan.getEndTime(), "yyyy-MM-dd HH:mm").getTime();
+            String curDate = com.blankj.utilcode.util.TimeUtils.date2String(new Date(), "yyyy-MM-dd");
+            long startTs = com.blankj.utilcode.util.TimeUtils.string2Date(curDate+" "+plan.getStartTime(), "yyyy-MM-dd HH:mm").getTime();
+            long endTs = com.blankj.utilcode.util.TimeUtils.string2Date(curDate+" "+plan.getEndTime(), "yyyy-MM-dd HH:mm").getTime();
             int curDayOfWeek =  Calendar.getInstance().get(Calendar.DAY_OF_WEEK)-1;
-            boolean isFitEditTime = com.wl.quitphone.analytics.TimeUtils.date2String(new Date(plan.getEditTs()),"yyyy-MM-dd").equals(com.wl.quitphone.analytics.TimeUtils.date2String(new Date(),"yyyy-MM-dd"));
+            boolean isFitEditTime = com.blankj.utilcode.util.TimeUtils.date2String(new Date(plan.getEditTs()),"yyyy-MM-dd").equals(com.blankj.utilcode.util.TimeUtils.date2String(new Date(),"yyyy-MM-dd"));
             // Same qualification as getCurrentPlan. The earliest-starting plan whose window is
             // still ahead or in progress is returned.
             if ((isFitEditTime || plan.getRepeatMode().contains(String.valueOf(curDayOfWeek)))

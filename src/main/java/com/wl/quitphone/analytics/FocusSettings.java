@@ -33,7 +33,7 @@ public class FocusSettings {
     private static boolean noShowWhiteAppTip;
     private static boolean noShowCourseTip;
     public static void saveSayingList(List<Saying> sayingList){
-        String j = new c.j.b.e_2().r(sayingList);
+        String j = new com.google.gson.Gson().toJson(sayingList);
         AppPrefs.putString("saying_list", j);
     }
 
@@ -679,13 +679,13 @@ public class FocusSettings {
         sayingConfig = new SayingConfig();
         String j = AppPrefs.getString("saying_config", "");
         if(!TextUtils.isEmpty(j)){
-            SayingConfig scf = new c.j.b.e_2().i(j, SayingConfig.class);
+            SayingConfig scf = new com.google.gson.Gson().fromJson(j, SayingConfig.class);
             sayingConfig = scf;
         }
         sayingList = new ArrayList<>();
         String jj = AppPrefs.getString("saying_list", "");
         if(!TextUtils.isEmpty(jj)){
-            List<Saying> ll = new c.j.b.e_2().j(jj, new c.j.b.x.a<List<Saying>>(){}.e());
+            List<Saying> ll = new com.google.gson.Gson().fromJson(jj, new com.google.gson.reflect.TypeToken<List<Saying>>(){}.getType());
             sayingList = ll;
         }
     }
@@ -705,8 +705,8 @@ public class FocusSettings {
         return screenUseLimitModeSettingOpen;
     }
     private static boolean isSameMonth(long day, long day2) {
-        String y = com.blankj.utilcode.util.p.a(new Date(day), "yyyy-MM");
-        String y2 = com.blankj.utilcode.util.p.a(new Date(day2), "yyyy-MM");
+        String y = com.blankj.utilcode.util.TimeUtils.date2String(new Date(day), "yyyy-MM");
+        String y2 = com.blankj.utilcode.util.TimeUtils.date2String(new Date(day2), "yyyy-MM");
         return y.equals(y2);
     }
     public static boolean isStartWeekByMonday(){
@@ -719,7 +719,7 @@ public class FocusSettings {
         if(config == null){
             return;
         }
-        String j = new c.j.b.e_2().r(config);
+        String j = new com.google.gson.Gson().toJson(config);
         AppPrefs.putString("saying_config", j);
     }
 }

@@ -2,8 +2,8 @@ package com.wl.quitphone.analytics;
 
 import android.Manifest;
 
-import lib.permissions.core.PermissionChecker;
-import lib.permissions.core.constants.PermissionConstants;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 
 import app.device.PolicyNavigator;
 
@@ -33,24 +33,24 @@ public class PermissionUtils {
 
     public static boolean hasGetInstalledApps() {
         // This permission is not in Manifest.permission, so it is passed as a plain string.
-        return PermissionChecker.isGranted(PolicyNavigator.getAppContext(), "com.android.permission.GET_INSTALLED_APPS");
+        return XXPermissions.isGranted(PolicyNavigator.getAppContext(), "com.android.permission.GET_INSTALLED_APPS");
     }
 
     public static boolean hasDefaultPermission() {
-        return PermissionChecker.isGranted(PolicyNavigator.getAppContext(), PermissionConstants.DEFAULT_PERMISSION);
+        return XXPermissions.isGranted(PolicyNavigator.getAppContext(), Permission.Group.CALENDAR);
     }
 
     public static boolean hasOverlayPermission() {
-        return PermissionChecker.isGranted(PolicyNavigator.getAppContext(), Manifest.permission.SYSTEM_ALERT_WINDOW);
+        return XXPermissions.isGranted(PolicyNavigator.getAppContext(), Manifest.permission.SYSTEM_ALERT_WINDOW);
     }
 
 
     public static boolean hasIgnoreBatteryPermission() {
-        return PermissionChecker.isGranted(PolicyNavigator.getAppContext(), "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
+        return XXPermissions.isGranted(PolicyNavigator.getAppContext(), "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
     }
 
     public static boolean hasUsageStatsPermission() {
-        return PermissionChecker.isGranted(PolicyNavigator.getAppContext(), "android.permission.PACKAGE_USAGE_STATS");
+        return XXPermissions.isGranted(PolicyNavigator.getAppContext(), "android.permission.PACKAGE_USAGE_STATS");
     }
 
 }

@@ -53,10 +53,10 @@ public class ServiceLauncher {
     public static void showPlanNotification(Context context, FocusPlan plan){
         String title, desc;
         if (plan != null) {
-            String day = com.wl.quitphone.analytics.TimeUtils.date2String(new Date(), "yyyy-MM-dd");
+            String day = com.blankj.utilcode.util.TimeUtils.date2String(new Date(), "yyyy-MM-dd");
             title = "今天 【" + day + "】" + plan.getStartTime() + "-" + plan.getEndTime();
-            long start = com.wl.quitphone.analytics.TimeUtils.string2Date(day + " " + plan.getStartTime(), "yyyy-MM-dd HH:mm").getTime();
-            long end = com.wl.quitphone.analytics.TimeUtils.string2Date(day + " " + plan.getEndTime(), "yyyy-MM-dd HH:mm").getTime();
+            long start = com.blankj.utilcode.util.TimeUtils.string2Date(day + " " + plan.getStartTime(), "yyyy-MM-dd HH:mm").getTime();
+            long end = com.blankj.utilcode.util.TimeUtils.string2Date(day + " " + plan.getEndTime(), "yyyy-MM-dd HH:mm").getTime();
             long cur = System.currentTimeMillis();
             String prefix = "";
             if (cur >= start && cur < end) {

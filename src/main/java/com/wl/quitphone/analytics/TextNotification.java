@@ -26,15 +26,15 @@ public class TextNotification {
     private static Notification createBuilder(CharSequence title, CharSequence msg) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(PolicyNavigator.getAppContext(),
                 "notification_channel_2790");
-        builder.t(com.wl.toolbox.quitphone.R.mipmap.ic_launcher);
-        builder.i(title);
+        builder.setSmallIcon(com.wl.toolbox.quitphone.R.mipmap.ic_launcher);
+        builder.setContentTitle(title);
         // A null or empty msg leaves the body text unset.
         if (!TextUtils.isEmpty(msg)) {
-            builder.h(msg);
+            builder.setContentText(msg);
         }
-        builder.s(false);
-        builder.o(true);
-        return builder.b();
+        builder.setShowWhen(false);
+        builder.setOngoing(true);
+        return builder.build();
     }
 
     private static void createChannel() {

@@ -24,4 +24,9 @@ public class AppIconLoaderFactory implements ModelLoaderFactory<AppIcon, Drawabl
         // Each call returns a new loader bound to the same Context.
         return new AppIconModelLoader(context);
     }
+
+    @Override
+    public void teardown() {
+        // Nothing to release: the factory holds only the Context.
+    }
 }

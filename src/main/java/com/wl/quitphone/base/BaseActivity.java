@@ -14,7 +14,7 @@ import com.wl.quitphone.widgets.loading.LoadingView;
 /**
  * Runs a fixed setup order in onCreate. Subclasses fill the hooks rather than override onCreate.
  */
-public abstract class BaseActivity<VB extends b.w.a> extends AppCompatActivity {
+public abstract class BaseActivity<VB extends androidx.viewbinding.ViewBinding> extends AppCompatActivity {
 
 	protected Context context;
 	protected VB binding;
@@ -91,12 +91,12 @@ public abstract class BaseActivity<VB extends b.w.a> extends AppCompatActivity {
 	}
 
 	protected void initStatusBar() {
-		c.k.a.h_2 immersionBar = c.k.a.h_2.j0(this);
-		immersionBar.g0();
-		immersionBar.d0(isFitsSystemWindows());
-		immersionBar.F(c.k.a.b_2.FLAG_HIDE_NAVIGATION_BAR);
-		immersionBar.o(false);
-		immersionBar.G();
+		com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+		immersionBar.transparentStatusBar();
+		immersionBar.statusBarDarkFont(isFitsSystemWindows());
+		immersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_NAVIGATION_BAR);
+		immersionBar.fitsSystemWindows(false);
+		immersionBar.init();
 	}
 
 	protected void showLoading() {

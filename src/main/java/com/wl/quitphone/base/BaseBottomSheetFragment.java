@@ -21,7 +21,7 @@ import com.wl.toolbox.quitphone.R;
 /**
  * Bottom sheet shown fully expanded at a height of getHeightRatio() times the screen height.
  */
-public abstract class BaseBottomSheetFragment<VB extends b.w.a> extends BottomSheetDialogFragment {
+public abstract class BaseBottomSheetFragment<VB extends androidx.viewbinding.ViewBinding> extends BottomSheetDialogFragment {
     protected VB binding;
     protected BottomSheetBehavior behavior;
 

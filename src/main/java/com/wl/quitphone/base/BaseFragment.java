@@ -12,7 +12,7 @@ import com.wl.quitphone.widgets.loading.LoadingView;
 /**
  * Inflates through createBinding() in onCreateView and calls initView() once the view exists.
  */
-public abstract class BaseFragment<VB extends b.w.a> extends Fragment {
+public abstract class BaseFragment<VB extends androidx.viewbinding.ViewBinding> extends Fragment {
 	protected VB binding;
 	protected LoadingView loadingDialog;
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProviders;
  * Creates the view model in initBeforeView(), so it is set before createBinding() and initView()
  * run.
  */
-public abstract class BaseVmActivity<B extends b.w.a, VM extends ViewModel> extends BaseActivity<B> {
+public abstract class BaseVmActivity<B extends androidx.viewbinding.ViewBinding, VM extends ViewModel> extends BaseActivity<B> {
     protected VM viewModel;
 
     @Override

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProviders;
 /**
  * The view model is set in initBeforeView(), before createBinding() and initView() use it.
  */
-public abstract class BaseVmBottomSheetFragment<VB extends b.w.a, VM extends ViewModel> extends BaseBottomSheetFragment<VB> {
+public abstract class BaseVmBottomSheetFragment<VB extends androidx.viewbinding.ViewBinding, VM extends ViewModel> extends BaseBottomSheetFragment<VB> {
 	protected VM viewModel;
 
 	@Override

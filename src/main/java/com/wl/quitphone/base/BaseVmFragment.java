@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProviders;
 /**
  * The view model is set in initBeforeView(), before createBinding() and initView().
  */
-public abstract class BaseVmFragment<VB extends b.w.a, VM extends ViewModel> extends BaseFragment<VB> {
+public abstract class BaseVmFragment<VB extends androidx.viewbinding.ViewBinding, VM extends ViewModel> extends BaseFragment<VB> {
     protected VM viewModel;
 
     @Override

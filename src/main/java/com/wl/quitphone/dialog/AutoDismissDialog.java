@@ -9,6 +9,8 @@ import android.view.WindowManager;
 import com.wl.quitphone.base.BaseDialog;
 import com.wl.toolbox.quitphone.databinding.AutoDismissDialogBinding;
 
+import app.ui.binding.PlanFulledBinding;
+
 import app.device.DensityUtil;
 
 /**
@@ -18,9 +20,16 @@ public class AutoDismissDialog extends BaseDialog implements Runnable {
     private Handler handler = new Handler(Looper.getMainLooper());
 
     public AutoDismissDialog(Activity context) {
+        this(context, false);
+    }
+
+    /**
+     * planFulled shows the "plans are full" content instead of the time error.
+     */
+    public AutoDismissDialog(Activity context, boolean planFulled) {
         super(context);
-        AutoDismissDialogBinding binding = AutoDismissDialogBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(planFulled ? PlanFulledBinding.inflate(getLayoutInflater()).getRoot()
+                : AutoDismissDialogBinding.inflate(getLayoutInflater()).getRoot());
         if (getWindow() != null) {
             ViewGroup.LayoutParams params = getWindow().getAttributes();
             params.width = DensityUtil.getScreenWidth(getContext()) - DensityUtil.dpToPx(getContext(), 80);

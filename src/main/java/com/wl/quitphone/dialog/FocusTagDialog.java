@@ -16,7 +16,7 @@ import app.device.DensityUtil;
 import app.device.VipStatus;
 import app.ui.binding.CustomerFocusTagDialogBinding;
 
-import common.lib.toast.ToastUtils;
+import com.hjq.toast.Toaster;
 
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.wl.quitphone.adapter.CustomerFocusTagAdapter;
@@ -93,7 +93,7 @@ public class FocusTagDialog extends BaseDialog implements View.OnClickListener, 
         if (v == binding.confirmButton) {
             // Whitespace-only input counts as empty, which matches the rule for the button colour.
             if (TextUtils.isEmpty(binding.tagInput.getText().toString().trim())) {
-                ToastUtils.showToast("请输入标签名称");
+                Toaster.show("请输入标签名称");
             } else {
                 UsageEventReporter.reportCustomTagCreated(VipStatus.getVipLevel() == 1);
                 // Tag id and text are saved before the event is posted, so subscribers read the

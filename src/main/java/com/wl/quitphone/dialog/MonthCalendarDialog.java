@@ -8,7 +8,10 @@ import android.view.WindowManager;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.n.a.d.a;
+import com.ldf.calendar.component.CalendarAttr;
+import com.ldf.calendar.component.CalendarViewAdapter;
+import com.ldf.calendar.interf.OnSelectDateListener;
+import com.ldf.calendar.model.CalendarDate;
 
 import app.device.DensityUtil;
 import app.device.VipStatus;
@@ -27,6 +30,8 @@ import com.wl.quitphone.widget.customer.calendar.CustomDayView;
 import com.wl.toolbox.quitphone.R;
 import app.ui.binding.FocusStaticDialogBinding;
 
+import common.widget.pager.swipe.SwipeDirection;
+
 import java.util.ArrayList;
 
 /**
@@ -36,11 +41,11 @@ import java.util.ArrayList;
 public class MonthCalendarDialog extends BaseDialog{
     private Context context;
     private FocusStaticDialogBinding binding;
-    private a selectedDate;
+    private CalendarDate selectedDate;
     private ArrayList<Calendar> calendars = new ArrayList<Calendar>();
     private int pageIndex;
-    private c.n.a.b.c_2 calendarAdapter;
-    private c.n.a.c.c_2 selectListener;
+    private CalendarViewAdapter calendarAdapter;
+    private OnSelectDateListener selectListener;
     private final String tag = MonthCalendarDialog.class.getSimpleName();
     /**
      * Order matters: the binding must exist before the init steps, and initCalendar must run after
@@ -97,11 +102,11 @@ public class MonthCalendarDialog extends BaseDialog{
         binding.vipLayout.getRoot().setOnClickListener(view -> {});
 
 
-        // Initial figures and overlay state are for the current d()/c(), matching the pager's
+        // Initial figures and overlay state are for the current year/month, matching the pager's
         // start page.
-        a now = new a();
-        long totalTime = FocusStatistics.getMonthTotalTime(now.d(), now.c());
-        long onceTime = FocusStatistics.getMaxDuration(now.d(), now.c());
+        CalendarDate now = new CalendarDate();
+        long totalTime = FocusStatistics.getMonthTotalTime(now.getYear(), now.getMonth());
+        long onceTime = FocusStatistics.getMaxDuration(now.getYear(), now.getMonth());
         binding.tvMonthTotalTime.setText(formatDuration(totalTime));
         binding.tvMonthLongestTime.setText(formatDuration(onceTime));
 
@@ -109,13 +114,13 @@ public class MonthCalendarDialog extends BaseDialog{
     }
 
     private void initSelectListener() {
-        selectListener = new c.n.a.c.c_2() {
+        selectListener = new OnSelectDateListener() {
             @Override
-            public void a(a date) {
+            public void onSelectDate(CalendarDate date) {
                 setSelectedDate(date);
             }
             @Override
-            public void b(int numCheckedCells) {
+            public void onSelectOtherMonth(int numCheckedCells) {
             }
         };
     }
@@ -146,43 +151,43 @@ public class MonthCalendarDialog extends BaseDialog{
                 pageIndex = position;
                 // The modulo maps any pager position onto the adapter's calendar list; an empty
                 // list would throw ArithmeticException.
-                calendars = calendarAdapter.b();
+                calendars = calendarAdapter.getPagers();
                 if (calendars.get(position % calendars.size()) != null) {
-                    a monthDate = calendars.get(position % calendars.size()).getSeedDate();
+                    CalendarDate monthDate = calendars.get(position % calendars.size()).getSeedDate();
                     setSelectedDate(monthDate);
-                    long totalTime =FocusStatistics.getMonthTotalTime(selectedDate.d(), selectedDate.c());
+                    long totalTime =FocusStatistics.getMonthTotalTime(selectedDate.getYear(), selectedDate.getMonth());
                     binding.tvMonthTotalTime.setText(formatDuration(totalTime));
 
-                    long onceTime = FocusStatistics.getMaxDuration(selectedDate.d(), selectedDate.c());
+                    long onceTime = FocusStatistics.getMaxDuration(selectedDate.getYear(), selectedDate.getMonth());
                     String onceTimeStr = formatDuration(onceTime);
                     binding.tvMonthLongestTime.setText(onceTimeStr);
 
-                    a now = new a();
-                    updateVipVisibility(now.d() == selectedDate.d() && now.c() == selectedDate.c());
+                    CalendarDate now = new CalendarDate();
+                    updateVipVisibility(now.getYear() == selectedDate.getYear() && now.getMonth() == selectedDate.getMonth());
 
-                    binding.tvCurMonth.setText(selectedDate.d() + "/" + selectedDate.c());
+                    binding.tvCurMonth.setText(selectedDate.getYear() + "/" + selectedDate.getMonth());
 
                     // The first-launch value must hold at least two dash-separated integers, or
-                    // split/parseInt throws here; the first field is compared with d(), the second
-                    // with c().
+                    // split/parseInt throws here; the first field is compared with the year, the
+                    // second with the month.
                     String currentDateStr = FocusSettings.getFirstLaunchApp();
                     String[] split = currentDateStr.split("-");
                     // This check runs before the current-page check, so when both pairs match,
                     // this branch wins.
-                    if (selectedDate.d() == Integer.parseInt(split[0]) && selectedDate.c() == Integer.parseInt(split[1])){
+                    if (selectedDate.getYear() == Integer.parseInt(split[0]) && selectedDate.getMonth() == Integer.parseInt(split[1])){
                         binding.preMonth.setEnabled(false);
-                        binding.monthPager.setAllowedSwipeDirection(c.n.a.b.e_2.right);
+                        binding.monthPager.setAllowedSwipeDirection(SwipeDirection.right);
 
                         binding.nextMonth.setEnabled(true);
-                    }else if (now.d() == selectedDate.d() && now.c() == selectedDate.c()){
+                    }else if (now.getYear() == selectedDate.getYear() && now.getMonth() == selectedDate.getMonth()){
                         binding.nextMonth.setEnabled(false);
-                        binding.monthPager.setAllowedSwipeDirection(c.n.a.b.e_2.left);
+                        binding.monthPager.setAllowedSwipeDirection(SwipeDirection.left);
 
                         binding.preMonth.setEnabled(true);
                     }else{
                         binding.preMonth.setEnabled(true);
                         binding.nextMonth.setEnabled(true);
-                        binding.monthPager.setAllowedSwipeDirection(c.n.a.b.e_2.all);
+                        binding.monthPager.setAllowedSwipeDirection(SwipeDirection.all);
                     }
                 }
             }
@@ -213,19 +218,19 @@ public class MonthCalendarDialog extends BaseDialog{
         }
     }
     private void initSwipeState() {
-        // Starts with forward paging blocked; if the first launch was in the current d()/c(), both
+        // Starts with forward paging blocked; if the first launch was in the current year/month, both
         // directions are blocked.
         binding.nextMonth.setEnabled(false);
-        binding.monthPager.setAllowedSwipeDirection(c.n.a.b.e_2.left);
-        a nowdate = new a();
+        binding.monthPager.setAllowedSwipeDirection(SwipeDirection.left);
+        CalendarDate nowdate = new CalendarDate();
         String[] split = FocusSettings.getFirstLaunchApp().split("-");
 
-        if (nowdate.d() == Integer.parseInt(split[0]) && nowdate.c() == Integer.parseInt(split[1])){
+        if (nowdate.getYear() == Integer.parseInt(split[0]) && nowdate.getMonth() == Integer.parseInt(split[1])){
             binding.preMonth.setEnabled(false);
-            binding.monthPager.setAllowedSwipeDirection(c.n.a.b.e_2.none);
+            binding.monthPager.setAllowedSwipeDirection(SwipeDirection.none);
         }
     }
-    private void setSelectedDate(a date) {
+    private void setSelectedDate(CalendarDate date) {
         this.selectedDate = date;
     }
 
@@ -278,10 +283,10 @@ public class MonthCalendarDialog extends BaseDialog{
         //自定义日历显示的view
         CustomDayView customeDayView = new CustomDayView(context, R.layout.layout_customer_day);
         // The first weekday must agree with the titles set in initWeekTitles.
-        calendarAdapter = new c.n.a.b.c_2(context, selectListener, FocusSettings.isStartWeekByMonday() ? c.n.a.b.a.b_2.Monday : c.n.a.b.a.b_2.Sunday, customeDayView);
-        calendarAdapter.h(new c.n.a.b.c_2.b_2() {
+        calendarAdapter = new CalendarViewAdapter(context, selectListener, FocusSettings.isStartWeekByMonday() ? CalendarAttr.WeekArrayType.Monday : CalendarAttr.WeekArrayType.Sunday, customeDayView);
+        calendarAdapter.setOnCalendarTypeChangedListener(new CalendarViewAdapter.OnCalendarTypeChanged() {
             @Override
-            public void a(c.n.a.b.a.a_2 type) {
+            public void onCalendarTypeChanged(CalendarAttr.CalendarType type) {
             }
         });
         //初始化日历View
@@ -289,8 +294,8 @@ public class MonthCalendarDialog extends BaseDialog{
     }
 
     private void initSelectedDate() {
-        selectedDate = new a();
-        binding.tvCurMonth.setText(selectedDate.d() + "/" + selectedDate.c());
+        selectedDate = new CalendarDate();
+        binding.tvCurMonth.setText(selectedDate.getYear() + "/" + selectedDate.getMonth());
     }
 
 

@@ -11,7 +11,7 @@ import com.wl.toolbox.quitphone.R;
 
 import app.device.PolicyNavigator;
 
-import app.dialog.ConfirmDialog;
+import com.wl.quitphone.dialog.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class PrivacyDialog extends ConfirmDialog {
         });
 
         int linkColor = Color.parseColor("#FF54AF7F");
-        setContentSpannable(SpanUtils.clickableSpans(linkColor, false, contentStr, labels, listeners));
+        setMessage(SpanUtils.clickableSpans(linkColor, false, contentStr, labels, listeners));
 
         setupCheckbox();
         setNegativeText(getContext().getString(R.string.no_agree));

@@ -48,13 +48,13 @@ public class VipDialog extends BaseDialog implements View.OnClickListener {
         StatsViewModel statsViewModel = ViewModelProviders.of(fragment).get(StatsViewModel.class);
         setViewModel(statsViewModel);
 
-        binding.accTodayLayout.setOnClickListener(this);
-        binding.accWeekLayout.setOnClickListener(this);
-        binding.accMonthLayout.setOnClickListener(this);
-        binding.accYearLayout.setOnClickListener(this);
+        binding.llAccToday.setOnClickListener(this);
+        binding.llAccWeek.setOnClickListener(this);
+        binding.llAccMonth.setOnClickListener(this);
+        binding.llAccYear.setOnClickListener(this);
         binding.btnClose.setOnClickListener(this);
-        binding.vipLayout.btnBuy.setOnClickListener(this);
-        binding.vipLayout.btnClose.setOnClickListener(this);
+        binding.layoutVip.btnBuy.setOnClickListener(this);
+        binding.layoutVip.btnClose.setOnClickListener(this);
 
         if (getWindow() != null) {
             WindowManager.LayoutParams params = getWindow().getAttributes();
@@ -80,26 +80,26 @@ public class VipDialog extends BaseDialog implements View.OnClickListener {
         if (vipLevel != 1) {
             int statForce = SettingStore.getConfig().getStatForceCharge();
             if (statForce == 2) {
-                binding.vipLayout.getRoot().setVisibility(View.VISIBLE);
-                binding.closeLayout.setVisibility(View.INVISIBLE);
+                binding.layoutVip.getRoot().setVisibility(View.VISIBLE);
+                binding.rlClose.setVisibility(View.INVISIBLE);
             } else if (statForce == 1) {
-                binding.vipLayout.getRoot().setVisibility(isUsageDaily ? View.INVISIBLE : View.VISIBLE);
-                binding.closeLayout.setVisibility(isUsageDaily ? View.VISIBLE : View.INVISIBLE);
+                binding.layoutVip.getRoot().setVisibility(isUsageDaily ? View.INVISIBLE : View.VISIBLE);
+                binding.rlClose.setVisibility(isUsageDaily ? View.VISIBLE : View.INVISIBLE);
             } else if (statForce == 0) {
-                binding.vipLayout.getRoot().setVisibility(View.INVISIBLE);
-                binding.closeLayout.setVisibility(View.VISIBLE);
+                binding.layoutVip.getRoot().setVisibility(View.INVISIBLE);
+                binding.rlClose.setVisibility(View.VISIBLE);
             } else {
-                binding.vipLayout.getRoot().setVisibility(View.VISIBLE);
-                binding.closeLayout.setVisibility(View.INVISIBLE);
+                binding.layoutVip.getRoot().setVisibility(View.VISIBLE);
+                binding.rlClose.setVisibility(View.INVISIBLE);
             }
             // Consume clicks so they don't reach the views below the prompt
-            binding.vipLayout.getRoot().setOnClickListener(view -> {
+            binding.layoutVip.getRoot().setOnClickListener(view -> {
             });
         } else {
             // Vip level 1: no upgrade prompt
-            binding.vipLayout.getRoot().setVisibility(View.GONE);
-            binding.closeLayout.setVisibility(View.VISIBLE);
-            binding.vipLayout.getRoot().setOnClickListener(null);
+            binding.layoutVip.getRoot().setVisibility(View.GONE);
+            binding.rlClose.setVisibility(View.VISIBLE);
+            binding.layoutVip.getRoot().setOnClickListener(null);
         }
     }
 
@@ -265,7 +265,7 @@ public class VipDialog extends BaseDialog implements View.OnClickListener {
     private void setupChart(int type) {
         binding.timelineChart.setVisibility(View.VISIBLE);
         // Clears the previous chart data before the builder applies the new values.
-        binding.timelineChart.setChartData(null);
+        binding.timelineChart.setData(null);
         int[] values;
         List<String> labels;
         if (type == 1) {
@@ -326,19 +326,19 @@ public class VipDialog extends BaseDialog implements View.OnClickListener {
     public void onClick(View view) {
         // Each layout is mapped to the select method that highlights its own tab, even where the
         // method name differs.
-        if (view == binding.accTodayLayout) {
+        if (view == binding.llAccToday) {
             selectWeekTab();
-        } else if (view == binding.accWeekLayout) {
+        } else if (view == binding.llAccWeek) {
             selectMonthTab();
-        } else if (view == binding.accMonthLayout) {
+        } else if (view == binding.llAccMonth) {
             selectDayTab();
-        } else if (view == binding.accYearLayout) {
+        } else if (view == binding.llAccYear) {
             selectYearTab();
         } else if (view == binding.btnClose) {
             dismiss();
-        } else if (view == binding.vipLayout.btnClose) {
+        } else if (view == binding.layoutVip.btnClose) {
             dismiss();
-        } else if (view == binding.vipLayout.btnBuy) {
+        } else if (view == binding.layoutVip.btnBuy) {
             // Reports whether the user is already at VIP level 1 before opening the VIP center.
             // The dialog then closes.
             int vipLevel = VipStatus.getVipLevel();

@@ -20,8 +20,8 @@ import app.device.DensityUtil;
 import app.device.PolicyNavigator;
 import app.ui.binding.WhitelistAppDialogBinding;
 
-import common.kit.statusbar.StatusBarHelper;
-import common.lib.toast.ToastUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.toast.Toaster;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
@@ -139,7 +139,7 @@ public class WhiteAppDialog extends BaseDialog implements Runnable, ActionCallba
         }
 
         if (context instanceof Activity) {
-            StatusBarHelper.with((Activity) context, this).init();
+            ImmersionBar.with((Activity) context, this).init();
         }
     }
 
@@ -235,7 +235,7 @@ public class WhiteAppDialog extends BaseDialog implements Runnable, ActionCallba
 
                 dismiss();
             } catch (Exception e) {
-                ToastUtils.showToast(PolicyNavigator.getAppContext().getString(R.string.launch_app_error));
+                Toaster.show(PolicyNavigator.getAppContext().getString(R.string.launch_app_error));
             }
 
             handler.postDelayed(this, SettingStore.getConfig().getWhiteAppProtectSec() * 1000L);
@@ -253,7 +253,7 @@ public class WhiteAppDialog extends BaseDialog implements Runnable, ActionCallba
     public void onCancel(DialogInterface dialog) {
         dismissTagPicker();
         if (context instanceof Activity) {
-            StatusBarHelper.restore((Activity) context, this);
+            ImmersionBar.destroy((Activity) context, this);
         }
     }
 
@@ -278,7 +278,7 @@ public class WhiteAppDialog extends BaseDialog implements Runnable, ActionCallba
     public void onDismiss(DialogInterface dialog) {
         dismissTagPicker();
         if (context instanceof Activity) {
-            StatusBarHelper.restore((Activity) context, this);
+            ImmersionBar.destroy((Activity) context, this);
         }
     }
 

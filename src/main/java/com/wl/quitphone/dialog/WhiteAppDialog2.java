@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
-import com.statusbar.util.StatusBarHelper;
-import com.toast.util.ToastHelper;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.toast.Toaster;
 
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.wl.quitphone.adapter.WhiteAppAdapter;
@@ -133,7 +133,7 @@ public class WhiteAppDialog2 extends BaseDialog implements Runnable, ActionCallb
             getWindow().setAttributes((WindowManager.LayoutParams) params);
         }
         if (context instanceof Activity) {
-            StatusBarHelper.with((Activity) context, this).init();
+            ImmersionBar.with((Activity) context, this).init();
         }
     }
 
@@ -167,14 +167,14 @@ public class WhiteAppDialog2 extends BaseDialog implements Runnable, ActionCallb
     public void onAddClick() {
         // The top activity must be a BaseActivity, or the cast throws. The picker reports back
         // through onDone.
-        if (isSearchEnabled()) {
-            WhitelistDialog.newInstance(false, true,
-                            ((BaseActivity) ActivityUtils.getTopActivity()).getSupportFragmentManager())
-                    .setCallback(this);
+        if (isShown()) {
+            fragment = WhitelistDialog.newInstance(false, true,
+                            ((BaseActivity) ActivityUtils.getTopActivity()).getSupportFragmentManager());
+            fragment.setCallback(this);
         } else {
-            WhitelistDialog.newInstance(false, false,
-                            ((BaseActivity) ActivityUtils.getTopActivity()).getSupportFragmentManager())
-                    .setCallback(this);
+            fragment = WhitelistDialog.newInstance(false, false,
+                            ((BaseActivity) ActivityUtils.getTopActivity()).getSupportFragmentManager());
+            fragment.setCallback(this);
         }
     }
     @Override
@@ -213,7 +213,7 @@ public class WhiteAppDialog2 extends BaseDialog implements Runnable, ActionCallb
                 getContext().startActivity(intent);
                 dismiss();
             } catch (Exception e) {
-                ToastHelper.show(PolicyNavigator.getAppContext().getString(R.string.launch_app_error));
+                Toaster.show(PolicyNavigator.getAppContext().getString(R.string.launch_app_error));
             }
             // 保护时间结束后恢复检测
             handler.postDelayed(this, SettingStore.getConfig().getWhiteAppProtectSec() * 1000L * 1);
@@ -229,7 +229,7 @@ public class WhiteAppDialog2 extends BaseDialog implements Runnable, ActionCallb
     public void onCancel(DialogInterface dialog) {
         dismissFragment();
         if (context instanceof Activity) {
-            StatusBarHelper.destroy((Activity) context, this);
+            ImmersionBar.destroy((Activity) context, this);
         }
     }
     @Override
@@ -258,7 +258,7 @@ public class WhiteAppDialog2 extends BaseDialog implements Runnable, ActionCallb
         // its state.
         dismissFragment();
         if (context instanceof Activity) {
-            StatusBarHelper.destroy((Activity) context, this);
+            ImmersionBar.destroy((Activity) context, this);
         }
     }
     @Override

@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentManager;
 
 import app.ui.binding.EarlyFinishBinding;
 
-import c.d.a.a.a;
-import c.g.c.b_2;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 import com.wl.quitphone.analytics.FocusSettings;
 import com.wl.quitphone.analytics.UsageEventReporter;
@@ -59,10 +59,10 @@ public class EarlyFinishDialog extends BaseBottomSheetFragment<EarlyFinishBindin
             options.add(String.valueOf(value));
             index++;
         }
-        binding.wheelView.setAdapter(new a<>(options));
-        binding.wheelView.setOnItemSelectedListener(new b_2() {
+        binding.wheelView.setAdapter(new ArrayWheelAdapter<>(options));
+        binding.wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 selectedIndex = index;
             }
         });

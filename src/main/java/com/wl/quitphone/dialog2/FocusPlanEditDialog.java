@@ -15,17 +15,16 @@ import androidx.fragment.app.FragmentManager;
 
 import app.device.PolicyNavigator;
 
-import c.d.a.a.b_2;
-import c.l.b.o;
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter;
+import com.hjq.toast.Toaster;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.wl.quitphone.analytics.CalendarHelper;
 import com.wl.quitphone.analytics.FocusPlanManager;
 import com.wl.quitphone.analytics.ServiceLauncher;
-import com.wl.quitphone.base.BaseApplication;
+import com.wl.quitphone.BaseApp;
 import com.wl.quitphone.base.BaseVmBottomSheetFragment;
 import com.wl.quitphone.dialog.AutoDismissDialog;
-import com.wl.quitphone.dialog.AutoDismissDialog2;
 import com.wl.quitphone.dao.FocusPlan;
 import com.wl.quitphone.event.ProgressEvent;
 import com.wl.quitphone.event.ResultEvent;
@@ -131,13 +130,13 @@ public class FocusPlanEditDialog extends BaseVmBottomSheetFragment<FocusPlanDial
         if (endHour < startHour) {
             // Plans cannot cross midnight: 22:00 to 01:00 is rejected here because the end hour is
             // smaller than the start hour.
-            o.j(getString(R.string.tip_time_set_error));
+            Toaster.show(getString(R.string.tip_time_set_error));
             return;
         }
 
         // 如果结束时间和开始时间相同或者结束时间早于开始时间，显示错误消息并返回
         if (endHour == startHour && endMinute <= startMinute) {
-            o.j(getString(R.string.tip_time_set_error));
+            Toaster.show(getString(R.string.tip_time_set_error));
             return;
         }
 
@@ -213,32 +212,32 @@ public class FocusPlanEditDialog extends BaseVmBottomSheetFragment<FocusPlanDial
     private void observeSaveResult() {
         // Both results are handled the same way. A calendar reminder is added only when
         // remind-later is on and the plan is open. An edited plan keeps its stored open flag.
-        viewModel.getAddResult().h(this, isSuccess -> {
+        viewModel.getAddResult().observe(this, isSuccess -> {
             if (isSuccess) {
                 if (plan != null && plan.isRemindLaterOpen() && plan.isOpen()) {
                     scheduleReminder(plan);
                 }
-                o.j("保存计划成功");
+                Toaster.show("保存计划成功");
                 // 发出更新事件，通知其他组件更新
                 EventBus.getDefault().post(new UpdateEvent());
                 dismissAllowingStateLoss();
             } else {
-                o.j("保存计划失败");
+                Toaster.show("保存计划失败");
             }
         });
 
 
-        viewModel.getStopResult().h(this, isSuccess -> {
+        viewModel.getStopResult().observe(this, isSuccess -> {
             if (isSuccess) {
                 if (plan != null && plan.isRemindLaterOpen() && plan.isOpen()) {
                     scheduleReminder(plan);
                 }
-                o.j("保存计划成功");
+                Toaster.show("保存计划成功");
                 // 发出更新事件，通知其他组件更新
                 EventBus.getDefault().post(new UpdateEvent());
                 dismissAllowingStateLoss();
             } else {
-                o.j("保存计划失败");
+                Toaster.show("保存计划失败");
             }
         });
     }
@@ -251,7 +250,7 @@ public class FocusPlanEditDialog extends BaseVmBottomSheetFragment<FocusPlanDial
         // of 09:05 today.
         long startTime = TimeUtils.string2Date(todayStr + " " + data.getStartTime(), "yyyy-MM-dd HH:mm").getTime();
         long endTime = TimeUtils.string2Date(todayStr + " " + data.getEndTime(), "yyyy-MM-dd HH:mm").getTime();
-        BaseApplication.getInstance();
+        BaseApp.getInstance();
 
         String text = "title:" + data.getTitle() + " startTime:" + startTime + " endTime:" + endTime;
 
@@ -300,8 +299,8 @@ public class FocusPlanEditDialog extends BaseVmBottomSheetFragment<FocusPlanDial
 
     // 显示错误对话框
     private void showLimitError() {
-        AutoDismissDialog2 dialog = new AutoDismissDialog2(getActivity());
-        dialog.scheduleDismiss(1000);
+        AutoDismissDialog dialog = new AutoDismissDialog(getActivity(), true);
+        dialog.dismissAfter(1000);
         dialog.show();
     }
 
@@ -320,7 +319,7 @@ public class FocusPlanEditDialog extends BaseVmBottomSheetFragment<FocusPlanDial
     // 设置小时选择器
     @SuppressLint("ClickableViewAccessibility")
     private void setupEndHourPicker() {
-        b_2 hourAdapter = new b_2(0, 23);
+        NumericWheelAdapter hourAdapter = new NumericWheelAdapter(0, 23);
         binding.endHourWheel.setDividerColor(Color.TRANSPARENT);
         binding.endHourWheel.setTextSize(20f);
         binding.endHourWheel.setCyclic(true);
@@ -352,7 +351,7 @@ public class FocusPlanEditDialog extends BaseVmBottomSheetFragment<FocusPlanDial
     // 设置分钟选择器
     @SuppressLint("ClickableViewAccessibility")
     private void setupEndMinutePicker() {
-        b_2 minuteAdapter = new b_2(0, 59);
+        NumericWheelAdapter minuteAdapter = new NumericWheelAdapter(0, 59);
         binding.endMinuteWheel.setAdapter(minuteAdapter);
         binding.endMinuteWheel.setTextSize(20f);
         binding.endMinuteWheel.setCyclic(true);
@@ -382,7 +381,7 @@ public class FocusPlanEditDialog extends BaseVmBottomSheetFragment<FocusPlanDial
     // 设置小时选择器
     @SuppressLint("ClickableViewAccessibility")
     private void setupStartHourPicker() {
-        b_2 hourAdapter = new b_2(0, 23);
+        NumericWheelAdapter hourAdapter = new NumericWheelAdapter(0, 23);
         binding.startHourWheel.setDividerColor(Color.TRANSPARENT);
         binding.startHourWheel.setTextSize(20f);
         binding.startHourWheel.setCyclic(true);
@@ -410,7 +409,7 @@ public class FocusPlanEditDialog extends BaseVmBottomSheetFragment<FocusPlanDial
     // 设置分钟选择器
     @SuppressLint("ClickableViewAccessibility")
     private void setupStartMinutePicker() {
-        b_2 minuteAdapter = new b_2(0, 59);
+        NumericWheelAdapter minuteAdapter = new NumericWheelAdapter(0, 59);
         binding.startMinuteWheel.setAdapter(minuteAdapter);
         binding.startMinuteWheel.setTextSize(20f);
         binding.startMinuteWheel.setCyclic(true);

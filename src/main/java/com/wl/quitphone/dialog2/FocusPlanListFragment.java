@@ -13,9 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.DensityUtil;
 import app.device.VipStatus;
-import app.lib.dialog.ConfirmDialog;
+import com.wl.quitphone.dialog.ConfirmDialog;
 
-import c.l.b.o;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.toast.Toaster;
 
 import com.wl.quitphone.adapter.FocusPlanAdapter;
 import com.wl.quitphone.analytics.CalendarHelper;
@@ -53,7 +55,7 @@ public class FocusPlanListFragment extends BaseVmBottomSheetFragment<FocusPlanLi
 
     // 观察者模式，用于处理数据变化
     private void observeViewModel() {
-        viewModel.getPlans().h(this, plans -> {
+        viewModel.getPlans().observe(this, plans -> {
             // The list is cached in FocusPlanManager because the edit dialog checks the count
             // limit and overlaps against that cache.
             FocusPlanManager.setPlans(plans);
@@ -67,7 +69,7 @@ public class FocusPlanListFragment extends BaseVmBottomSheetFragment<FocusPlanLi
         // Delete requests go through updatePlan (see showDeleteDialog), so this result handles
         // deletion. On success the plan is removed from the cache, its calendar event is deleted
         // by event id, and the notification is refreshed.
-        viewModel.getUpdateResult().h(this, success -> {
+        viewModel.getUpdateResult().observe(this, success -> {
             if (success) {
                 if (pendingDeletePlan != null) {
                     FocusPlanManager.removePlan(pendingDeletePlan);
@@ -76,11 +78,11 @@ public class FocusPlanListFragment extends BaseVmBottomSheetFragment<FocusPlanLi
                 }
                 reloadPlans();
             } else {
-                o.j("删除计划失败");
+                Toaster.show("删除计划失败");
             }
         });
 
-        viewModel.getStartResult().h(this, success -> {
+        viewModel.getStartResult().observe(this, success -> {
             if (success) {
                 if (toggledPlan != null) {
                     FocusPlanManager.updatePlan(toggledPlan);
@@ -107,7 +109,7 @@ public class FocusPlanListFragment extends BaseVmBottomSheetFragment<FocusPlanLi
             }
         });
         dialog.setTitle("删除计划");
-        dialog.setCancelText(getString(R.string.cancel));
+        dialog.setNegativeText(getString(R.string.cancel));
         dialog.setMessage(getString(R.string.tip_delete_focus_plan));
         dialog.setType(3);
         dialog.show();
@@ -155,7 +157,7 @@ public class FocusPlanListFragment extends BaseVmBottomSheetFragment<FocusPlanLi
         UsageEventReporter.reportAddNewPlanClick(VipStatus.getVipLevel() == 1);
         // When this check passes the editor opens. Otherwise the user is sent to the permission
         // settings screen.
-        if (c.l.a.h0.d(getContext(), c.l.a.k.a.b)) {
+        if (XXPermissions.isGranted(getContext(), Permission.Group.CALENDAR)) {
             FocusPlanEditDialog.show(null, getChildFragmentManager());
         } else {
             BaseActivity.startActivity2(getContext(), PermissionSettingActivity.class);

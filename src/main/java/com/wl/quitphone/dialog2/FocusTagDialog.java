@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.ui.binding.FocusTagBinding;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.wl.quitphone.base.BaseBottomSheetFragment;
 import com.wl.quitphone.event.TagEvent;
 
@@ -56,7 +56,7 @@ public class FocusTagDialog extends BaseBottomSheetFragment<FocusTagBinding>
     public void dismiss() {
         super.dismiss();
         if (getActivity() != null) {
-            f_2.c(getActivity());
+            KeyboardUtils.hideSoftInput(getActivity());
         }
     }
 
@@ -79,7 +79,7 @@ public class FocusTagDialog extends BaseBottomSheetFragment<FocusTagBinding>
     public void onDestroy() {
         super.onDestroy();
         if (getActivity() != null) {
-            f_2.c(getActivity());
+            KeyboardUtils.hideSoftInput(getActivity());
         }
         // Reads the field after super.onDestroy. The trimmed text is posted in a TagEvent on every
         // close, even if it is unchanged or empty.

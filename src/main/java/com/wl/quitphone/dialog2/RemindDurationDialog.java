@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentManager;
 
 import app.ui.binding.RemindMeBinding;
 
-import c.d.a.a.a;
-import c.g.c.b_2;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 import com.wl.quitphone.base.BaseBottomSheetFragment;
 import com.wl.quitphone.event.ProgressEvent;
@@ -62,10 +62,10 @@ public class RemindDurationDialog extends BaseBottomSheetFragment<RemindMeBindin
             options.add(i + "分钟");
             index++;
         }
-        binding.wheelView.setAdapter(new a<>(options));
-        binding.wheelView.setOnItemSelectedListener(new b_2() {
+        binding.wheelView.setAdapter(new ArrayWheelAdapter<>(options));
+        binding.wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 selectedIndex = index;
             }
         });

@@ -158,20 +158,20 @@ public class RepeatModeDialog extends BaseBottomSheetFragment<RepeatBinding> imp
             boolean isChecked = !binding.checkboxTuesday.isSelected();
             binding.checkboxTuesday.setSelected(isChecked);
         } else if (v == binding.rlWednesday) {
-            boolean isChecked = !binding.rlWednesday.isSelected();
-            binding.rlWednesday.setSelected(isChecked);
+            boolean isChecked = !binding.checkboxWednesday.isSelected();
+            binding.checkboxWednesday.setSelected(isChecked);
         } else if (v == binding.rlThursday) {
-            boolean isChecked = !binding.rlThursday.isSelected();
-            binding.rlThursday.setSelected(isChecked);
+            boolean isChecked = !binding.checkboxThursday.isSelected();
+            binding.checkboxThursday.setSelected(isChecked);
         } else if (v == binding.rlFriday) {
-            boolean isChecked = !binding.rlFriday.isSelected();
-            binding.rlFriday.setSelected(isChecked);
+            boolean isChecked = !binding.checkboxFriday.isSelected();
+            binding.checkboxFriday.setSelected(isChecked);
         } else if (v == binding.rlSaturday) {
-            boolean isChecked = !binding.rlSaturday.isSelected();
-            binding.rlSaturday.setSelected(isChecked);
+            boolean isChecked = !binding.checkboxSaturday.isSelected();
+            binding.checkboxSaturday.setSelected(isChecked);
         } else if (v == binding.rlSunday) {
-            boolean isChecked = !binding.rlSunday.isSelected();
-            binding.rlSunday.setSelected(isChecked);
+            boolean isChecked = !binding.checkboxSunday.isSelected();
+            binding.checkboxSunday.setSelected(isChecked);
         } else if (v == binding.back) {
             dismissAllowingStateLoss();
         }

@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.d.a.a.b_2;
-import c.k.a.h_2;
-import c.l.b.o;
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.toast.Toaster;
 
 import app.ui.binding.SetTimeBinding;
 
@@ -51,10 +51,10 @@ public class TimeLimitDialog extends BaseBottomSheetFragment<SetTimeBinding> imp
 
     @Override
     protected float getHeightRatio() {
-        // When h_2.D holds, h_2.u's value is added as a share of screen height on top of 0.52. For
-        // example, 72 on a 1920 screen gives 0.0375 + 0.52 = 0.5575.
-        if (getActivity() != null && h_2.D(getActivity())) {
-            int statusHeight = h_2.u(getActivity());
+        // When hasNotchScreen holds, the status bar height is added as a share of screen height on
+        // top of 0.52. For example, 72 on a 1920 screen gives 0.0375 + 0.52 = 0.5575.
+        if (getActivity() != null && ImmersionBar.hasNotchScreen(getActivity())) {
+            int statusHeight = ImmersionBar.getStatusBarHeight(getActivity());
             float overallHeightRatio = 0.52f;
             return (float) statusHeight * 1.0f / getScreenHeight() + overallHeightRatio;
         }
@@ -63,11 +63,11 @@ public class TimeLimitDialog extends BaseBottomSheetFragment<SetTimeBinding> imp
 
     @SuppressLint("ClickableViewAccessibility")
     private void setupHourWheel() {
-        b_2 adapter;
+        NumericWheelAdapter adapter;
         if (isScreenLimit) {
-            adapter = new b_2(0, 23);
+            adapter = new NumericWheelAdapter(0, 23);
         } else {
-            adapter = new b_2(0, 11);
+            adapter = new NumericWheelAdapter(0, 11);
         }
         binding.hour.setDividerColor(Color.TRANSPARENT);
         binding.hour.setTextSize(20);
@@ -95,7 +95,7 @@ public class TimeLimitDialog extends BaseBottomSheetFragment<SetTimeBinding> imp
 
     @SuppressLint("ClickableViewAccessibility")
     private void setupMinuteWheel() {
-        b_2 adapter = new b_2(0, 59);
+        NumericWheelAdapter adapter = new NumericWheelAdapter(0, 59);
         binding.minute.setAdapter(adapter);
         binding.minute.setTextSize(20);
         // 上下滑动时, 从"0-59分钟"循环滚动选择（当滑动到"0分钟"时, 可以向下滑动直接选择"59分钟"）
@@ -125,10 +125,10 @@ public class TimeLimitDialog extends BaseBottomSheetFragment<SetTimeBinding> imp
      */
     private void confirm() {
         if (isScreenLimit) {
-            // A duration of zero hours and zero minutes is refused through o.j, and the dialog
+            // A duration of zero hours and zero minutes is refused with a toast, and the dialog
             // stays open.
             if (getTotalSeconds() <= 0) {
-                o.j(getString(R.string.tip_to_set_valid_duration));
+                Toaster.show(getString(R.string.tip_to_set_valid_duration));
             } else {
                 FocusSettings.setScreenUseLimitDurationSec(getTotalSeconds());
                 // The daily goal is stored as a string in milliseconds: 1 h 30 min is 5400 s,
@@ -140,7 +140,7 @@ public class TimeLimitDialog extends BaseBottomSheetFragment<SetTimeBinding> imp
             }
         } else {
             if (getTotalSeconds() <= 0) {
-                o.j(getString(R.string.tip_to_set_valid_duration));
+                Toaster.show(getString(R.string.tip_to_set_valid_duration));
             } else {
                 FocusSettings.setFocusSettingDurationSec(getTotalSeconds());
                 EventBus.getDefault().post(new DurationSettingEvent(isScreenLimit));

@@ -26,7 +26,7 @@ import com.wl.quitphone.callback.ActionCallback;
 import com.wl.quitphone.viewmodel.AppListViewModel;
 import com.wl.toolbox.quitphone.R;
 
-import core.helper.toast.ToastHelper;
+import com.hjq.toast.Toaster;
 import app.ui.binding.AppWhitelistDialogBinding;
 
 import app.device.DensityUtil;
@@ -92,12 +92,12 @@ public class WhitelistDialog extends BaseVmBottomSheetFragment<AppWhitelistDialo
                                 // Checking an app is refused once focus mode already holds 5 apps
                                 // or limit mode holds 8. Unchecking is never limited.
                                 if (AppWhiteListManager.getFocusWhiteList().size() >= 5) {
-                                    ToastHelper.showToast(getString(R.string.reach_max_white_size));
+                                    Toaster.show(getString(R.string.reach_max_white_size));
                                     return;
                                 }
                             } else {
                                 if (AppWhiteListManager.getLimitWhiteList().size() >= 8) {
-                                    ToastHelper.showToast(getString(R.string.reach_max_white_size));
+                                    Toaster.show(getString(R.string.reach_max_white_size));
                                     return;
                                 }
                             }

@@ -2,10 +2,10 @@ package com.wl.quitphone.home;
 
 import android.app.Application;
 
-import androidx.lifecycle.a;
-import androidx.lifecycle.t;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import b.i.j.d_2;
+import androidx.core.util.Pair;
 
 import com.wl.quitphone.backend.model.AppDetail;
 import com.wl.quitphone.backend.model.AppSettings;
@@ -22,8 +22,8 @@ import com.wl.quitphone.usage.AppCategory;
 import com.wl.quitphone.usage.AppHelper;
 import com.wl.quitphone.usage.DurationFormatter;
 
-import d.a.g_2;
-import d.a.k;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +32,8 @@ import java.util.List;
  * Backs the home screen. loadUsage publishes a UsageRecord to usageLiveData, and the text and
  * percent getters read whatever record was last published.
  */
-public class HomeViewModel extends a {
-    private final t<UsageRecord> usageLiveData;
+public class HomeViewModel extends AndroidViewModel {
+    private final MutableLiveData<UsageRecord> usageLiveData;
     private final Application application;
     private final UsageTotalsRepository usageTimeRepository;
     private final UsageStatsRepository appUsageRepository;
@@ -53,7 +53,7 @@ public class HomeViewModel extends a {
         this.usageSyncService = new UsageSyncManager(usageMarketService);
         this.categoryRepository = new CategoryRepository(usageMarketService);
         this.appDetailRepository = new AppDetailRepository(usageMarketService);
-        this.usageLiveData = new t<>();
+        this.usageLiveData = new MutableLiveData<>();
     }
 
     /**
@@ -103,20 +103,20 @@ public class HomeViewModel extends a {
         }
     }
 
-    public t<UsageRecord> getUsageLiveData() {
+    public MutableLiveData<UsageRecord> getUsageLiveData() {
         return this.usageLiveData;
     }
 
     public String getRemainingText() {
         // With no record published yet, the screen shows zero instead of failing on a null record.
-        if (this.getUsageLiveData() == null || this.getUsageLiveData().f() == null) {
+        if (this.getUsageLiveData() == null || this.getUsageLiveData().getValue() == null) {
             return "0" + "\u5206\u949F";
         }
-        long dailyGoalValue = AppPrefs.getDailyGoalValue(this.f());
+        long dailyGoalValue = AppPrefs.getDailyGoalValue(this.getApplication());
         if (dailyGoalValue <= 0L) {
             return "0" + "\u5206\u949F";
         }
-        UsageRecord usageRecord = this.getUsageLiveData().f();
+        UsageRecord usageRecord = this.getUsageLiveData().getValue();
         long totalUsage = usageRecord.getTotalUsage();
         // Usage at or past the goal shows zero remaining rather than a negative duration.
         if (dailyGoalValue <= totalUsage) {
@@ -126,14 +126,14 @@ public class HomeViewModel extends a {
     }
 
     public int getProgressPercent() {
-        if (this.getUsageLiveData() == null || this.getUsageLiveData().f() == null) {
+        if (this.getUsageLiveData() == null || this.getUsageLiveData().getValue() == null) {
             return 0;
         }
-        long dailyGoalValue = AppPrefs.getDailyGoalValue(this.f());
+        long dailyGoalValue = AppPrefs.getDailyGoalValue(this.getApplication());
         if (dailyGoalValue <= 0L) {
             return 0;
         } else {
-            UsageRecord usageRecord = this.getUsageLiveData().f();
+            UsageRecord usageRecord = this.getUsageLiveData().getValue();
             // Truncates toward zero and caps at 100. For example, usage 30 against goal 120 gives
             // 25, and usage 150 against goal 120 gives 100.
             return Math.min((int) (100.0 * (double) (usageRecord.getTotalUsage()) / (double) (dailyGoalValue)), 100);
@@ -141,10 +141,10 @@ public class HomeViewModel extends a {
     }
 
     public String getUsageText() {
-        if (this.getUsageLiveData() == null || this.getUsageLiveData().f() == null) {
+        if (this.getUsageLiveData() == null || this.getUsageLiveData().getValue() == null) {
             return "0" + "\u5206\u949F";
         }
-        final UsageRecord usageRecord = this.getUsageLiveData().f();
+        final UsageRecord usageRecord = this.getUsageLiveData().getValue();
         return DurationFormatter.formatChineseDuration(usageRecord.getTotalUsage());
     }
 
@@ -173,7 +173,7 @@ public class HomeViewModel extends a {
         }
         // The emitter callback does the syncing and the database reads, so refreshSources runs on
         // every load, not once in the constructor.
-        g_2.<UsageRecord>c(emitter -> {
+        Observable.<UsageRecord>create(emitter -> {
             UsageRecord val = new UsageRecord();
             val.setStatus(1);
             HomeViewModel.this.refreshSources();
@@ -183,24 +183,24 @@ public class HomeViewModel extends a {
             long dayEnd = 86400000L + dayStart;
             val.setTotalUsage(HomeViewModel.this.usageTimeRepository.getUsageExcludingSelf(dayStart, dayEnd));
             val.setUsagePercent(HomeViewModel.this.screenTimeRepository.countUnlocks(dayStart, dayEnd));
-            val.setGoalTime(AppPrefs.getDailyGoalValue(HomeViewModel.this.f()));
-            val.setGoalPercent(AppPrefs.getDailyUnlockCountGoal(HomeViewModel.this.f()));
-            d_2 pair = HomeViewModel.this.appUsageRepository.getWeekHighlights();
-            val.setLabel((String) pair.a);
-            val.setSubtitle((String) pair.b_4);
+            val.setGoalTime(AppPrefs.getDailyGoalValue(HomeViewModel.this.getApplication()));
+            val.setGoalPercent(AppPrefs.getDailyUnlockCountGoal(HomeViewModel.this.getApplication()));
+            Pair pair = HomeViewModel.this.appUsageRepository.getWeekHighlights();
+            val.setLabel((String) pair.first);
+            val.setSubtitle((String) pair.second);
             val.setTodayText(AppHelper.getAppLabel(HomeViewModel.this.application, val.getLabel()));
             val.setTodayIcon(AppHelper.getAppIcon(HomeViewModel.this.application, val.getLabel()));
             val.setWeekText(AppHelper.getAppLabel(HomeViewModel.this.application, val.getSubtitle()));
             val.setWeekIcon(AppHelper.getAppIcon(HomeViewModel.this.application, val.getSubtitle()));
             emitter.onNext(val);
-        }).g(d.a.s.a.a()).d(d.a.m.b.a.a()).a(new k<UsageRecord>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<UsageRecord>() {
             @Override
-            public void b(d.a.n.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
             }
 
             @Override
             public void onNext(UsageRecord val) {
-                getUsageLiveData().n(val);
+                getUsageLiveData().setValue(val);
             }
 
             // Any failure still publishes a record, with status -1, so observers can tell a failed
@@ -209,7 +209,7 @@ public class HomeViewModel extends a {
             public void onError(Throwable e) {
                 UsageRecord val = new UsageRecord();
                 val.setStatus(-1);
-                getUsageLiveData().n(val);
+                getUsageLiveData().setValue(val);
             }
 
             @Override

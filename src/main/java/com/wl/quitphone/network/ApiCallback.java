@@ -2,7 +2,7 @@ package com.wl.quitphone.network;
 
 import android.text.TextUtils;
 
-import c.a.a.a;
+import com.alibaba.fastjson.JSON;
 
 import com.wl.quitphone.analytics.DesCipher;
 import com.wl.quitphone.analytics.EmptyUtils;
@@ -12,7 +12,10 @@ import com.wl.toolbox.quitphone.R;
 
 import app.device.KeyProvider;
 
-public class ApiCallback extends c.p.a.d.d_2 {
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+
+public class ApiCallback extends StringCallback {
 
     public interface Listener{
         public void onSuccess(BaseBean result);
@@ -26,7 +29,7 @@ public class ApiCallback extends c.p.a.d.d_2 {
     }
 
     @Override
-    public void b(c.p.a.k.d_2<String> response) {
+    public void onError(Response<String> response) {
 
         if(listener != null){
             if(response != null){
@@ -43,18 +46,18 @@ public class ApiCallback extends c.p.a.d.d_2 {
     }
 
     @Override
-    public void c(c.p.a.k.d_2<String> response) {
+    public void onSuccess(Response<String> response) {
         if(listener == null || response == null){
             listener.onFailure(-5, ResourceStrings.getString2(R.string.no_network));
             return;
         }
-        if(!TextUtils.isEmpty(response.a())){
+        if(!TextUtils.isEmpty(response.body())){
             BaseBean result = null;
             try {
-                String base64Data = a.f(response.a()).q("data");
+                String base64Data = JSON.parseObject(response.body()).getString("data");
 
                 String baseResult = DesCipher.decrypt(base64Data, KeyProvider.getKey());
-                result = a.g(baseResult, BaseBean.class);
+                result = JSON.parseObject(baseResult, BaseBean.class);
                 if(EmptyUtils.isNotNull(result)){
                     switch (result.getError()){
                         case 0:

@@ -2,7 +2,7 @@ package com.wl.quitphone.network;
 
 import android.text.TextUtils;
 
-import c.a.a.a;
+import com.alibaba.fastjson.JSON;
 
 import com.wl.quitphone.analytics.EmptyUtils;
 import com.wl.quitphone.analytics.FocusSettings;
@@ -26,7 +26,7 @@ public class AppApi {
             @Override
             public void onSuccess(BaseBean result) {
                 if(EmptyUtils.isNotEmpty(result.getData())){
-                    SettingStore.saveConfig(a.g(result.getData(), ConfigBean.class));
+                    SettingStore.saveConfig(JSON.parseObject(result.getData(), ConfigBean.class));
                     if(FocusSettings.getCdExpire() < System.currentTimeMillis()){
                         FocusSettings.setCdExpire(System.currentTimeMillis() + SettingStore.getConfig().getCdMinutes() * 60 * 1000L);
                     }
@@ -53,7 +53,7 @@ public class AppApi {
             @Override
             public void onSuccess(BaseBean result) {
                 if(EmptyUtils.isNotEmpty(result.getData())){
-                    SettingStore.saveUser(a.g(result.getData(), UserBean.class));
+                    SettingStore.saveUser(JSON.parseObject(result.getData(), UserBean.class));
                     callback.onComplete();
                 }
             }

@@ -2,7 +2,7 @@ package com.wl.quitphone.network;
 
 import android.text.TextUtils;
 
-import c.a.a.a;
+import com.alibaba.fastjson.JSON;
 
 import com.wl.quitphone.BaseApp;
 import com.wl.quitphone.analytics.DeviceInfo;
@@ -17,7 +17,12 @@ import com.wl.toolbox.quitphone.R;
 
 import app.device.KeyProvider;
 
-import g.x;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cookie.CookieJarImpl;
+import com.lzy.okgo.cookie.store.MemoryCookieStore;
+import com.lzy.okgo.request.PostRequest;
+
+import okhttp3.OkHttpClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +36,7 @@ public class HttpUtils {
             return true;
         }
         if(EmptyUtils.isNotNull(apiCallback)){
-            apiCallback.b(null);
+            apiCallback.onError(null);
         }
         return false;
     }
@@ -64,14 +69,14 @@ public class HttpUtils {
             query.put("sign", DeviceInfoHolder.getInstance().sign);
             query.put("svc", DeviceInfoHolder.getInstance().SDKVersion);
             encodeMap.put("data", data);
-            encodeMap.put("query", a.n(query));
+            encodeMap.put("query", JSON.toJSONString(query));
 
             Map<String, Object> bodyMap = new HashMap<>();
-            String encodeData = DesCipher.bytesToHex(DesCipher.encrypt(a.n(encodeMap), KeyProvider.getKey()));
+            String encodeData = DesCipher.bytesToHex(DesCipher.encrypt(JSON.toJSONString(encodeMap), KeyProvider.getKey()));
             String logText = "encodeData:" + encodeData;
             bodyMap.put("data", encodeData);
 
-            return a.n(bodyMap);
+            return JSON.toJSONString(bodyMap);
         }catch (Exception ex){
             ex.printStackTrace();
             return "";
@@ -79,16 +84,24 @@ public class HttpUtils {
     }
 
     public static void init(){
-        x.b_2 clientBuilder = new x.b_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         //设置一下超时等
-        clientBuilder.j(60000, TimeUnit.MILLISECONDS);
-        clientBuilder.l(60000, TimeUnit.MILLISECONDS);
-        clientBuilder.e(60000, TimeUnit.MILLISECONDS);
-        clientBuilder.f(new c.p.a.f.a(new c.p.a.f.b.b_2()));
-        clientBuilder.g(new SortedDns());
-        c.p.a.a client = c.p.a.a.h();
-        client.k(BaseApp.getInstance());
-        client.m(clientBuilder.c());
+        clientBuilder.readTimeout(60000, TimeUnit.MILLISECONDS);
+        clientBuilder.writeTimeout(60000, TimeUnit.MILLISECONDS);
+        clientBuilder.connectTimeout(60000, TimeUnit.MILLISECONDS);
+        clientBuilder.cookieJar(new CookieJarImpl(new MemoryCookieStore()));
+        clientBuilder.dns(new SortedDns());
+        // -Dquitphone.server=http://127.0.0.1:<port> sends every request to that server (the
+        // replacement in stubs/); unset, the URLs in the code stand.
+        String server = System.getProperty("quitphone.server");
+        if (!TextUtils.isEmpty(server)) {
+            okhttp3.HttpUrl base = okhttp3.HttpUrl.get(server);
+            clientBuilder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                    .scheme(base.scheme()).host(base.host()).port(base.port()).build()).build()));
+        }
+        OkGo client = OkGo.getInstance();
+        client.init(BaseApp.getInstance());
+        client.setOkHttpClient(clientBuilder.build());
     }
 
 
@@ -99,11 +112,11 @@ public class HttpUtils {
         }
         String bodyJson = buildEncryptedBody(content);
 
-        c.p.a.l.c.d_2 request = c.p.a.a.l(url);
-        request.s(2);
-        request.q("vapi", "1");
-        request.w(bodyJson);
-        request.d(apiCallback);
+        PostRequest<String> request = OkGo.post(url);
+        request.retryCount(2);
+        request.headers("vapi", "1");
+        request.upString(bodyJson);
+        request.execute(apiCallback);
     }
 
     public static void requestAuthorized(String url, String content, ApiCallback apiCallback){
@@ -122,12 +135,12 @@ public class HttpUtils {
             return;
         }
 
-        c.p.a.l.c.d_2 request = c.p.a.a.l(url);
-        request.s(2);
-        request.q("Authorization", authorization);
-        request.q("vapi", "1");
-        request.w(bodyJson);
-        request.d(apiCallback);
+        PostRequest<String> request = OkGo.post(url);
+        request.retryCount(2);
+        request.headers("Authorization", authorization);
+        request.headers("vapi", "1");
+        request.upString(bodyJson);
+        request.execute(apiCallback);
     }
 
     public static void requestWithPackage(String url, String content, ApiCallback apiCallback){
@@ -144,12 +157,12 @@ public class HttpUtils {
                     tokenBean.getAccessToken();
         }
 
-        c.p.a.l.c.d_2 request = c.p.a.a.l(url);
-        request.s(2);
-        request.q("Authorization", authorization);
-        request.q("vapi", "1");
-        request.q("pkg", DeviceInfoHolder.getInstance().AppPackageName);
-        request.v(bodyJson);
-        request.d(apiCallback);
+        PostRequest<String> request = OkGo.post(url);
+        request.retryCount(2);
+        request.headers("Authorization", authorization);
+        request.headers("vapi", "1");
+        request.headers("pkg", DeviceInfoHolder.getInstance().AppPackageName);
+        request.upJson(bodyJson);
+        request.execute(apiCallback);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.wl.quitphone.base.SettingStore;
 import com.wl.quitphone.bean.ConfigBean;
 
-import g.o;
+import okhttp3.Dns;
 
 import lib.app.net.DefaultIpList;
 
@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class SortedDns implements o {
+public class SortedDns implements Dns {
     @Override
-    public List<InetAddress> a(String host) throws UnknownHostException {
+    public List<InetAddress> lookup(String host) throws UnknownHostException {
         try{
             if("works-api.example".equals(host)){
                 String[] ips;
@@ -27,7 +27,7 @@ public class SortedDns implements o {
                 }else{
                     ips = DefaultIpList.ips;
                 }
-                List<InetAddress> mList = new ArrayList<>(o.a_4.a(host));
+                List<InetAddress> mList = new ArrayList<>(Dns.SYSTEM.lookup(host));
                 for(String ip:  ips){
                     mList.add(InetAddress.getByName(ip));
                 }
@@ -60,6 +60,6 @@ public class SortedDns implements o {
             //ignore
         }
 
-        return o.a_4.a(host);
+        return Dns.SYSTEM.lookup(host);
     }
 }

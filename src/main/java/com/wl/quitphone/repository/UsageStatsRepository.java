@@ -13,7 +13,7 @@ import com.wl.quitphone.database.dao.PhoneUnlockDao;
 import com.wl.quitphone.prefs.AppPrefs;
 import com.wl.quitphone.usage.Comparisons;
 import com.wl.quitphone.usage.DateUtils;
-import com.wl.quitphone.data.usage.DurationUtils;
+import com.wl.quitphone.usage.DurationFormatter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -57,9 +57,9 @@ public class UsageStatsRepository  {
         if (!records.isEmpty()) {
             // Sorts in place, newest timestamp first, so index 0 is the latest record. The second
             // sort reorders the same list by count, highest first.
-            records.sort((left, right) -> Comparisons.compareNullSafe(right.getTimestamp(), left.getTimestamp()));
+            records.sort((left, right) -> Comparisons.compareNullable(right.getTimestamp(), left.getTimestamp()));
             firstTapped = records.get(0).getPackageName();
-            records.sort((left, right) -> Comparisons.compareNullSafe(right.getCount(), left.getCount()));
+            records.sort((left, right) -> Comparisons.compareNullable(right.getCount(), left.getCount()));
             mostTapped = records.get(0).getPackageName();
         } else {
             // no stored digests yet, fall back to today's raw usage
@@ -69,9 +69,9 @@ public class UsageStatsRepository  {
             if (!todaysUsage.isEmpty()) {
                 // In the fallback, firstTapped is the app with the most total usage today and
                 // mostTapped the app with the most visits.
-                todaysUsage.sort((left, right) -> Comparisons.compareNullSafe(right.getTotalUsage(), left.getTotalUsage()));
+                todaysUsage.sort((left, right) -> Comparisons.compareNullable(right.getTotalUsage(), left.getTotalUsage()));
                 firstTapped = todaysUsage.get(0).getPackageName();
-                todaysUsage.sort((left, right) -> Comparisons.compareNullSafe(right.getVisits(), left.getVisits()));
+                todaysUsage.sort((left, right) -> Comparisons.compareNullable(right.getVisits(), left.getVisits()));
                 mostTapped = todaysUsage.get(0).getPackageName();
             }
         }
@@ -79,9 +79,9 @@ public class UsageStatsRepository  {
     }
 
     /**
-     * Produces lastDay entries, one per calendar day, each dated today shifted by idx - today
-     * days. Each entry holds minutes of usage and the unlock count between that day's start and
-     * end.
+     * Produces lastDay entries, one per calendar day, each dated today shifted by idx + 1 - today
+     * days, so day 1 to the month's last day. Each entry holds minutes of usage and the unlock
+     * count between that day's start and end.
      */
     public List<UsageVisit> getMonthUsage() {
         Calendar calendar = GregorianCalendar.getInstance();
@@ -91,7 +91,7 @@ public class UsageStatsRepository  {
         List<UsageVisit> results = new ArrayList<>();
         for (int idx = 0; idx < lastDay; idx++) {
             Calendar calendarLocal = GregorianCalendar.getInstance();
-            calendarLocal.add(Calendar.DAY_OF_MONTH, idx - today);
+            calendarLocal.add(Calendar.DAY_OF_MONTH, idx + 1 - today);
             Date dateCursor = calendarLocal.getTime();
             long startTime = DateUtils.toMillis((DateUtils.startOfDay(dateCursor)));
             long endTime = DateUtils.toMillis(DateUtils.endOfDay(dateCursor));
@@ -99,12 +99,12 @@ public class UsageStatsRepository  {
             results.add(
                     new UsageVisit(
                             DateUtils.formatIsoDate(dateCursor),
-                            DurationUtils.toMinutes(dailyUsage),
+                            DurationFormatter.toWholeMinutes(dailyUsage),
                             unlockDao.countUnlocksBetween(startTime, endTime)));
         }
         // Sorting the date strings gives chronological order only while formatIsoDate yields
         // zero-padded year-month-day.
-        results.sort((p0, p1) -> Comparisons.compareNullSafe(p0.getDate(), p1.getDate()));
+        results.sort((p0, p1) -> Comparisons.compareNullable(p0.getDate(), p1.getDate()));
         return results;
     }
 
@@ -130,10 +130,10 @@ public class UsageStatsRepository  {
             results.add(
                     new UsageVisit(
                             DateUtils.formatIsoDate(cursorDate),
-                            DurationUtils.toMinutes(value),
+                            DurationFormatter.toWholeMinutes(value),
                             unlockDao.countUnlocksBetween(start, end)));
         }
-        results.sort((p0, p1) -> Comparisons.compareNullSafe(p0.getDate(), p1.getDate()));
+        results.sort((p0, p1) -> Comparisons.compareNullable(p0.getDate(), p1.getDate()));
         return results;
     }
 
@@ -162,10 +162,10 @@ public class UsageStatsRepository  {
             results.add(
                     new UsageVisit(
                             DateUtils.formatIsoDate(dateStart),
-                            DurationUtils.toMinutes(value),
+                            DurationFormatter.toWholeMinutes(value),
                             unlockDao.countUnlocksBetween(start, end)));
         }
-        results.sort((p0, p1) -> Comparisons.compareNullSafe(p0.getDate(), p1.getDate()));
+        results.sort((p0, p1) -> Comparisons.compareNullable(p0.getDate(), p1.getDate()));
         return results;
     }
 }

@@ -59,7 +59,8 @@ public class UsageSyncManager {
     private long getLastRecordedTime() {
         try {
             AppUsage lastEntry = usageDao.getLatestUsage();
-            if (lastEntry == null) {
+            // On an empty table the MAX query still returns a row, with a null package name.
+            if (lastEntry == null || lastEntry.getPackageName() == null) {
                 return DateUtils.toMillis((DateUtils.startOfDay(DateUtils.parseDate(AppPrefs.getDefaultStartDateString(application)))));
             }
             return lastEntry.getTotalTime() + lastEntry.getUsageLimit();
@@ -90,8 +91,8 @@ public class UsageSyncManager {
             for(String packageName:packageNames){
                 if(!trackedPackages.contains(packageName)){
                     AppDetail appDetail=new AppDetail();
-                    appDetail.setPackageName(packageName);
-                    appDetail.setAppLabel(AppHelper.getAppLabel(getApplication(),packageName));
+                    appDetail.setLabel(packageName);
+                    appDetail.setPackageName(AppHelper.getAppLabel(getApplication(),packageName));
                     appDetailRepository.saveDetail(appDetail);
                     settingsDao.insert(new AppSettings(packageName,false));
                 }
@@ -130,7 +131,7 @@ public class UsageSyncManager {
             List<AppUsage> yesterdayUsageList = usageDao.getUsagesBetween(yesterdayStart, yesterdayEnd);
             // Ascending order makes lastElement the newest entry, which sets where reading
             // resumes.
-            yesterdayUsageList.sort((dx, dy) -> Comparisons.compareNullSafe(dx.getTotalTime(), dy.getTotalTime()));
+            yesterdayUsageList.sort((dx, dy) -> Comparisons.compareNullable(dx.getTotalTime(), dy.getTotalTime()));
             long weekStartTime = DateUtils.toMillis(DateUtils.startOfDay(DateUtils.addDays(new Date(), -7)));
             usageDao.deleteBefore(weekStartTime);
             List<AppUsage> finalUsageList = new ArrayList<>();
@@ -147,7 +148,7 @@ public class UsageSyncManager {
             finalUsageList.addAll(yesterdayUsageList);
             finalUsageList.addAll(usageSummaries);
             if (finalUsageList.size() > 1) {
-                finalUsageList.sort((dx, dy) -> Comparisons.compareNullSafe(dx.getTotalTime(), dy.getTotalTime()));
+                finalUsageList.sort((dx, dy) -> Comparisons.compareNullable(dx.getTotalTime(), dy.getTotalTime()));
             }
             // Merged and split by day before insert, so an entry spanning midnight is stored per
             // day.
@@ -165,7 +166,7 @@ public class UsageSyncManager {
                 long endLong = DateUtils.toMillis(DateUtils.endOfDay(DateUtils.addDays(new Date(), -1)));
                 List<AppUsage> unsavedUsageList = new ArrayList<>(usageDao.getUsagesBetween(startLong, endLong));
                 if (unsavedUsageList.size() > 1) {
-                    unsavedUsageList.sort((dx, dy) -> Comparisons.compareNullSafe(dx.getTotalTime(), dy.getTotalTime()));
+                    unsavedUsageList.sort((dx, dy) -> Comparisons.compareNullable(dx.getTotalTime(), dy.getTotalTime()));
                 }
                 // Stored rows in the range are replaced by their merged, day-split form before
                 // digests are grouped.
@@ -176,10 +177,10 @@ public class UsageSyncManager {
                 // raised to at least yesterday's unlock count.
                 if (Comparisons.equalsNullSafe(DateUtils.formatIsoDate(lastSavedDate), DateUtils.formatIsoDate(DateUtils.addDays(new Date(), -2)))) {
                     for (AppDigest result : digestList) {
-                        if (Comparisons.equalsNullSafe(result.getCategory(), "Happy Time")) {
+                        if (Comparisons.equalsNullSafe(result.getPackageName(), "Happy Time")) {
                             Date entryDate = DateUtils.addDays(new Date(), -1);
                             long usedTime = unlockDao.countUnlocksBetween(DateUtils.toMillis(DateUtils.startOfDay(entryDate)), (DateUtils.toMillis(DateUtils.endOfDay(entryDate))));
-                            result.setTotalTime(Math.max(result.getTotalTime(), usedTime));
+                            result.setVisitCount((int) Math.max(result.getVisitCount(), usedTime));
                         }
                     }
                 }

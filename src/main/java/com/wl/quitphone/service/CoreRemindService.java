@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.TimeUtils;
 import com.wl.quitphone.analytics.FocusPlanManager;
 import com.wl.quitphone.analytics.FloatLockManager;
 import com.wl.quitphone.analytics.ServiceLauncher;
@@ -88,8 +88,8 @@ public class CoreRemindService extends Service implements Runnable{
     public void run() {
         runCount++;
         String logCount = "remind Service count:" + runCount;
-        String lastCheckDate = p.a(new Date(lastCheckTime), "yyyy-MM-dd");
-        String today = p.a(new Date(), "yyyy-MM-dd");
+        String lastCheckDate = TimeUtils.date2String(new Date(lastCheckTime), "yyyy-MM-dd");
+        String today = TimeUtils.date2String(new Date(), "yyyy-MM-dd");
         // When the date differs from the previous tick's date, the day has rolled over and the
         // today notification is refreshed.
         if (!lastCheckDate.equals(today)) {
@@ -99,13 +99,13 @@ public class CoreRemindService extends Service implements Runnable{
         if (currentPlan == null && !FloatLockManager.isFocusLocked()) {
             FocusPlan plan = FocusPlanManager.getCurrentPlan(System.currentTimeMillis());
             if (plan != null){
-                String log = "realy show Focus Float:" + p.a(new Date(), "HH:mm:ss");
+                String log = "realy show Focus Float:" + TimeUtils.date2String(new Date(), "HH:mm:ss");
                 currentPlan = plan;
-                String nowDate = p.a(new Date(), "yyyy-MM-dd");
+                String nowDate = TimeUtils.date2String(new Date(), "yyyy-MM-dd");
                 // Plan times are HH:mm strings joined to today's date, so a start of "08:30"
                 // becomes today at 08:30.
-                long startTime = p.d(nowDate + " " + plan.getStartTime(), "yyyy-MM-dd HH:mm").getTime();
-                long endTime = p.d(nowDate + " " + plan.getEndTime(), "yyyy-MM-dd HH:mm").getTime();
+                long startTime = TimeUtils.string2Date(nowDate + " " + plan.getStartTime(), "yyyy-MM-dd HH:mm").getTime();
+                long endTime = TimeUtils.string2Date(nowDate + " " + plan.getEndTime(), "yyyy-MM-dd HH:mm").getTime();
                 ServiceLauncher.startWatcherService(PolicyNavigator.getAppContext(), true);
                 ServiceLauncher.showPlanNotification(PolicyNavigator.getAppContext(), plan);
                 FloatLockManager.showLockFloat(PolicyNavigator.getAppContext(), startTime, endTime);

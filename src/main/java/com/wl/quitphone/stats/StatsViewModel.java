@@ -2,8 +2,8 @@ package com.wl.quitphone.stats;
 
 import android.app.Application;
 
-import androidx.lifecycle.a;
-import androidx.lifecycle.t;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.wl.quitphone.analytics.FocusSettings;
 import com.wl.quitphone.backend.model.UsageSummary;
@@ -27,10 +27,10 @@ import java.util.List;
  * Backs the stats screen. Each breakdown call fills the summary fields, so the text and name
  * getters reflect only the most recent breakdown.
  */
-public class StatsViewModel extends a {
+public class StatsViewModel extends AndroidViewModel {
     private final UsageStatsRepository appUsageRepository;
     private List<UsageSummary> usageList;
-    private final t<Boolean> loadedState;
+    private final MutableLiveData<Boolean> loadedState;
     private final UsageTotalsRepository usageTimeRepository;
     private String averageText;
     private int averageMinutes;
@@ -44,7 +44,7 @@ public class StatsViewModel extends a {
         super(usageMarketService);
         this.appUsageRepository = new UsageStatsRepository(usageMarketService);
         this.usageList = new ArrayList<>();
-        this.loadedState = new t<>();
+        this.loadedState = new MutableLiveData<>();
         this.usageTimeRepository = new UsageTotalsRepository(usageMarketService);
     }
 
@@ -93,7 +93,7 @@ public class StatsViewModel extends a {
 
             if (parts > maxIndex) {
                 maxIndex = parts;
-                this.mostUsedName = DateUtils.formatMonthDayWeekday(DateUtils.parseDate(visits.get(i).getDate()), this.f());
+                this.mostUsedName = DateUtils.formatMonthDayWeekday(DateUtils.parseDate(visits.get(i).getDate()), this.getApplication());
             }
 
             // Days with zero usage are skipped for the minimum. A minIndex of 0 means no non-zero
@@ -101,7 +101,7 @@ public class StatsViewModel extends a {
             if (parts != 0) {
                 if (minIndex == 0 || parts < minIndex) {
                     minIndex = parts;
-                    this.leastUsedName = DateUtils.formatMonthDayWeekday(DateUtils.parseDate(visits.get(i).getDate()), this.f());
+                    this.leastUsedName = DateUtils.formatMonthDayWeekday(DateUtils.parseDate(visits.get(i).getDate()), this.getApplication());
                 }
             }
         }
@@ -152,13 +152,13 @@ public class StatsViewModel extends a {
 
             if (parts > maxIndex) {
                 maxIndex = parts;
-                this.mostUsedName = DateUtils.formatMonthDayWeekday(DateUtils.parseDate(visits.get(i).getDate()), this.f());
+                this.mostUsedName = DateUtils.formatMonthDayWeekday(DateUtils.parseDate(visits.get(i).getDate()), this.getApplication());
             }
 
             if (parts != 0) {
                 if (minIndex == 0 || parts < minIndex) {
                     minIndex = parts;
-                    this.leastUsedName = DateUtils.formatMonthDayWeekday(DateUtils.parseDate(visits.get(i).getDate()), this.f());
+                    this.leastUsedName = DateUtils.formatMonthDayWeekday(DateUtils.parseDate(visits.get(i).getDate()), this.getApplication());
                 }
             }
         }
@@ -205,14 +205,14 @@ public class StatsViewModel extends a {
 
             if (parts > maxIndex) {
                 maxIndex = parts;
-                this.mostUsedName = DateUtils.formatMonthDayWeekday(DateUtils.parseDate(visits.get(i).getDate()), this.f());
+                this.mostUsedName = DateUtils.formatMonthDayWeekday(DateUtils.parseDate(visits.get(i).getDate()), this.getApplication());
             }
 
             // Tie keeps the earliest day in the window
             if (parts != 0) {
                 if (minIndex == 0 || parts < minIndex) {
                     minIndex = parts;
-                    this.leastUsedName = DateUtils.formatMonthDayWeekday(DateUtils.parseDate(visits.get(i).getDate()), this.f());
+                    this.leastUsedName = DateUtils.formatMonthDayWeekday(DateUtils.parseDate(visits.get(i).getDate()), this.getApplication());
                 }
             }
         }
@@ -344,17 +344,17 @@ public class StatsViewModel extends a {
             return "0" + "\u79D2";
         }
         // Today runs 24 hours from the stored day start, the same window the home screen uses.
-        long start = AppPrefs.getDayStartMillis(this.f());
+        long start = AppPrefs.getDayStartMillis(this.getApplication());
         long end = 86400000L + start;
 
         long total = this.usageTimeRepository.getTotalUsage(start, end);
-        String text = this.f().getString(R.string.today_usage, DurationFormatter.formatChineseDuration(total));
+        String text = this.getApplication().getString(R.string.today_usage, DurationFormatter.formatChineseDuration(total));
 
         // The goal is appended only while the limit mode is on. Otherwise just today's usage is
         // shown.
         if (FocusSettings.isScreenUseLimitModeSettingOpen() == true) {
-            long goal = AppPrefs.getDailyGoalValue(this.f());
-            String goalText = this.f().getString(R.string.goal_usage, DurationFormatter.formatChineseDuration(goal));
+            long goal = AppPrefs.getDailyGoalValue(this.getApplication());
+            String goalText = this.getApplication().getString(R.string.goal_usage, DurationFormatter.formatChineseDuration(goal));
             text += "  \u00b7  " + goalText;
         }
         return text;
@@ -369,10 +369,10 @@ public class StatsViewModel extends a {
         // partial-day Date values still cover whole days.
         List<UsageSummary> newUsage = this.usageTimeRepository.getUsageList(CalendarLists.toMillis(DateUtils.startOfDay(start)), CalendarLists.toMillis(DateUtils.endOfDay(end)));
         // Highest usage first
-        newUsage.sort((entry, other) -> Comparisons.compareNullSafe(other.getTotalUsage(), entry.getTotalUsage()));
+        newUsage.sort((entry, other) -> Comparisons.compareNullable(other.getTotalUsage(), entry.getTotalUsage()));
         this.setUsageList(newUsage);
         // Setting loadedState signals observers only after the sorted list is in place.
-        this.loadedState.n(true);
+        this.loadedState.setValue(true);
     }
 
     public void loadToday() {

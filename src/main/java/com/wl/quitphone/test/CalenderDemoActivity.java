@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.wl.quitphone.analytics.CalendarHelper;
 import com.wl.toolbox.quitphone.R;
@@ -28,7 +28,7 @@ public class CalenderDemoActivity extends AppCompatActivity implements View.OnCl
         boolean allPermissionsGranted = true;
         for (String permission : permissions) {
             // Once a permission is found missing, the flag stays false for the rest of the loop.
-            if (!allPermissionsGranted || b_2.a(this,permission) != PackageManager.PERMISSION_GRANTED) {
+            if (!allPermissionsGranted || ContextCompat.checkSelfPermission(this,permission) != PackageManager.PERMISSION_GRANTED) {
                 allPermissionsGranted = false;
             }
         }

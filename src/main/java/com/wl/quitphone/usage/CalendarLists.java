@@ -20,7 +20,7 @@ public class CalendarLists {
         for (int i = 0; i < maxMonthDay; i++) {
             // Resetting to now on each pass keeps the offsets from accumulating.
             calendar.setTime(new Date());
-            calendar.add(Calendar.DAY_OF_MONTH, -date + i);
+            calendar.add(Calendar.DAY_OF_MONTH, -date + i + 1);
             stringList.add(DateUtils.formatWeekLabel(calendar.getTime(), context));
         }
         return stringList;

@@ -137,9 +137,9 @@ public class UsageStatsReader {
             // The key is the package name followed directly by yyyy-MM-dd.
             if (map.containsKey(repo.getPackageName() + dateString)) {
                 AppDigest appUsageDigest = map.get(repo.getPackageName() + dateString);
-                appUsageDigest.setCount(appUsageDigest.getCount() + 1);
+                appUsageDigest.setVisitCount(appUsageDigest.getVisitCount() + 1);
                 appUsageDigest = map.get(repo.getPackageName() + dateString);
-                appUsageDigest.setDuration(appUsageDigest.getDuration() + repo.getUsageLimit());
+                appUsageDigest.setUsageTime(appUsageDigest.getUsageTime() + repo.getUsageLimit());
             } else {
                 map.put(repo.getPackageName() + dateString, new AppDigest(repo.getPackageName(), dateString,
                         repo.getUsageLimit(), 1));
@@ -232,9 +232,9 @@ public class UsageStatsReader {
         List<AppUsage> result2 = new ArrayList<>();
 
 
-        for (int i = 1; i < events_filtered.size(); i++) {
-            UsageEventModel event = events_filtered.get(i);
-            UsageEventModel lastEvent = events_filtered.get(i - 1);
+        for (int i = 1; i < events_shutdown.size(); i++) {
+            UsageEventModel event = events_shutdown.get(i);
+            UsageEventModel lastEvent = events_shutdown.get(i - 1);
             if (lastEvent.getEventType() == UsageEvents.Event.SCREEN_INTERACTIVE
                     && event.getEventType() == UsageEvents.Event.SCREEN_NON_INTERACTIVE) {
                 AppUsage model = new AppUsage();

@@ -12,6 +12,8 @@ import com.wl.quitphone.bean.multi.text.TextSimple;
 import com.wl.quitphone.analytics.AppListUtils;
 import com.wl.quitphone.analytics.AppWhiteListManager;
 
+import com.github.promeg.pinyinhelper.Pinyin;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -67,7 +69,7 @@ public class AppListViewModel extends ViewModel {
                     }
                     if (!TextUtils.isEmpty(tempBean.getAppName())) {
                         // pinyin of the first character of the app name
-                        String firstCase = c.i.b.a.a.d(tempBean.getAppName().charAt(0));
+                        String firstCase = Pinyin.toPinyin(tempBean.getAppName().charAt(0));
                         if (TextUtils.isEmpty(firstCase)) {
                             continue;
                         }
@@ -111,17 +113,17 @@ public class AppListViewModel extends ViewModel {
                     multiList.add(textSimple);
                 }
 
-                letterIndex.l(tempIndex);
+                letterIndex.postValue(tempIndex);
                 emitter.onNext(multiList);
                 emitter.onComplete();
             }
         }, BackpressureStrategy.BUFFER)
-                .i(Schedulers.b())
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<MultiText>>() {
                     @Override
                     public void accept(List<MultiText> value) throws Exception {
-                        appList.l(value);
+                        appList.postValue(value);
                     }
                 }, new Consumer<Throwable>() {
                     // On error appList keeps its previous value and nothing is reported.

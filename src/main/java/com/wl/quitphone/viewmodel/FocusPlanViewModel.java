@@ -53,18 +53,18 @@ public class FocusPlanViewModel extends ViewModel {
                 emitter.onComplete();
             }
         }, BackpressureStrategy.BUFFER)
-                .i(Schedulers.b())
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean value) throws Exception {
                         FocusPlanManager.addPlan(plan);
-                        addResult.l(true);
+                        addResult.postValue(true);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        addResult.l(false);
+                        addResult.postValue(false);
                     }
                 });
     }
@@ -83,18 +83,18 @@ public class FocusPlanViewModel extends ViewModel {
                 emitter.onComplete();
             }
         }, BackpressureStrategy.BUFFER)
-                .i(Schedulers.b())
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean value) throws Exception {
-                        updateResult.l(true);
+                        updateResult.postValue(true);
                         FocusPlanManager.removePlan(plan);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        updateResult.l(false);
+                        updateResult.postValue(false);
                     }
                 });
     }
@@ -114,18 +114,18 @@ public class FocusPlanViewModel extends ViewModel {
                 emitter.onComplete();
             }
         }, BackpressureStrategy.BUFFER)
-                .i(Schedulers.b())
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<FocusPlan>>() {
                     @Override
                     public void accept(List<FocusPlan> value) throws Exception {
-                        planList.l(value);
+                        planList.postValue(value);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         String exceptionMsg = "exception:" + throwable.getMessage();
-                        planList.l(null);
+                        planList.postValue(null);
                     }
                 });
     }
@@ -163,17 +163,17 @@ public class FocusPlanViewModel extends ViewModel {
                 emitter.onComplete();
             }
         }, BackpressureStrategy.BUFFER)
-                .i(Schedulers.b())
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean value) throws Exception {
-                        startResult.l(true);
+                        startResult.postValue(true);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        startResult.l(false);
+                        startResult.postValue(false);
                     }
                 });
     }
@@ -191,18 +191,18 @@ public class FocusPlanViewModel extends ViewModel {
                 emitter.onComplete();
             }
         }, BackpressureStrategy.BUFFER)
-                .i(Schedulers.b())
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean value) throws Exception {
-                        stopResult.l(true);
+                        stopResult.postValue(true);
                         FocusPlanManager.updatePlan(plan);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        stopResult.l(false);
+                        stopResult.postValue(false);
                     }
                 });
     }

@@ -47,19 +47,19 @@ public class LoginViewModel extends ViewModel {
             public void onFailure(int errorCode, String msg) {
                 String exceptionMsg = "errorCode:" + errorCode + " msg:" + msg;
                 // The server message is passed through as is, so it may be null or empty.
-                errorMessage.l(msg);
+                errorMessage.postValue(msg);
             }
 
             @Override
             public void onSuccess(BaseBean bean) {
                 if (bean == null || TextUtils.isEmpty(bean.getData())) {
                     // An empty string, not null, signals a failure that has no server message.
-                    errorMessage.l("");
+                    errorMessage.postValue("");
                     return;
                 }
-                TokenBean tokenBean = c.a.a.a.g(bean.getData(), TokenBean.class);
+                TokenBean tokenBean = com.alibaba.fastjson.JSON.parseObject(bean.getData(), TokenBean.class);
                 if (tokenBean == null || TextUtils.isEmpty(tokenBean.getAccessToken())) {
-                    errorMessage.l("");
+                    errorMessage.postValue("");
                     return;
                 }
                 SettingStore.saveToken(tokenBean);
@@ -79,7 +79,7 @@ public class LoginViewModel extends ViewModel {
                                     if (VipStatus.getVipLevel() == 1) {
                                         AppPrefs.setDrawn();
                                     }
-                                    loginSuccess.l(true);
+                                    loginSuccess.postValue(true);
                                 }
                             });
                         }

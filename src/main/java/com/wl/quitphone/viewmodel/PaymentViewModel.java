@@ -55,9 +55,9 @@ public class PaymentViewModel extends ViewModel {
                     return;
                 }
                 String exceptionMsg = "payInfo:" + bean.getData();
-                PayInfo payInfo = c.a.a.a.g(bean.getData(), PayInfo.class);
-                rechargeItems.l(payInfo.getRechargeItem());
-                paymentMethods.l(payInfo.getPaymentList());
+                PayInfo payInfo = com.alibaba.fastjson.JSON.parseObject(bean.getData(), PayInfo.class);
+                rechargeItems.postValue(payInfo.getRechargeItem());
+                paymentMethods.postValue(payInfo.getPaymentList());
             }
 
             @Override
@@ -76,9 +76,9 @@ public class PaymentViewModel extends ViewModel {
                 }
                 // The user is saved to SettingStore before observers see it, the same as in
                 // UserInfoViewModel.loadUserInfo.
-                UserBean newUser = c.a.a.a.g(bean.getData(), UserBean.class);
+                UserBean newUser = com.alibaba.fastjson.JSON.parseObject(bean.getData(), UserBean.class);
                 SettingStore.saveUser(newUser);
-                userInfo.l(newUser);
+                userInfo.postValue(newUser);
             }
 
             @Override
@@ -115,17 +115,17 @@ public class PaymentViewModel extends ViewModel {
         Map<String, Integer> params = new HashMap<>();
         params.put("paymentId", paymentId);
         params.put("rechargeItemId", rechargeId);
-        HttpUtils.requestSimple("https://api.server.example/quitphone/order/createorder", c.a.a.a.n(params), new ApiCallback(new ApiCallback.Listener() {
+        HttpUtils.requestSimple("https://api.server.example/quitphone/order/createorder", com.alibaba.fastjson.JSON.toJSONString(params), new ApiCallback(new ApiCallback.Listener() {
             @Override
             public void onSuccess(BaseBean bean) {
                 // orderInfo holds the whole BaseBean, not only its data. Null means no order was
                 // created.
                 if (EmptyUtils.isNotEmpty(bean.getData())) {
                     String exceptionMgs = "order Info:" + bean.getData();
-                    orderInfo.l(bean);
+                    orderInfo.postValue(bean);
                     return;
                 }
-                orderInfo.l(null);
+                orderInfo.postValue(null);
             }
 
             @Override
@@ -133,9 +133,9 @@ public class PaymentViewModel extends ViewModel {
                 String exceptionMgs = "errCode:" + errorCode + " msg:" + msg;
                 // On failure, errorMessage is set first and orderInfo is then set to null. Success
                 // with empty data sets only orderInfo to null and leaves errorMessage unchanged.
-                errorMessage.l(TextUtils.isEmpty(msg) ?
+                errorMessage.postValue(TextUtils.isEmpty(msg) ?
                         PolicyNavigator.getAppContext().getString(R.string.error_server) : msg);
-                orderInfo.l(null);
+                orderInfo.postValue(null);
             }
         }));
     }
@@ -146,13 +146,13 @@ public class PaymentViewModel extends ViewModel {
             public void onSuccess(BaseBean result) {
                 // Any non-null response counts as a granted trial, whatever its data. On failure
                 // only errorMessage changes, and trialResult keeps its previous value.
-                trialResult.l(result != null);
+                trialResult.postValue(result != null);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
                 String exceptionMgs = "errCode:" + errorCode + " msg:" + msg;
-                errorMessage.l(TextUtils.isEmpty(msg) ?
+                errorMessage.postValue(TextUtils.isEmpty(msg) ?
                         PolicyNavigator.getAppContext().getString(R.string.error_server) : msg);
             }
         }));

@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModel;
 import com.wl.quitphone.network.ApiCallback;
 import com.wl.quitphone.network.BaseBean;
 import com.wl.quitphone.network.HttpUtils;
+import com.wl.quitphone.base.SettingStore;
+import com.wl.quitphone.bean.TokenBean;
 import com.wl.quitphone.bean.sim.SendCodeBean;
 import com.wl.toolbox.quitphone.R;
 
@@ -31,18 +33,18 @@ public class SmsLoginViewModel extends ViewModel {
     }
 
     public void sendCode(SendCodeBean bean) {
-        HttpUtils.requestSimple("https://api.server.example/quitphone/sms/sendcode", c.a.a.a.n(bean), new ApiCallback(new ApiCallback.Listener() {
+        HttpUtils.requestSimple("https://api.server.example/quitphone/sms/sendcode", com.alibaba.fastjson.JSON.toJSONString(bean), new ApiCallback(new ApiCallback.Listener() {
             @Override
             public void onFailure(int errorCode, String msg) {
                 // When the server sends no message, a localised fallback string is used instead,
                 // so a failure always delivers non-empty text.
-                codeResult.l(TextUtils.isEmpty(msg) ? PolicyNavigator.getAppContext().getString(R.string.get_code_fail) : msg);
+                codeResult.postValue(TextUtils.isEmpty(msg) ? PolicyNavigator.getAppContext().getString(R.string.get_code_fail) : msg);
                 String exceptionMgs = "getCode error:" + errorCode + " msg:" + msg;
             }
 
             @Override
             public void onSuccess(BaseBean baseBean) {
-                codeResult.l(null);
+                codeResult.postValue(null);
             }
         }));
     }
@@ -62,18 +64,21 @@ public class SmsLoginViewModel extends ViewModel {
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
         params.put("inputCode", inputCode);
-        HttpUtils.requestSimple("https://api.server.example/quitphone/user/smslogin", c.a.a.a.n(params), new ApiCallback(new ApiCallback.Listener() {
+        HttpUtils.requestSimple("https://api.server.example/quitphone/user/smslogin", com.alibaba.fastjson.JSON.toJSONString(params), new ApiCallback(new ApiCallback.Listener() {
             @Override
             public void onFailure(int errorCode, String msg) {
                 // This uses the same null-on-success convention and fallback text as sendCode.
-                loginResult.l(TextUtils.isEmpty(msg) ? PolicyNavigator.getAppContext().getString(R.string.login_fail) : msg);
+                loginResult.postValue(TextUtils.isEmpty(msg) ? PolicyNavigator.getAppContext().getString(R.string.login_fail) : msg);
                 String exceptionMgs = "smsLogin error:" + errorCode + " msg:" + msg;
             }
 
             @Override
             public void onSuccess(BaseBean baseBean) {
-                // 手机验证码登录
-                loginResult.l(null);
+                // 手机验证码登录: the token is kept for the requests that need authorization
+                if (baseBean != null && !TextUtils.isEmpty(baseBean.getData())) {
+                    SettingStore.saveToken(com.alibaba.fastjson.JSON.parseObject(baseBean.getData(), TokenBean.class));
+                }
+                loginResult.postValue(null);
             }
         }));
     }

@@ -39,8 +39,8 @@ public class UserInfoViewModel extends ViewModel {
                     return;
                 }
                 String exceptionMsg = "payInfo:" + bean.getData();
-                PayInfo payInfo = c.a.a.a.g(bean.getData(), PayInfo.class);
-                rechargeList.l(payInfo.getRechargeItem());
+                PayInfo payInfo = com.alibaba.fastjson.JSON.parseObject(bean.getData(), PayInfo.class);
+                rechargeList.postValue(payInfo.getRechargeItem());
             }
 
             @Override
@@ -58,11 +58,11 @@ public class UserInfoViewModel extends ViewModel {
                 // before observers are notified.
                 if (EmptyUtils.isNotEmpty(result.getData())) {
                     String exceptionMsg = "userBean:" + result.getData();
-                    UserBean userBean = c.a.a.a.g(result.getData(), UserBean.class);
+                    UserBean userBean = com.alibaba.fastjson.JSON.parseObject(result.getData(), UserBean.class);
                     SettingStore.saveUser(userBean);
                     // The field must be qualified here because the local variable userBean shadows
                     // it.
-                    UserInfoViewModel.this.userBean.l(userBean);
+                    UserInfoViewModel.this.userBean.postValue(userBean);
                 }
             }
 

@@ -10,8 +10,6 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.wl.toolbox.quitphone.CommonButtonAttrs;
-
 import com.wl.toolbox.quitphone.R;
 
 import app.device.DensityUtil;
@@ -73,9 +71,9 @@ public class CommonButton extends AppCompatTextView {
      * @param attrs 属性
      */
     private void applyAttributes(AttributeSet attrs) {
-        // The indices below are positions in CommonButtonAttrs.CommonButton; reordering that array
+        // The indices below are positions in R.styleable.CommonButton; reordering that array
         // changes which attribute each read returns.
-        TypedArray t = getContext().obtainStyledAttributes(attrs, CommonButtonAttrs.CommonButton);
+        TypedArray t = getContext().obtainStyledAttributes(attrs, R.styleable.CommonButton);
         cornerRadius = t.getDimensionPixelOffset(1, defaultValue);
         // Defaults are a 2dp stroke in colorPrimary, a transparent fill, style 1 (fill only) and 0
         // radii.

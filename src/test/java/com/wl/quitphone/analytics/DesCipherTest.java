@@ -4,18 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 
-import android.app.Application;
-
 import app.device.KeyProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The request envelope: bodies travel DES-encrypted with KeyProvider's key, as hex. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DesCipherTest {
 
     @Test

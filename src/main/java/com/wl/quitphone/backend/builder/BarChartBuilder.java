@@ -1,9 +1,9 @@
 package com.wl.quitphone.backend.builder;
 
 import com.github.mikephil.charting.charts.BarChart;
-import com.github.mikephil.charting.components.g_2;
-import com.github.mikephil.charting.components.h_2;
-import com.github.mikephil.charting.components.i_2;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarEntry;
 import com.wl.quitphone.usage.Comparisons;
 import com.wl.toolbox.quitphone.R;
@@ -33,10 +33,10 @@ public class BarChartBuilder {
         this.chart = chart;
     }
 
-    public static g_2 createLimitLine(int number, int baseColor) {
-        g_2 line = new g_2(number);
-        line.i(16f, 8f, 0f);
-        line.q(baseColor);
+    public static LimitLine createLimitLine(int number, int baseColor) {
+        LimitLine line = new LimitLine(number);
+        line.enableDashedLine(16f, 8f, 0f);
+        line.setLineColor(baseColor);
         return line;
     }
 
@@ -44,21 +44,21 @@ public class BarChartBuilder {
      * 应用统一的基础样式
      */
     private void applyBaseStyle(BarChart chart) {
-        chart.setDescription(new com.github.mikephil.charting.components.c_2());
-        chart.getDescription().l("");
+        chart.setDescription(new com.github.mikephil.charting.components.Description());
+        chart.getDescription().setText("");
         chart.setTouchEnabled(true);
 
         // X轴在底部
-        chart.getXAxis().P(h_2.a.BOTTOM);
-        chart.getXAxis().h(androidx.core.content.b_2.b(chart.getContext(), R.color.secondary_text));
-        chart.getXAxis().G(false); // 隐藏X轴线
+        chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        chart.getXAxis().setTextColor(androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.secondary_text));
+        chart.getXAxis().setDrawAxisLine(false); // 隐藏X轴线
         // 左侧 Y 轴
-        chart.getAxisLeft().h(androidx.core.content.b_2.b(chart.getContext(), R.color.secondary_text));
-        chart.getAxisLeft().G(false); // 隐藏 Y 轴线
-        chart.getAxisLeft().F(0); // 最小值从 0 开始
-        chart.getAxisLeft().I(0);
+        chart.getAxisLeft().setTextColor(androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.secondary_text));
+        chart.getAxisLeft().setDrawAxisLine(false); // 隐藏 Y 轴线
+        chart.getAxisLeft().setAxisMinimum(0); // 最小值从 0 开始
+        chart.getAxisLeft().setLabelCount(0);
         // 右侧 Y 轴
-        chart.getAxisRight().g(false); // 隐藏右侧Y轴
+        chart.getAxisRight().setEnabled(false); // 隐藏右侧Y轴
 
         // 禁用缩放
         chart.setPinchZoom(false);
@@ -69,9 +69,9 @@ public class BarChartBuilder {
         chart.setOnClickListener(null);
 
         // 隐藏边框和网格
-        chart.getAxisRight().H(false);
-        chart.getAxisLeft().H(false); // 隐藏Y轴网格
-        chart.getXAxis().H(false); // 隐藏X轴网格
+        chart.getAxisRight().setDrawGridLines(false);
+        chart.getAxisLeft().setDrawGridLines(false); // 隐藏Y轴网格
+        chart.getXAxis().setDrawGridLines(false); // 隐藏X轴网格
 
         // 柱形之间的间距
         chart.setFitBars(true);
@@ -123,7 +123,7 @@ public class BarChartBuilder {
     public void build() {
         applyBaseStyle(chart);
         // 设置柱状图属性
-        chart.getAxisLeft().I(5);
+        chart.getAxisLeft().setLabelCount(5);
         chart.setFitBars(false);
 
         // 设置多行X轴标签
@@ -132,23 +132,23 @@ public class BarChartBuilder {
         chart.setXAxisRenderer(new MultiLineXAxisRenderer(
                 chart.getViewPortHandler(),
                 chart.getXAxis(),
-                chart.a(i_2.a.LEFT)
+                chart.getTransformer(YAxis.AxisDependency.LEFT)
         ));
-        chart.getXAxis().L(new DayLabelFormatter(labels, chart.getContext()));
+        chart.getXAxis().setValueFormatter(new DayLabelFormatter(labels, chart.getContext()));
         // 关闭默认图例
-        chart.getLegend().F(new com.github.mikephil.charting.components.f_2[0]);
+        chart.getLegend().setCustom(new com.github.mikephil.charting.components.LegendEntry[0]);
         // 设置Y轴属性
-        chart.getAxisLeft().D();
+        chart.getAxisLeft().removeAllLimitLines();
         // maxOf can return null, which counts as 0. The value passed is max(largest value, limit)
         // + 5, so values up to 90 with limit 120 give 125.
         Integer maxValue = Comparisons.maxOf(values);
-        chart.getAxisLeft().E((float) Math.max(maxValue != null ? maxValue : 0, limit) + 5);
+        chart.getAxisLeft().setAxisMaximum((float) Math.max(maxValue != null ? maxValue : 0, limit) + 5);
         // 限制线
         if (limit > 0) {
-            chart.getAxisLeft().i(BarChartBuilder.createLimitLine(limit, baseColor));
+            chart.getAxisLeft().addLimitLine(BarChartBuilder.createLimitLine(limit, baseColor));
         }
         // 格式化Y轴值（分钟转为时长文本）
-        chart.getAxisLeft().L(new MinuteAxisFormatter());
+        chart.getAxisLeft().setValueFormatter(new MinuteAxisFormatter());
 
         // 准备数据
         List<BarEntry> entries = new ArrayList<>();
@@ -167,38 +167,38 @@ public class BarChartBuilder {
             }
         }
         // 创建数据集
-        com.github.mikephil.charting.data.b_2 dataSet = new com.github.mikephil.charting.data.b_2(entries, "");
+        com.github.mikephil.charting.data.BarDataSet dataSet = new com.github.mikephil.charting.data.BarDataSet(entries, "");
         // With no limit every bar gets lowColor, which falls back to baseColor if it was never
         // set.
         if (limit > 0) {
             // 设置颜色
-            dataSet.R0(colors);
+            dataSet.setColors(colors);
         } else {
             // 设置颜色
-            dataSet.Q0(lowColor);
+            dataSet.setColor(lowColor);
         }
-        dataSet.T0(baseColor);
+        dataSet.setHighLightColor(baseColor);
         // 去除高亮时的覆盖效果
-        dataSet.S0(false);
+        dataSet.setHighlightEnabled(false);
         // 数值格式化
-        dataSet.B(new FloatValueFormatter());
+        dataSet.setValueFormatter(new FloatValueFormatter());
 
         // 配置数据
-        com.github.mikephil.charting.data.a data = new com.github.mikephil.charting.data.a(dataSet);
+        com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(dataSet);
         // The next call passes 0.4 for up to 7 values and 0.7 for more.
         chart.setData(data);
-        ((com.github.mikephil.charting.data.a) chart.getData()).u(values.length <= 7 ? 0.4f : 0.7f);
+        ((com.github.mikephil.charting.data.BarData) chart.getData()).setBarWidth(values.length <= 7 ? 0.4f : 0.7f);
 
         // 设置圆角
         chart.setRenderer(new RoundedBarRenderer(this));
 
         // 刷新图表
-        chart.u();
+        chart.notifyDataSetChanged();
         chart.invalidate();
 
         if (animated) {
             // 添加动画
-            chart.f(1000);
+            chart.animateY(1000);
         }
     }
 

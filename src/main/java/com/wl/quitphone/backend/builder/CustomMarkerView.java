@@ -15,7 +15,7 @@ public class CustomMarkerView extends MarkerView {
     // MarkerView 中显示的 TextView
     private final TextView contentView;
     // MarkerView 的位移
-    private c.i.a.a.h.e_2 offset;
+    private com.github.mikephil.charting.utils.MPPointF offset;
 
     public CustomMarkerView(Context context, int layoutResource) {
         super(context, layoutResource);
@@ -27,19 +27,19 @@ public class CustomMarkerView extends MarkerView {
      * so 2.7 becomes 2 minutes, or 120000 ms.
      */
     @Override
-    public void a(Entry entry, c.i.a.a.d.d_2 highlight) {
+    public void refreshContent(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
         // 将选中的条目（以分钟为单位）转换为毫秒，并格式化为时长文本
-        long duration = (long) entry.c() * 60 * 1000;
+        long duration = (long) entry.getY() * 60 * 1000;
         contentView.setText(DurationFormatter.formatChineseDuration(duration));
-        super.a(entry, highlight);
+        super.refreshContent(entry, highlight);
     }
 
     @Override
-    public c.i.a.a.h.e_2 getOffset() {
+    public com.github.mikephil.charting.utils.MPPointF getOffset() {
         if (offset == null) {
             // Built only on the first call and then reused, so later size changes are not picked
             // up; a 120×40 view gives (-60, -40).
-            offset = new c.i.a.a.h.e_2(-getWidth() / 2, -getHeight());
+            offset = new com.github.mikephil.charting.utils.MPPointF(-getWidth() / 2, -getHeight());
         }
         return offset;
     }

@@ -16,7 +16,7 @@ import java.util.List;
  * 与今天日期相同的标签显示为"今天"。
  * </p>
  */
-public class DayLabelFormatter implements c.i.a.a.c.c_2 {
+public class DayLabelFormatter implements com.github.mikephil.charting.formatter.IAxisValueFormatter {
     // 标签列表
     private final List<String> labels;
 
@@ -39,7 +39,7 @@ public class DayLabelFormatter implements c.i.a.a.c.c_2 {
      * the range check, so value 0 or size + 1 throws and is caught, which leaves empty text.
      */
     @Override
-    public String a(float value, com.github.mikephil.charting.components.a axis) {
+    public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
         String formattedValue = "";
         // With 7 labels this is 8, so only positions 1 to 7 get text.
         float totalValue = labels.size() + 1;

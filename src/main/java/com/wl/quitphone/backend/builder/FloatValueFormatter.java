@@ -1,13 +1,13 @@
 package com.wl.quitphone.backend.builder;
 
-import c.i.a.a.h.j;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import com.github.mikephil.charting.data.Entry;
 
-public class FloatValueFormatter implements c.i.a.a.c.e_2 {
+public class FloatValueFormatter implements com.github.mikephil.charting.formatter.IValueFormatter {
 
     @Override
-    public String a(float value, Entry entry, int dataSetIndex, j viewPortHandler) {
+    public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         // Uses Java float text, so 30 shows as "30.0".
         return value + "";
     }

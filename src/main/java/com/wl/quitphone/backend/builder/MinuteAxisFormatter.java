@@ -9,10 +9,10 @@ import com.wl.quitphone.usage.DurationFormatter;
  * 将分钟数转换为时长文本，便于柱状图 Y 轴展示。
  * </p>
  */
-public class MinuteAxisFormatter implements c.i.a.a.c.c_2 {
+public class MinuteAxisFormatter implements com.github.mikephil.charting.formatter.IAxisValueFormatter {
 
     @Override
-    public String a(float value, com.github.mikephil.charting.components.a axis) {
+    public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
         try {
             // Zero and negative values show "0" rather than a formatted duration.
             if (value <= 0) {

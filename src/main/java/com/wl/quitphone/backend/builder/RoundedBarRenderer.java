@@ -19,7 +19,7 @@ import com.wl.toolbox.quitphone.R;
  * 圆角幅度随数据量变化。
  * </p>
  */
-public class RoundedBarRenderer extends c.i.a.a.g.b_2 {
+public class RoundedBarRenderer extends com.github.mikephil.charting.renderer.BarChartRenderer {
     // 图表构建器引用
     private final BarChartBuilder builder;
 
@@ -40,36 +40,36 @@ public class RoundedBarRenderer extends c.i.a.a.g.b_2 {
      * @param dataSet   当前数据集
      * @param dataIndex 当前数据下标
      */
-    private void drawHighlightedBars(Canvas c, c.i.a.a.e.b.a dataSet, int dataIndex) {
+    private void drawHighlightedBars(Canvas c, com.github.mikephil.charting.interfaces.datasets.IBarDataSet dataSet, int dataIndex) {
         // 加载勾号图标
         Bitmap checkIcon = loadCheckIcon();
         int iconWidth = checkIcon.getWidth();
         // The icon is 16 px, so the half width is 8. It is used to center the icon under the bar.
         int iconWidthHalf = iconWidth / 2;
         // Steps 4 floats per bar; j / 4 is the entry index within the data set.
-        for (int j = 0; j < i[dataIndex].b.length * b.b(); j += 4) {
-            float left = i[dataIndex].b[j];
-            float right = i[dataIndex].b[j + 2];
-            float bottom = i[dataIndex].b[j + 1];
-            float top = i[dataIndex].b[j + 3];
+        for (int j = 0; j < mBarBuffers[dataIndex].buffer.length * mAnimator.getPhaseX(); j += 4) {
+            float left = mBarBuffers[dataIndex].buffer[j];
+            float right = mBarBuffers[dataIndex].buffer[j + 2];
+            float bottom = mBarBuffers[dataIndex].buffer[j + 1];
+            float top = mBarBuffers[dataIndex].buffer[j + 3];
             float xPosition = (left + right) / 2f;
-            if (!a_4.A(xPosition)) {
+            if (!mViewPortHandler.isInBoundsRight(xPosition)) {
                 break;
             }
             // 检查可见性
-            if (a_4.D(bottom) && a_4.z(xPosition)) {
+            if (mViewPortHandler.isInBoundsY(bottom) && mViewPortHandler.isInBoundsLeft(xPosition)) {
                 // 绘制圆角条形
-                BarEntry barEntry = dataSet.D0(j / 4);
+                BarEntry barEntry = dataSet.getEntryForIndex(j / 4);
 
                 // 检查是否超过limit
-                if (builder.isHighlightAboveLimit() && builder.getValues()[Math.round(barEntry.f() - 1)] > builder.getLimit()) {
+                if (builder.isHighlightAboveLimit() && builder.getValues()[Math.round(barEntry.getX() - 1)] > builder.getLimit()) {
                     // Both gradient ends use the same color, so the fill is solid.
-                    int color = dataSet.O0(dataIndex);
+                    int color = dataSet.getColor(dataIndex);
                     // 创建渐变
                     Shader gradient = new LinearGradient(
                             left, bottom, right, top,
                             color,
-                            dataSet.O0(dataIndex),
+                            dataSet.getColor(dataIndex),
                             Shader.TileMode.CLAMP
                     );
                     // 创建画笔
@@ -85,14 +85,14 @@ public class RoundedBarRenderer extends c.i.a.a.g.b_2 {
                         c.drawPath(createRoundedPath(left, bottom, right, top, 8, 8, true), gradientPaint);
                     }
 
-                    if (barEntry.c() <= builder.getLimit()) {
+                    if (barEntry.getY() <= builder.getLimit()) {
                         if (builder.isShowValueLabels()) {
                             if (builder.isShowIcon()) {
                                 // 绘制勾号图标
                                 c.drawBitmap(checkIcon, xPosition - iconWidthHalf, bottom + 8, null);
                             } else {
                                 // x = 7 is the seventh value, at index 6.
-                                if (barEntry.f() != 7f) {
+                                if (barEntry.getX() != 7f) {
                                     drawIcon(c, checkIcon, xPosition - iconWidthHalf, bottom + 8);
                                 }
                             }
@@ -211,9 +211,9 @@ public class RoundedBarRenderer extends c.i.a.a.g.b_2 {
      * @param index 序列索引
      */
     @Override
-    public void k(Canvas c, c.i.a.a.e.b.a dataSet, int index) {
-        g();
-        super.k(c, dataSet, index);
+    public void drawDataSet(Canvas c, com.github.mikephil.charting.interfaces.datasets.IBarDataSet dataSet, int index) {
+        initBuffers();
+        super.drawDataSet(c, dataSet, index);
         // Drawn after super so the overlay sits on top of the default bars.
         drawHighlightedBars(c, dataSet, index);
     }

@@ -1,6 +1,6 @@
 package com.wl.quitphone.backend.model;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.wl.quitphone.analytics.AppWhiteListManager;
 import com.wl.quitphone.backend.service.UsageTimerService;
@@ -32,9 +32,9 @@ public class AppUsageMonitor {
         this.whitelist = AppHelper.getDialerPackages(service);
         this.usageChecker = new LockScreenOverlay(service);
     }
-    private final t<AppSettings> settingsLiveData = new t<>();
+    private final MutableLiveData<AppSettings> settingsLiveData = new MutableLiveData<>();
 
-    public t<AppSettings> getSettingsLiveData() {
+    public MutableLiveData<AppSettings> getSettingsLiveData() {
         return this.settingsLiveData;
     }
 

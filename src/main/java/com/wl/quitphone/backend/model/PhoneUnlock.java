@@ -11,6 +11,15 @@ public class PhoneUnlock {
      */
     private long unlockTime = CalendarLists.toMillis(new Date());
     private long lockTime;
+    private long id;
+
+    public long getId() {
+        return this.id;
+    }
+
+    public void setId(long value) {
+        this.id = value;
+    }
 
     public long getUnlockTime() {
         return this.unlockTime;

@@ -34,6 +34,9 @@ public class UsageRecord {
     public void setSelected(boolean selected) {
     }
 
+    public void setDuration(long duration) {
+    }
+
     public void setTimestamp(long timestamp) {
     }
 }

@@ -39,8 +39,8 @@ import com.wl.quitphone.event.ResetEvent;
 import com.wl.quitphone.service.GuardAidl;
 import com.wl.toolbox.quitphone.R;
 
-import d.a.g_2;
-import d.a.k;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.Date;
 import java.util.Locale;
@@ -108,7 +108,7 @@ public class UsageTimerService extends Service {
     };
 
     private PendingIntent createDismissIntent() {
-        return PendingIntent.getActivity(this, 0, new Intent(this, SplashActivity.class), 134217728);
+        return PendingIntent.getActivity(this, 0, new Intent(this, SplashActivity.class), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
@@ -116,7 +116,7 @@ public class UsageTimerService extends Service {
      * marker the observer ignores. Any other value is a package name whose tick is counted.
      */
     private void startPolling() {
-        g_2.c(emitter -> {
+        Observable.<String>create(emitter -> {
             // Non-zero once a tick has passed; the manager is then re-fetched before emitting.
             int refreshManager = 0;
 
@@ -151,13 +151,13 @@ public class UsageTimerService extends Service {
             if (DateUtils.getSeconds(new Date()) == 0) {
                 this.onNewDay();
             }
-        }).g(d.a.s.a.a()).d(d.a.m.b.a.a()).a(new k<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onComplete() {
             }
 
             @Override
-            public void b(d.a.n.b_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
             }
 
@@ -190,7 +190,7 @@ public class UsageTimerService extends Service {
      */
     private void saveAndNotify(AppSettings appSettings) {
         if (getUsageModel().isAllowed(appSettings)) {
-            if (FocusSettings.isLimitLockEnabled() && !AppWhiteListManager.getLimitWhiteList().contains(appSettings.packageName)) {
+            if (FocusSettings.isScreenUseLimitModeSettingOpen() && !AppWhiteListManager.getLimitWhiteList().contains(appSettings.packageName)) {
                 if (this.getUsageModel().getVisibleUsage() >= AppPrefs.getDailyGoalValue(this)) {
                     this.getUsageModel().getUsageChecker().applyAppSettings(appSettings);
                 }
@@ -273,13 +273,13 @@ public class UsageTimerService extends Service {
                 new Intent(this, SplashActivity.class),
                 PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = this.notificationBuilder;
-        builder.t(R.mipmap.ic_launcher);
-        builder.g(contentIntent);
-        builder.q(-1);
-        builder.k(contentView);
-        builder.j(expandedView);
-        builder.p(true);
-        Notification notification = builder.b();
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setContentIntent(contentIntent);
+        builder.setPriority(-1);
+        builder.setCustomContentView(contentView);
+        builder.setCustomBigContentView(expandedView);
+        builder.setOnlyAlertOnce(true);
+        Notification notification = builder.build();
         // Channels exist from API 26. The id must match the one the builder was created with.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel channel = new NotificationChannel("appUsageChannel", "App Usage", NotificationManager.IMPORTANCE_LOW);
@@ -344,7 +344,7 @@ public class UsageTimerService extends Service {
                 }
             }
 
-            this.getUsageModel().getSettingsLiveData().n(appSettings);
+            this.getUsageModel().getSettingsLiveData().setValue(appSettings);
             // Stored after the comparison above, so the next tick sees this package as current.
             this.getUsageModel().setCurrentPackage(appSettings.packageName);
             saveAndNotify(appSettings);

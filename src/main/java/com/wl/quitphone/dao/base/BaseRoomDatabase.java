@@ -21,8 +21,8 @@ public abstract class BaseRoomDatabase extends RoomDatabase {
             // Because the method is synchronized, concurrent first calls build only one instance.
             RoomDatabase.Builder<BaseRoomDatabase> builder = Room.databaseBuilder(context.getApplicationContext(),
                     BaseRoomDatabase.class, "base_room_database");
-            builder.a();
-            instance = builder.b();
+            builder.allowMainThreadQueries();
+            instance = builder.build();
         }
         return instance;
     }

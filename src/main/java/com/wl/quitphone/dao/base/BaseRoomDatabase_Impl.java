@@ -26,14 +26,14 @@ public final class BaseRoomDatabase_Impl extends BaseRoomDatabase {
     private volatile com.wl.quitphone.dao.FocusStaticDao focusStaticDao;
 
     @Override
-    protected SupportSQLiteOpenHelper f(DatabaseConfiguration config) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // Schema version is 1. Any change to the tables below without raising it makes the check
-        // in g report a mismatch.
+        // in onValidateSchema report a mismatch.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(SupportSQLiteDatabase _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // Primitive fields are INTEGER NOT NULL and text fields are nullable TEXT. The
-                // TableInfo built in g must list the same columns with the same flags.
+                // TableInfo built in onValidateSchema must list the same columns with the same flags.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `FocusPlan` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `eventId` INTEGER NOT NULL, `title` TEXT, `isOpen` INTEGER NOT NULL, `repeatMode` TEXT, `tag` TEXT, `startTime` TEXT, `endTime` TEXT, `remindMinute` INTEGER NOT NULL, `isRemindLaterOpen` INTEGER NOT NULL, `lastCompletedTime` INTEGER NOT NULL, `editTs` INTEGER NOT NULL)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `FocusStatic` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` TEXT, `startTs` INTEGER NOT NULL, `actualEndTs` INTEGER NOT NULL, `planEndTs` INTEGER NOT NULL)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -43,51 +43,51 @@ public final class BaseRoomDatabase_Impl extends BaseRoomDatabase {
             }
 
             @Override
-            public void b(SupportSQLiteDatabase _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Dropping both tables discards all stored plans and statistics. Drop order does
                 // not matter because neither table declares foreign keys.
                 _db.execSQL("DROP TABLE IF EXISTS `FocusPlan`");
                 _db.execSQL("DROP TABLE IF EXISTS `FocusStatic`");
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).b(_db);
+                        mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override
-            protected void c(SupportSQLiteDatabase _db) {
+            protected void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).a(_db);
+                        mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(SupportSQLiteDatabase _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // The database is stored before the invalidation tracker is set up and before the
                 // callbacks run, so anything reached from them finds it set.
                 mDatabase = _db;
                 internalInitInvalidationTracker(_db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).c(_db);
+                        mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(SupportSQLiteDatabase _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(SupportSQLiteDatabase _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
                 androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            protected RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Capacity 12 matches the twelve columns created above. In each Column the boolean
                 // is the NOT NULL flag and the next number is the primary-key position: 1 for id,
                 // 0 otherwise.
@@ -136,16 +136,16 @@ public final class BaseRoomDatabase_Impl extends BaseRoomDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "dc77277d978acb668ce965046f45df27", "34ef834b502d6a1748989402fbb69545");
-        final SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.builder(config.b);
-        _builder.name(config.c);
+        final SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+        _builder.name(config.name);
         _builder.callback(_openCallback);
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.build();
-        final SupportSQLiteOpenHelper _helper = config.a.create(_sqliteConfig);
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    protected InvalidationTracker e() {
+    protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // Both tables are tracked, so observers of either one are invalidated on writes. There are
@@ -154,7 +154,25 @@ public final class BaseRoomDatabase_Impl extends BaseRoomDatabase {
     }
 
     @Override
-    protected Map<Class<?>, List<Class<?>>> m() {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `FocusPlan`");
+            _db.execSQL("DELETE FROM `FocusStatic`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // Keyed by DAO interface, each entry holding the converter list reported by its
         // implementation.
@@ -164,7 +182,7 @@ public final class BaseRoomDatabase_Impl extends BaseRoomDatabase {
     }
 
     @Override
-    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> l() {
+    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         final HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }

@@ -2,10 +2,10 @@ package com.wl.quitphone.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.c0;
-import androidx.room.d0;
-import androidx.room.q0;
-import androidx.room.t0;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.wl.quitphone.backend.model.AppDetail;
 
@@ -13,24 +13,24 @@ import java.util.Collections;
 import java.util.List;
 
 public final class AppDetailDaoImpl implements AppDetailDao {
-  private final q0 database;
+  private final RoomDatabase database;
 
-  private final d0<AppDetail> insertionAdapter;
+  private final EntityInsertionAdapter<AppDetail> insertionAdapter;
 
-  public AppDetailDaoImpl(q0 database) {
+  public AppDetailDaoImpl(RoomDatabase database) {
     this.database = database;
     // The pName column is filled from getLabel() and name from getPackageName(). get reads them
     // back the same way, so both sides must stay in step. A conflicting row is replaced, not
     // rejected.
-    this.insertionAdapter = new d0<AppDetail>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<AppDetail>(database) {
 
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `app_detail` (`pName`,`name`) VALUES (?,?)";
       }
 
       @Override
-      public void g(b.s.a.k statement,
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement,
           AppDetail entity) {
         if (entity.getLabel() == null) {
           statement.bindNull(1);
@@ -44,15 +44,15 @@ public final class AppDetailDaoImpl implements AppDetailDao {
         }
       }
     };
-    new c0<AppDetail>(database) {
+    new EntityDeletionOrUpdateAdapter<AppDetail>(database) {
 
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `app_detail` WHERE `pName` = ?";
       }
 
       @Override
-      public void g(b.s.a.k statement,
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement,
           AppDetail entity) {
         if (entity.getLabel() == null) {
           statement.bindNull(1);
@@ -61,15 +61,15 @@ public final class AppDetailDaoImpl implements AppDetailDao {
         }
       }
     };
-    new c0<AppDetail>(database) {
+    new EntityDeletionOrUpdateAdapter<AppDetail>(database) {
 
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `app_detail` SET `pName` = ?,`name` = ? WHERE `pName` = ?";
       }
 
       @Override
-      public void g(b.s.a.k statement,
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement,
           AppDetail entity) {
         if (entity.getLabel() == null) {
           statement.bindNull(1);
@@ -96,21 +96,22 @@ public final class AppDetailDaoImpl implements AppDetailDao {
 
   @Override
   public void save(final AppDetail appDetail) {
-    this.database.b();
-    // y() runs only if i() returns without throwing. g() runs in finally either way.
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    // setTransactionSuccessful() runs only if insert() returns without throwing. endTransaction()
+    // runs in finally either way.
+    this.database.beginTransaction();
     try {
-      this.insertionAdapter.i(appDetail);
-      this.database.y();
+      this.insertionAdapter.insert(appDetail);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public AppDetail get(String packageName) {
     // The argument is compared with pName, which save fills from getLabel().
-    final t0 _statement = t0.t("SELECT * FROM app_detail WHERE pName = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM app_detail WHERE pName = ?", 1);
     int _argIndex = 1;
     // A null argument is bound as NULL. In SQL, pName = NULL matches no row, so the result is
     // null.
@@ -119,11 +120,11 @@ public final class AppDetailDaoImpl implements AppDetailDao {
     } else {
       _statement.bindString(_argIndex, packageName);
     }
-    this.database.b();
-    final Cursor _cursor = androidx.room.z0.c_2.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfPName = androidx.room.z0.b_2.e(_cursor, "pName");
-      final int _cursorIndexOfName = androidx.room.z0.b_2.e(_cursor, "name");
+      final int _cursorIndexOfPName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pName");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       final AppDetail _result;
       // Only the first matching row is read. Any further rows are ignored.
       if (_cursor.moveToFirst()) {
@@ -147,9 +148,9 @@ public final class AppDetailDaoImpl implements AppDetailDao {
       }
       return _result;
     } finally {
-      // The cursor is closed and D() is called even when reading throws.
+      // The cursor is closed and release() is called even when reading throws.
       _cursor.close();
-      _statement.D();
+      _statement.release();
     }
   }
 }

@@ -2,11 +2,11 @@ package com.wl.quitphone.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.c0;
-import androidx.room.d0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.w0;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.wl.quitphone.backend.model.AppDigest;
 import com.wl.quitphone.backend.model.UsageRecord;
@@ -16,23 +16,23 @@ import java.util.Collections;
 import java.util.List;
 
 public final class AppDigestDaoImpl implements AppDigestDao {
-  private final q0 database;
+  private final RoomDatabase database;
 
-  private final d0<AppDigest> insertionAdapter;
+  private final EntityInsertionAdapter<AppDigest> insertionAdapter;
 
-  public AppDigestDaoImpl(q0 database) {
+  public AppDigestDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new d0<AppDigest>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<AppDigest>(database) {
 
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif writes an id of 0 as NULL rather than 0. On a conflict the statement aborts, and
-        // the exception skips y() in insertAll.
+        // the exception skips setTransactionSuccessful() in insertAll.
         return "INSERT OR ABORT INTO `app_digest` (`date`,`id`,`pName`,`usageTime`,`visitCount`) VALUES (?,nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void g(final b.s.a.k statement,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final AppDigest entity) {
         if (entity.getDate() == null) {
           statement.bindNull(1);
@@ -49,15 +49,15 @@ public final class AppDigestDaoImpl implements AppDigestDao {
         statement.bindLong(5, entity.getVisitCount());
       }
     };
-    new c0<AppDigest>(database) {
+    new EntityDeletionOrUpdateAdapter<AppDigest>(database) {
 
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `app_digest` SET `date` = ?,`id` = ?,`pName` = ?,`usageTime` = ?,`visitCount` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(final b.s.a.k statement,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final AppDigest entity) {
         if (entity.getDate() == null) {
           statement.bindNull(1);
@@ -75,10 +75,10 @@ public final class AppDigestDaoImpl implements AppDigestDao {
         statement.bindLong(6, entity.getId());
       }
     };
-    new w0(database) {
+    new SharedSQLiteStatement(database) {
 
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM app_digest";
         return _query;
       }
@@ -91,15 +91,15 @@ public final class AppDigestDaoImpl implements AppDigestDao {
 
   @Override
   public void insertAll(final List<AppDigest> appDigest) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      // The whole list goes through one h() call between c() and g(). y() is reached only if every
-      // row inserts.
-      this.insertionAdapter.h(appDigest);
-      this.database.y();
+      // The whole list goes through one insert() call inside the transaction.
+      // setTransactionSuccessful() is reached only if every row inserts.
+      this.insertionAdapter.insert(appDigest);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
@@ -110,7 +110,7 @@ public final class AppDigestDaoImpl implements AppDigestDao {
     // lexically in date order. Usage and visits are summed per package, for example 300 + 200
     // gives usage 500. The other non-aggregated columns come from one row of each group.
     final String _sql = "SELECT sum(usageTime) AS usage, sum(visitCount) AS visits, pName, usageLimit, appCategory, isProductive, date FROM app_digest, app_settings, category_model WHERE app_digest.pName = app_settings.packageName AND category_model.id = app_settings.appCategory AND app_settings.monitorFlag == 1 AND pName != 'Happy Time' AND date >= ? AND date <= ? GROUP BY pName";
-    final t0 _statement = t0.t(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A NULL bound makes the date comparison never true, so the list comes back empty.
     if (startDate == null) {
@@ -124,8 +124,8 @@ public final class AppDigestDaoImpl implements AppDigestDao {
     } else {
       _statement.bindString(_argIndex, endDate);
     }
-    this.database.b();
-    final Cursor _cursor = androidx.room.z0.c_2.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final List<UsageRecord> _result = new ArrayList<UsageRecord>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -162,13 +162,13 @@ public final class AppDigestDaoImpl implements AppDigestDao {
         _tmp = _cursor.getInt(5);
         // Any nonzero isProductive counts as true.
         _tmpActive = _tmp != 0;
-        _item.setActive(_tmpActive);
+        _item.setSelected(_tmpActive);
         _result.add(_item);
       }
       return _result;
     } finally {
       _cursor.close();
-      _statement.D();
+      _statement.release();
     }
   }
 
@@ -177,9 +177,9 @@ public final class AppDigestDaoImpl implements AppDigestDao {
     // MAX always yields one row, NULL when the table is empty. The maximum is a string comparison,
     // so it relies on the same lexical date format.
     final String _sql = "Select MAX(date) from app_digest";
-    final t0 _statement = t0.t(_sql, 0);
-    this.database.b();
-    final Cursor _cursor = androidx.room.z0.c_2.b(this.database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -194,7 +194,7 @@ public final class AppDigestDaoImpl implements AppDigestDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.D();
+      _statement.release();
     }
   }
 }

@@ -2,13 +2,13 @@ package com.wl.quitphone.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.c0;
-import androidx.room.d0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.w0;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import b.s.a.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.wl.quitphone.backend.model.AppSettings;
 
@@ -25,25 +25,25 @@ import java.util.List;
  * update and all three readers together.
  */
 public final class AppSettingsDaoImpl implements AppSettingsDao {
-  private final q0 __db;
+  private final RoomDatabase __db;
 
-  private final d0<AppSettings> __insertionAdapterOfAppSettings;
+  private final EntityInsertionAdapter<AppSettings> __insertionAdapterOfAppSettings;
 
-  private final c0<AppSettings> __updateAdapterOfAppSettings;
+  private final EntityDeletionOrUpdateAdapter<AppSettings> __updateAdapterOfAppSettings;
 
-  public AppSettingsDaoImpl(q0 __db) {
+  public AppSettingsDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAppSettings = new d0<AppSettings>(__db) {
+    this.__insertionAdapterOfAppSettings = new EntityInsertionAdapter<AppSettings>(__db) {
       @Override
-      public String d() {
-        // Placeholder numbers follow the column list in this string, and g() binds by the same
+      public String createQuery() {
+        // Placeholder numbers follow the column list in this string, and bind() binds by the same
         // numbers, so reordering columns here means renumbering every bind. With OR ABORT, a
         // constraint conflict makes the statement throw instead of replacing the existing row.
         return "INSERT OR ABORT INTO `app_settings` (`appCategory`,`autoLockFlag`,`floatingClockFlag`,`isSystemApp`,`lockSettings`,`monitorFlag`,`packageName`,`usageAlertFlag`,`usageLimit`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(k statement, AppSettings entity) {
+      public void bind(SupportSQLiteStatement statement, AppSettings entity) {
         // Booleans are written as 1 or 0. The readers treat any nonzero value as true.
         statement.bindLong(1, entity.category);
         final int _tmp;
@@ -75,14 +75,14 @@ public final class AppSettingsDaoImpl implements AppSettingsDao {
       }
     };
     // Created but not used by this DAO.
-    new c0<AppSettings>(__db) {
+    new EntityDeletionOrUpdateAdapter<AppSettings>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `app_settings` WHERE `packageName` = ?";
       }
 
       @Override
-      public void g(k statement, AppSettings entity) {
+      public void bind(SupportSQLiteStatement statement, AppSettings entity) {
         if (entity.packageName == null) {
           statement.bindNull(1);
         } else {
@@ -90,9 +90,9 @@ public final class AppSettingsDaoImpl implements AppSettingsDao {
         }
       }
     };
-    this.__updateAdapterOfAppSettings = new c0<AppSettings>(__db) {
+    this.__updateAdapterOfAppSettings = new EntityDeletionOrUpdateAdapter<AppSettings>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The row is found by packageName, which is the same value written into column 7. This
         // statement therefore cannot move settings to a new package name: the WHERE clause would
         // look for the new name. A null packageName matches no row, so nothing changes.
@@ -100,7 +100,7 @@ public final class AppSettingsDaoImpl implements AppSettingsDao {
       }
 
       @Override
-      public void g(k statement, AppSettings entity) {
+      public void bind(SupportSQLiteStatement statement, AppSettings entity) {
         statement.bindLong(1, entity.category);
         final int _tmp;
         _tmp = entity.paused ? 1 : 0;
@@ -136,9 +136,9 @@ public final class AppSettingsDaoImpl implements AppSettingsDao {
       }
     };
     // Created but not used by this DAO.
-    new w0(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM app_settings";
         return _query;
       }
@@ -147,27 +147,27 @@ public final class AppSettingsDaoImpl implements AppSettingsDao {
 
   @Override
   public void insert(final AppSettings appSettings) {
-    // The adapter call sits between c() and g(). y() is reached only if the insert returns
-    // normally, and g() runs in finally on every path, including when the insert throws.
-    __db.b();
-    __db.c();
+    // setTransactionSuccessful() is reached only if the insert returns normally, and
+    // endTransaction() runs in finally on every path, including when the insert throws.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAppSettings.i(appSettings);
-      __db.y();
+      __insertionAdapterOfAppSettings.insert(appSettings);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final AppSettings appSettings) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfAppSettings.h(appSettings);
-      __db.y();
+      __updateAdapterOfAppSettings.handle(appSettings);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -175,19 +175,19 @@ public final class AppSettingsDaoImpl implements AppSettingsDao {
   public List<AppSettings> getAllSettings() {
     // Returns every row, system apps included. An empty table gives an empty list, never null.
     final String _sql = "Select * from app_settings";
-    final t0 _statement = t0.t(_sql, 0);
-    __db.b();
-    final Cursor _cursor = androidx.room.z0.c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCategory = androidx.room.z0.b_2.e(_cursor, "appCategory");
-      final int _cursorIndexOfPaused = androidx.room.z0.b_2.e(_cursor, "autoLockFlag");
-      final int _cursorIndexOfLimitEnabled = androidx.room.z0.b_2.e(_cursor, "floatingClockFlag");
-      final int _cursorIndexOfWhitelisted = androidx.room.z0.b_2.e(_cursor, "isSystemApp");
-      final int _cursorIndexOfDismissed = androidx.room.z0.b_2.e(_cursor, "lockSettings");
-      final int _cursorIndexOfNotifyEnabled = androidx.room.z0.b_2.e(_cursor, "monitorFlag");
-      final int _cursorIndexOfPackageName = androidx.room.z0.b_2.e(_cursor, "packageName");
-      final int _cursorIndexOfLockEnabled = androidx.room.z0.b_2.e(_cursor, "usageAlertFlag");
-      final int _cursorIndexOfTimeLimit = androidx.room.z0.b_2.e(_cursor, "usageLimit");
+      final int _cursorIndexOfCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "appCategory");
+      final int _cursorIndexOfPaused = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "autoLockFlag");
+      final int _cursorIndexOfLimitEnabled = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "floatingClockFlag");
+      final int _cursorIndexOfWhitelisted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isSystemApp");
+      final int _cursorIndexOfDismissed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lockSettings");
+      final int _cursorIndexOfNotifyEnabled = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "monitorFlag");
+      final int _cursorIndexOfPackageName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfLockEnabled = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usageAlertFlag");
+      final int _cursorIndexOfTimeLimit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usageLimit");
       final List<AppSettings> _result = new ArrayList<AppSettings>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AppSettings _item;
@@ -223,7 +223,7 @@ public final class AppSettingsDaoImpl implements AppSettingsDao {
     } finally {
       // The cursor is closed on every path, including when a column read throws.
       _cursor.close();
-      _statement.D();
+      _statement.release();
     }
   }
 
@@ -232,19 +232,19 @@ public final class AppSettingsDaoImpl implements AppSettingsDao {
     // isSystemApp is the column that holds AppSettings.whitelisted, so this returns the rows whose
     // whitelisted is false. It does not check monitorFlag.
     final String _sql = "Select * from app_settings where isSystemApp = 0";
-    final t0 _statement = t0.t(_sql, 0);
-    __db.b();
-    final Cursor _cursor = androidx.room.z0.c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCategory = androidx.room.z0.b_2.e(_cursor, "appCategory");
-      final int _cursorIndexOfPaused = androidx.room.z0.b_2.e(_cursor, "autoLockFlag");
-      final int _cursorIndexOfLimitEnabled = androidx.room.z0.b_2.e(_cursor, "floatingClockFlag");
-      final int _cursorIndexOfWhitelisted = androidx.room.z0.b_2.e(_cursor, "isSystemApp");
-      final int _cursorIndexOfDismissed = androidx.room.z0.b_2.e(_cursor, "lockSettings");
-      final int _cursorIndexOfNotifyEnabled = androidx.room.z0.b_2.e(_cursor, "monitorFlag");
-      final int _cursorIndexOfPackageName = androidx.room.z0.b_2.e(_cursor, "packageName");
-      final int _cursorIndexOfLockEnabled = androidx.room.z0.b_2.e(_cursor, "usageAlertFlag");
-      final int _cursorIndexOfTimeLimit = androidx.room.z0.b_2.e(_cursor, "usageLimit");
+      final int _cursorIndexOfCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "appCategory");
+      final int _cursorIndexOfPaused = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "autoLockFlag");
+      final int _cursorIndexOfLimitEnabled = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "floatingClockFlag");
+      final int _cursorIndexOfWhitelisted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isSystemApp");
+      final int _cursorIndexOfDismissed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lockSettings");
+      final int _cursorIndexOfNotifyEnabled = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "monitorFlag");
+      final int _cursorIndexOfPackageName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfLockEnabled = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usageAlertFlag");
+      final int _cursorIndexOfTimeLimit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usageLimit");
       final List<AppSettings> _result = new ArrayList<AppSettings>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AppSettings _item;
@@ -279,7 +279,7 @@ public final class AppSettingsDaoImpl implements AppSettingsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.D();
+      _statement.release();
     }
   }
 
@@ -288,25 +288,25 @@ public final class AppSettingsDaoImpl implements AppSettingsDao {
     // Returns a list even though packageName is the lookup key. An unknown or null name gives an
     // empty list.
     final String _sql = "Select * from app_settings where packageName = ?";
-    final t0 _statement = t0.t(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (packageName == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, packageName);
     }
-    __db.b();
-    final Cursor _cursor = androidx.room.z0.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCategory = androidx.room.z0.b_2.e(_cursor, "appCategory");
-      final int _cursorIndexOfPaused = androidx.room.z0.b_2.e(_cursor, "autoLockFlag");
-      final int _cursorIndexOfLimitEnabled = androidx.room.z0.b_2.e(_cursor, "floatingClockFlag");
-      final int _cursorIndexOfWhitelisted = androidx.room.z0.b_2.e(_cursor, "isSystemApp");
-      final int _cursorIndexOfDismissed = androidx.room.z0.b_2.e(_cursor, "lockSettings");
-      final int _cursorIndexOfNotifyEnabled = androidx.room.z0.b_2.e(_cursor, "monitorFlag");
-      final int _cursorIndexOfPackageName = androidx.room.z0.b_2.e(_cursor, "packageName");
-      final int _cursorIndexOfLockEnabled = androidx.room.z0.b_2.e(_cursor, "usageAlertFlag");
-      final int _cursorIndexOfTimeLimit = androidx.room.z0.b_2.e(_cursor, "usageLimit");
+      final int _cursorIndexOfCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "appCategory");
+      final int _cursorIndexOfPaused = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "autoLockFlag");
+      final int _cursorIndexOfLimitEnabled = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "floatingClockFlag");
+      final int _cursorIndexOfWhitelisted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isSystemApp");
+      final int _cursorIndexOfDismissed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lockSettings");
+      final int _cursorIndexOfNotifyEnabled = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "monitorFlag");
+      final int _cursorIndexOfPackageName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfLockEnabled = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usageAlertFlag");
+      final int _cursorIndexOfTimeLimit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usageLimit");
       final List<AppSettings> _result = new ArrayList<AppSettings>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AppSettings _item;
@@ -341,7 +341,7 @@ public final class AppSettingsDaoImpl implements AppSettingsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.D();
+      _statement.release();
     }
   }
 

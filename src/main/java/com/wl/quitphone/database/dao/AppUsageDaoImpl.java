@@ -2,13 +2,13 @@ package com.wl.quitphone.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.c0;
-import androidx.room.d0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.w0;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import b.s.a.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.wl.quitphone.backend.model.AppUsage;
 import com.wl.quitphone.backend.model.UsageSummary;
@@ -24,28 +24,28 @@ import java.util.List;
  * SQL below refer to the values held in totalTime and usageLimit.
  */
 public final class AppUsageDaoImpl implements AppUsageDao {
-  private final q0 __db;
+  private final RoomDatabase __db;
 
-  private final d0<AppUsage> __insertionAdapterOfAppUsage;
+  private final EntityInsertionAdapter<AppUsage> __insertionAdapterOfAppUsage;
 
-  private final w0 __preparedStmtOfDeleteBefore;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteBefore;
 
-  private final w0 __preparedStmtOfDeleteBetween;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteBetween;
 
-  private final w0 __preparedStmtOfDeleteSince;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteSince;
 
-  public AppUsageDaoImpl(q0 __db) {
+  public AppUsageDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAppUsage = new d0<AppUsage>(__db) {
+    this.__insertionAdapterOfAppUsage = new EntityInsertionAdapter<AppUsage>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif turns a bound 0 into NULL. An entity whose getStartTime() is 0 therefore supplies
         // no id value, and any other value is written into id unchanged.
         return "INSERT OR ABORT INTO `app_usages` (`id`,`pName`,`startTime`,`usageTime`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void g(k statement, AppUsage entity) {
+      public void bind(SupportSQLiteStatement statement, AppUsage entity) {
         statement.bindLong(1, entity.getStartTime());
         if (entity.getPackageName() == null) {
           statement.bindNull(2);
@@ -57,39 +57,39 @@ public final class AppUsageDaoImpl implements AppUsageDao {
       }
     };
     // Created but not used by this DAO.
-    new c0<AppUsage>(__db) {
+    new EntityDeletionOrUpdateAdapter<AppUsage>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `app_usages` WHERE `id` = ?";
       }
 
       @Override
-      public void g(k statement, AppUsage entity) {
+      public void bind(SupportSQLiteStatement statement, AppUsage entity) {
         statement.bindLong(1, entity.getStartTime());
       }
     };
     // deleteBefore uses a strict bound and deleteSince an inclusive one, so calling both with the
     // same t removes every row exactly once. For t = 100, a row at 99 goes with the first call and
     // a row at 100 with the second.
-    this.__preparedStmtOfDeleteBefore = new w0(__db) {
+    this.__preparedStmtOfDeleteBefore = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM app_usages WHERE startTime < ?";
         return _query;
       }
     };
     // Both ends are inclusive, matching getUsagesBetween. If from is greater than to, nothing is
     // deleted.
-    this.__preparedStmtOfDeleteBetween = new w0(__db) {
+    this.__preparedStmtOfDeleteBetween = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM app_usages WHERE startTime >= ? AND startTime <= ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteSince = new w0(__db) {
+    this.__preparedStmtOfDeleteSince = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM app_usages WHERE startTime >= ?";
         return _query;
       }
@@ -98,83 +98,83 @@ public final class AppUsageDaoImpl implements AppUsageDao {
 
   @Override
   public void insertAll(final List<AppUsage> appUsages) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // All rows go in between one c()/g() pair. An exception from any row ends the call before
-      // y() is reached.
-      __insertionAdapterOfAppUsage.h(appUsages);
-      __db.y();
+      // All rows go in between one beginTransaction()/endTransaction() pair. An exception from any row ends the call before
+      // setTransactionSuccessful() is reached.
+      __insertionAdapterOfAppUsage.insert(appUsages);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteBefore(final long clearEventsWithTimestamp) {
-    __db.b();
-    final k _stmt = __preparedStmtOfDeleteBefore.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBefore.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, clearEventsWithTimestamp);
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.y();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteBefore.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteBefore.release(_stmt);
     }
   }
 
   @Override
   public void deleteBetween(final long from, final long to) {
-    __db.b();
-    final k _stmt = __preparedStmtOfDeleteBetween.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBetween.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, from);
     _argIndex = 2;
     _stmt.bindLong(_argIndex, to);
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.y();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteBetween.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteBetween.release(_stmt);
     }
   }
 
   @Override
   public void deleteSince(final long clearEventsWithTimestamp) {
-    __db.b();
-    final k _stmt = __preparedStmtOfDeleteSince.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSince.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, clearEventsWithTimestamp);
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.y();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteSince.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteSince.release(_stmt);
     }
   }
 
   @Override
   public List<AppUsage> getUsagesBetween(final long from, final long to) {
     final String _sql = "SELECT * FROM app_usages WHERE startTime >= ? AND startTime <= ?";
-    final t0 _statement = t0.t(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, from);
     _argIndex = 2;
     _statement.bindLong(_argIndex, to);
-    __db.b();
-    final Cursor _cursor = androidx.room.z0.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDbId = androidx.room.z0.b_2.e(_cursor, "id");
-      final int _cursorIndexOfPackageName = androidx.room.z0.b_2.e(_cursor, "pName");
-      final int _cursorIndexOfStartTime = androidx.room.z0.b_2.e(_cursor, "startTime");
-      final int _cursorIndexOfTotalTime = androidx.room.z0.b_2.e(_cursor, "usageTime");
+      final int _cursorIndexOfDbId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPackageName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pName");
+      final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfTotalTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usageTime");
       final List<AppUsage> _result = new ArrayList<AppUsage>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AppUsage _item;
@@ -200,7 +200,7 @@ public final class AppUsageDaoImpl implements AppUsageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.D();
+      _statement.release();
     }
   }
 
@@ -211,9 +211,9 @@ public final class AppUsageDaoImpl implements AppUsageDao {
     // one row, so on an empty table moveToFirst still succeeds and the package name comes back
     // null.
     final String _sql = "SELECT id, MAX(startTime) AS startTime, pName, usageTime FROM app_usages";
-    final t0 _statement = t0.t(_sql, 0);
-    __db.b();
-    final Cursor _cursor = androidx.room.z0.c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // These fixed positions follow the SELECT list order: 0 id, 1 startTime, 2 pName, 3
       // usageTime. Reordering the SELECT means updating them.
@@ -246,7 +246,7 @@ public final class AppUsageDaoImpl implements AppUsageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.D();
+      _statement.release();
     }
   }
 
@@ -257,13 +257,13 @@ public final class AppUsageDaoImpl implements AppUsageDao {
     // strictly above 1000 counts: rows of 500, 1000, 1500 and 2000 in range sum to 3500. A usage
     // row is counted once for each matching settings row.
     final String _sql = " SELECT SUM(usageTime) FROM app_usages, app_settings WHERE app_settings.packageName = app_usages.pName AND app_usages.pName != 'Happy Time' AND app_settings.monitorFlag = 1 AND startTime >= ? AND startTime <= ? AND usageTime > 1000";
-    final t0 _statement = t0.t(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, from);
     _argIndex = 2;
     _statement.bindLong(_argIndex, to);
-    __db.b();
-    final Cursor _cursor = androidx.room.z0.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final Long _result;
       // SUM over no matching rows is NULL, so this returns null rather than 0, and callers must
@@ -282,7 +282,7 @@ public final class AppUsageDaoImpl implements AppUsageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.D();
+      _statement.release();
     }
   }
 
@@ -291,7 +291,7 @@ public final class AppUsageDaoImpl implements AppUsageDao {
     // There is no settings join here. monitorFlag is not checked, and 'Happy Time' is counted if
     // it is passed as the name. A null name matches nothing and yields null.
     final String _sql = " SELECT SUM(usageTime) FROM app_usages WHERE pName = ? AND startTime >= ? AND startTime <= ? AND usageTime > 1000";
-    final t0 _statement = t0.t(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (packageName == null) {
       _statement.bindNull(_argIndex);
@@ -302,8 +302,8 @@ public final class AppUsageDaoImpl implements AppUsageDao {
     _statement.bindLong(_argIndex, from);
     _argIndex = 3;
     _statement.bindLong(_argIndex, to);
-    __db.b();
-    final Cursor _cursor = androidx.room.z0.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final Long _result;
       if (_cursor.moveToFirst()) {
@@ -320,7 +320,7 @@ public final class AppUsageDaoImpl implements AppUsageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.D();
+      _statement.release();
     }
   }
 
@@ -331,13 +331,13 @@ public final class AppUsageDaoImpl implements AppUsageDao {
     // qualifying rows with a non-null id: usage of 800, 1200 and 3000 gives visits 2 and
     // totalUsage 4200.
     final String _sql = "SELECT pName, SUM(usageTime) AS totalUsage, count(id) AS visits, usageLimit FROM app_usages, app_settings WHERE app_usages.pName = app_settings.packageName AND app_settings.monitorFlag == 1 AND app_usages.pName != 'Happy Time' AND startTime >= ? AND startTime <= ? AND usageTime > 1000 GROUP BY pName";
-    final t0 _statement = t0.t(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, from);
     _argIndex = 2;
     _statement.bindLong(_argIndex, to);
-    __db.b();
-    final Cursor _cursor = androidx.room.z0.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final List<UsageSummary> _result = new ArrayList<UsageSummary>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -361,7 +361,7 @@ public final class AppUsageDaoImpl implements AppUsageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.D();
+      _statement.release();
     }
   }
 
@@ -370,18 +370,18 @@ public final class AppUsageDaoImpl implements AppUsageDao {
     // Only rows named 'Happy Time' are returned, with the same strict 1000 threshold as the
     // totals. No settings join applies.
     final String _sql = " SELECT * FROM app_usages WHERE app_usages.pName = 'Happy Time' AND startTime >= ? AND startTime <= ? AND usageTime > 1000";
-    final t0 _statement = t0.t(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, from);
     _argIndex = 2;
     _statement.bindLong(_argIndex, to);
-    __db.b();
-    final Cursor _cursor = androidx.room.z0.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDbId = androidx.room.z0.b_2.e(_cursor, "id");
-      final int _cursorIndexOfPackageName = androidx.room.z0.b_2.e(_cursor, "pName");
-      final int _cursorIndexOfStartTime = androidx.room.z0.b_2.e(_cursor, "startTime");
-      final int _cursorIndexOfTotalTime = androidx.room.z0.b_2.e(_cursor, "usageTime");
+      final int _cursorIndexOfDbId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPackageName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pName");
+      final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfTotalTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usageTime");
       final List<AppUsage> _result = new ArrayList<AppUsage>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AppUsage _item;
@@ -407,7 +407,7 @@ public final class AppUsageDaoImpl implements AppUsageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.D();
+      _statement.release();
     }
   }
 

@@ -2,13 +2,13 @@ package com.wl.quitphone.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.c0;
-import androidx.room.d0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.w0;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import b.s.a.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.wl.quitphone.backend.model.CategoryModel;
 
@@ -22,23 +22,23 @@ import java.util.List;
  * keep that pairing.
  */
 public final class CategoryDaoImpl implements CategoryDao {
-  private final q0 __db;
+  private final RoomDatabase __db;
 
-  private final d0<CategoryModel> __insertionAdapterOfCategoryModel;
+  private final EntityInsertionAdapter<CategoryModel> __insertionAdapterOfCategoryModel;
 
-  private final w0 __preparedStmtOfResetId;
+  private final SharedSQLiteStatement __preparedStmtOfResetId;
 
-  public CategoryDaoImpl(q0 __db) {
+  public CategoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCategoryModel = new d0<CategoryModel>(__db) {
+    this.__insertionAdapterOfCategoryModel = new EntityInsertionAdapter<CategoryModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif sends a categoryId of 0 to the id column as NULL. Other ids are stored as given.
         return "INSERT OR ABORT INTO `category_model` (`id`,`isProductive`,`name`,`resId`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void g(k statement, CategoryModel entity) {
+      public void bind(SupportSQLiteStatement statement, CategoryModel entity) {
         statement.bindLong(1, entity.getCategoryId());
         final int _tmp;
         _tmp = entity.isSelected() ? 1 : 0;
@@ -52,25 +52,25 @@ public final class CategoryDaoImpl implements CategoryDao {
       }
     };
     // The following adapters and statements are created but not used by this DAO.
-    new c0<CategoryModel>(__db) {
+    new EntityDeletionOrUpdateAdapter<CategoryModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `category_model` WHERE `id` = ?";
       }
 
       @Override
-      public void g(k statement, CategoryModel entity) {
+      public void bind(SupportSQLiteStatement statement, CategoryModel entity) {
         statement.bindLong(1, entity.getCategoryId());
       }
     };
-    new c0<CategoryModel>(__db) {
+    new EntityDeletionOrUpdateAdapter<CategoryModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `category_model` SET `id` = ?,`isProductive` = ?,`name` = ?,`resId` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(k statement, CategoryModel entity) {
+      public void bind(SupportSQLiteStatement statement, CategoryModel entity) {
         statement.bindLong(1, entity.getCategoryId());
         final int _tmp;
         _tmp = entity.isSelected() ? 1 : 0;
@@ -84,25 +84,25 @@ public final class CategoryDaoImpl implements CategoryDao {
         statement.bindLong(5, entity.getCategoryId());
       }
     };
-    new w0(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM category_model where id = ?";
         return _query;
       }
     };
-    new w0(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM category_model";
         return _query;
       }
     };
     // Used by deleteById. After it runs, getIdByName on that category's name returns 0 rather than
     // null, and getAll still lists the row.
-    this.__preparedStmtOfResetId = new w0(__db) {
+    this.__preparedStmtOfResetId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE category_model SET id = 0 WHERE id = ?";
         return _query;
       }
@@ -111,30 +111,30 @@ public final class CategoryDaoImpl implements CategoryDao {
 
   @Override
   public void insert(final CategoryModel categoryModel) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCategoryModel.i(categoryModel);
-      __db.y();
+      __insertionAdapterOfCategoryModel.insert(categoryModel);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteById(final long id) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The row is kept; only its id is reset to 0.
-    final k _stmt = __preparedStmtOfResetId.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfResetId.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.y();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfResetId.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfResetId.release(_stmt);
     }
   }
 
@@ -143,15 +143,15 @@ public final class CategoryDaoImpl implements CategoryDao {
     // If several rows share the name, only the first row from the cursor is used. No match gives
     // null.
     final String _sql = "Select id from category_model where name = ?";
-    final t0 _statement = t0.t(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (catName == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, catName);
     }
-    __db.b();
-    final Cursor _cursor = androidx.room.z0.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final Long _result;
       if (_cursor.moveToFirst()) {
@@ -168,7 +168,7 @@ public final class CategoryDaoImpl implements CategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.D();
+      _statement.release();
     }
   }
 
@@ -176,14 +176,14 @@ public final class CategoryDaoImpl implements CategoryDao {
   public List<CategoryModel> getAll() {
     // An empty table gives an empty list, never null.
     final String _sql = "Select * from category_model";
-    final t0 _statement = t0.t(_sql, 0);
-    __db.b();
-    final Cursor _cursor = androidx.room.z0.c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCategoryId = androidx.room.z0.b_2.e(_cursor, "id");
-      final int _cursorIndexOfSelected = androidx.room.z0.b_2.e(_cursor, "isProductive");
-      final int _cursorIndexOfName = androidx.room.z0.b_2.e(_cursor, "name");
-      final int _cursorIndexOfAppCount = androidx.room.z0.b_2.e(_cursor, "resId");
+      final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSelected = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isProductive");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAppCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "resId");
       final List<CategoryModel> _result = new ArrayList<CategoryModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CategoryModel _item;
@@ -211,7 +211,7 @@ public final class CategoryDaoImpl implements CategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.D();
+      _statement.release();
     }
   }
 

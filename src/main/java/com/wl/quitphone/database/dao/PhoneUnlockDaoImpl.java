@@ -2,15 +2,15 @@ package com.wl.quitphone.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.c0;
-import androidx.room.d0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.w0;
-import androidx.room.z0.b_2;
-import androidx.room.z0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.s.a.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.wl.quitphone.backend.model.PhoneUnlock;
 
@@ -23,55 +23,55 @@ import java.util.List;
  * both ends.
  */
 public final class PhoneUnlockDaoImpl implements PhoneUnlockDao {
-    private final q0 __db;
+    private final RoomDatabase __db;
 
-    private final d0<PhoneUnlock> __insertionAdapterOfPhoneUnlock;
+    private final EntityInsertionAdapter<PhoneUnlock> __insertionAdapterOfPhoneUnlock;
 
-    private final w0 __preparedStmtOfDeleteOlder;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteOlder;
 
-    public PhoneUnlockDaoImpl(final q0 __db) {
+    public PhoneUnlockDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfPhoneUnlock = new d0<PhoneUnlock>(__db) {
+        this.__insertionAdapterOfPhoneUnlock = new EntityInsertionAdapter<PhoneUnlock>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so an entity built without an id gets a
                 // generated key. A clash on an existing id aborts the statement.
                 return "INSERT OR ABORT INTO `phone_unlock` (`id`,`timeStamp`) VALUES (nullif(?, 0),?)";
             }
 
             @Override
-            public void g(final k statement, final PhoneUnlock entity) {
+            public void bind(final SupportSQLiteStatement statement, final PhoneUnlock entity) {
                 statement.bindLong(1, entity.getId());
-                statement.bindLong(2, entity.getTimeStamp());
+                statement.bindLong(2, entity.getUnlockTime());
             }
         };
-        new c0<PhoneUnlock>(__db) {
+        new EntityDeletionOrUpdateAdapter<PhoneUnlock>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `phone_unlock` WHERE `id` = ?";
             }
 
             @Override
-            public void g(final k statement, final PhoneUnlock entity) {
+            public void bind(final SupportSQLiteStatement statement, final PhoneUnlock entity) {
                 statement.bindLong(1, entity.getId());
             }
         };
-        new c0<PhoneUnlock>(__db) {
+        new EntityDeletionOrUpdateAdapter<PhoneUnlock>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `phone_unlock` SET `id` = ?,`timeStamp` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void g(final k statement, final PhoneUnlock entity) {
+            public void bind(final SupportSQLiteStatement statement, final PhoneUnlock entity) {
                 statement.bindLong(1, entity.getId());
-                statement.bindLong(2, entity.getTimeStamp());
+                statement.bindLong(2, entity.getUnlockTime());
                 statement.bindLong(3, entity.getId());
             }
         };
-        this.__preparedStmtOfDeleteOlder = new w0(__db) {
+        this.__preparedStmtOfDeleteOlder = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "Delete from phone_unlock where timeStamp >= ?";
                 return _query;
             }
@@ -80,27 +80,27 @@ public final class PhoneUnlockDaoImpl implements PhoneUnlockDao {
 
     @Override
     public void insertAll(final List<PhoneUnlock> model) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            // The whole list goes through one adapter call between c() and y(). If any row aborts,
-            // y() is skipped and g() still runs in the finally block.
-            this.__insertionAdapterOfPhoneUnlock.h(model);
-            this.__db.y();
+            // The whole list goes through one adapter call inside the transaction. If any row aborts,
+            // setTransactionSuccessful() is skipped and endTransaction() still runs in finally.
+            this.__insertionAdapterOfPhoneUnlock.insert(model);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void insert(final PhoneUnlock model) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfPhoneUnlock.i(model);
-            this.__db.y();
+            this.__insertionAdapterOfPhoneUnlock.insert(model);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
@@ -109,13 +109,13 @@ public final class PhoneUnlockDaoImpl implements PhoneUnlockDao {
         // Both bounds are inclusive, so a row stamped exactly at start or end is counted. For
         // example, start 1000 and end 2000 count stamps 1000 and 2000.
         final String _sql = "Select count(id) from phone_unlock where ? <= timeStamp AND ? >= timeStamp";
-        final t0 _statement = t0.t(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, start);
         _argIndex = 2;
         _statement.bindLong(_argIndex, end);
-        this.__db.b();
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             // An aggregate count normally yields one row, but an empty cursor still falls back to
@@ -130,7 +130,7 @@ public final class PhoneUnlockDaoImpl implements PhoneUnlockDao {
             // The cursor and the statement are released in finally, so a read failure does not
             // leave either open.
             _cursor.close();
-            _statement.D();
+            _statement.release();
         }
     }
 
@@ -139,18 +139,18 @@ public final class PhoneUnlockDaoImpl implements PhoneUnlockDao {
         // The second parameter binds the lower bound and the first binds the upper bound. Callers
         // must pass (upper, lower) to get rows in range.
         final String _sql = "Select * from phone_unlock where  ? <= timeStamp AND ? >= timeStamp";
-        final t0 _statement = t0.t(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, start);
         _argIndex = 2;
         _statement.bindLong(_argIndex, end);
-        this.__db.b();
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Columns are looked up by name, so the column order of SELECT * does not matter to
             // the mapping.
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfTimeStamp = b_2.e(_cursor, "timeStamp");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
             // The list is pre-sized to the row count. An empty range returns an empty list, never
             // null.
             final List<PhoneUnlock> _result = new ArrayList<PhoneUnlock>(_cursor.getCount());
@@ -162,31 +162,31 @@ public final class PhoneUnlockDaoImpl implements PhoneUnlockDao {
                 _item.setId(_tmpId);
                 final long _tmpTimeStamp;
                 _tmpTimeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
-                _item.setTimeStamp(_tmpTimeStamp);
+                _item.setUnlockTime(_tmpTimeStamp);
                 _result.add(_item);
             }
             return _result;
         } finally {
             _cursor.close();
-            _statement.D();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteOlderThan(final long date) {
-        this.__db.b();
-        final k _stmt = this.__preparedStmtOfDeleteOlder.a();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteOlder.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, date);
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.__db.y();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            // f(_stmt) hands back the statement taken from a() even when the delete throws, so the
+            this.__db.endTransaction();
+            // release(_stmt) hands back the statement taken from acquire() even when the delete throws, so the
             // prepared statement can be reused on the next call.
-            this.__preparedStmtOfDeleteOlder.f(_stmt);
+            this.__preparedStmtOfDeleteOlder.release(_stmt);
         }
     }
 

@@ -367,7 +367,7 @@ public class FocusFragment extends BaseFragment<FocusFragmentBinding> implements
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            UsageEventReporter.reportFocusModeFeaturePageEntered(VipStatus.getVipLevel() == 1);
+            UsageEventReporter.reportFocusModePageEntered(VipStatus.getVipLevel() == 1);
         }
     }
 
@@ -377,7 +377,7 @@ public class FocusFragment extends BaseFragment<FocusFragmentBinding> implements
         // Together with onHiddenChanged this reports each time the page becomes visible, while the
         // tag views refresh on every resume.
         if (!this.isHidden()) {
-            UsageEventReporter.reportFocusModeFeaturePageEntered(VipStatus.getVipLevel() == 1);
+            UsageEventReporter.reportFocusModePageEntered(VipStatus.getVipLevel() == 1);
         }
         refreshStatusView();
     }

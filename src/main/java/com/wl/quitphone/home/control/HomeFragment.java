@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.binding.HomeFragmentBinding;
 
-import lib.base.user.UserPrefs;
 import app.device.VipStatus;
 
 import com.wl.quitphone.BaseApp;
@@ -42,7 +41,7 @@ import com.wl.quitphone.modules.activity.PermissionSettingActivity;
 import com.wl.quitphone.modules.activity.VipCenterActivity;
 import com.wl.toolbox.quitphone.R;
 
-import lib.base.dialog.ConfirmDialog;
+import com.wl.quitphone.dialog.ConfirmDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -70,7 +69,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
      * Login is needed only when the user is logged out and the config flag is exactly 1.
      */
     private boolean isLoginRequired() {
-        boolean isLoggedIn = UserPrefs.isLoggedIn();
+        boolean isLoggedIn = app.device.AppPrefs.isLoggedIn();
         boolean loginRequired = SettingStore.getConfig().getLoginOrNot() == 1;
         return !isLoggedIn && loginRequired;
     }
@@ -99,9 +98,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
             }
         });
         confirmDialog.setType(3);
-        confirmDialog.setCancelText(getString(R.string.cancel));
+        confirmDialog.setNegativeText(getString(R.string.cancel));
         confirmDialog.setTitle(getString(R.string.title_scree_use_limit));
-        confirmDialog.setContent(getString(R.string.content_screen_use_limit));
+        confirmDialog.setMessage(getString(R.string.content_screen_use_limit));
         confirmDialog.show();
     }
 
@@ -156,7 +155,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
     }
 
     private void observeUsageState() {
-        getViewModel().getUsageState().observe(this, state -> {
+        getViewModel().getUsageLiveData().observe(this, state -> {
             // Null states and status -1 are ignored. Any other status restarts the timer services
             // and redraws the UI.
             if (state != null && state.getStatus() != -1) {
@@ -167,42 +166,42 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
     }
 
     private void refreshUi() {
-        binding.limitDurationText.setText(getDurationText());
+        binding.limitHoursText.setText(getDurationText());
         boolean isLimitMode = FocusSettings.isScreenUseLimitMode();
         boolean isEnabled = FocusSettings.isScreenUseLimitModeSettingOpen();
-        binding.limitSwitch.setSelected(isEnabled);
+        binding.limitHoursCheckbox.setSelected(isEnabled);
 
         // The red style and the remaining-time text need both the setting open and limit mode on.
         // Every other combination shows plain usage in green and dark text.
         if (isEnabled && isLimitMode) {
-            binding.progressView.setFrontColor(Color.parseColor("#FFFB5650"));
-            binding.usageText.setTextColor(Color.parseColor("#FFFB5650"));
-            binding.modeTipText.setText(getString(R.string.tip_no_limit_time_mode));
-            binding.usageText.setText(getViewModel().getRemainingText());
+            binding.progressBar.setFrontColor(Color.parseColor("#FFFB5650"));
+            binding.screenUseTimeText.setTextColor(Color.parseColor("#FFFB5650"));
+            binding.timeModeDescText.setText(getString(R.string.tip_no_limit_time_mode));
+            binding.screenUseTimeText.setText(getViewModel().getRemainingText());
         } else {
-            binding.progressView.setFrontColor(Color.parseColor("#FF77CB9E"));
-            binding.usageText.setTextColor(Color.parseColor("#FF09091E"));
-            binding.modeTipText.setText(getString(R.string.tip_limit_time_mode));
-            binding.usageText.setText(getViewModel().getUsageText());
+            binding.progressBar.setFrontColor(Color.parseColor("#FF77CB9E"));
+            binding.screenUseTimeText.setTextColor(Color.parseColor("#FF09091E"));
+            binding.timeModeDescText.setText(getString(R.string.tip_limit_time_mode));
+            binding.screenUseTimeText.setText(getViewModel().getUsageText());
         }
 
-        binding.progressView.setProgress(getProgress());
+        binding.progressBar.setProgress(getProgress());
     }
 
     private void setLimitEnabled(boolean enabled) {
         if (enabled) {
-            UsageEventReporter.reportQuotaEnabled(VipStatus.getVipLevel() == 1);
+            UsageEventReporter.reportQuotaEnableClick(VipStatus.getVipLevel() == 1);
         } else {
             UsageEventReporter.reportQuotaDisableClick(VipStatus.getVipLevel() == 1);
         }
-        binding.limitSwitch.setSelected(enabled);
+        binding.limitHoursCheckbox.setSelected(enabled);
         // This must be written before refreshUi below, since refreshUi reads this setting back
         // from FocusSettings.
         FocusSettings.setScreenUseLimitModeSettingOpen(enabled);
         // The stored goal is in milliseconds as a string, e.g. 3600 s -> "3600000". Long.MAX_VALUE
         // means the goal is never reached. The 1000L keeps the product in long arithmetic.
         String value = enabled ? String.valueOf(FocusSettings.getScreenUseLimitDurationSec() * 1000L) : String.valueOf(Long.MAX_VALUE);
-        com.wl.quitphone.core.prefs.AppPrefs.setDailyGoalValue(getContext(), value);
+        com.wl.quitphone.prefs.AppPrefs.setDailyGoalValue(getContext(), value);
         refreshUi();
     }
 
@@ -220,7 +219,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
             }
             refreshUi();
         } else {
-            shakeView(binding.modeSwitchView);
+            shakeView(binding.changeTimeModeLayout);
         }
     }
 
@@ -324,13 +323,13 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
         // The banner becomes INVISIBLE rather than GONE, so its space stays reserved once all
         // permissions are granted.
         if (!hasAllPermissions) {
-            binding.permissionBanner.setVisibility(View.VISIBLE);
-            binding.whiteAppView.setVisibility(View.GONE);
-            binding.whiteAppTip.setVisibility(View.INVISIBLE);
+            binding.permissionTipLayout.setVisibility(View.VISIBLE);
+            binding.whiteAppListLayout.setVisibility(View.GONE);
+            binding.usageLimitTipText.setVisibility(View.INVISIBLE);
         } else {
-            binding.permissionBanner.setVisibility(View.INVISIBLE);
-            binding.whiteAppView.setVisibility(View.VISIBLE);
-            binding.whiteAppTip.setVisibility(View.VISIBLE);
+            binding.permissionTipLayout.setVisibility(View.INVISIBLE);
+            binding.whiteAppListLayout.setVisibility(View.VISIBLE);
+            binding.usageLimitTipText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -391,7 +390,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
         if (event.getActive()) {
             refreshUi();
             UsageEventReporter.reportQuotaTimeChanged(VipStatus.getVipLevel() == 1);
-            binding.limitDurationText.setText(getDurationText());
+            binding.limitHoursText.setText(getDurationText());
         }
     }
 
@@ -403,15 +402,15 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
 
     @Override
     protected void initView() {
-        binding.limitSwitch.setOnClickListener(this);
-        binding.limitTimeView.setOnClickListener(this);
-        binding.dataStatsView.setOnClickListener(this);
-        binding.permissionBanner.setOnClickListener(this);
-        binding.modeSwitchView.setOnClickListener(this);
-        binding.whiteAppView.setOnClickListener(this);
-        binding.monthStatsView.setOnClickListener(this);
-        binding.limitDurationText.setOnClickListener(this);
-        binding.batterySettingView.setOnClickListener(this);
+        binding.limitHoursCheckbox.setOnClickListener(this);
+        binding.setLimitTimeLayout.setOnClickListener(this);
+        binding.watchStatisticsButton.setOnClickListener(this);
+        binding.permissionTipLayout.setOnClickListener(this);
+        binding.changeTimeModeLayout.setOnClickListener(this);
+        binding.whiteAppListLayout.setOnClickListener(this);
+        binding.staticIcon.setOnClickListener(this);
+        binding.limitHoursText.setOnClickListener(this);
+        binding.courseIcon.setOnClickListener(this);
         // The guard avoids EventBus rejecting a second registration if initView runs again.
         // onDestroy removes the registration.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -430,7 +429,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
 
     @Override
     public void onClick(View view) {
-        if (view == binding.limitSwitch) {
+        if (view == binding.limitHoursCheckbox) {
             if (checkAccess(1300)) {
                 // At level 1 with the course tip flag set, the battery setting dialog is shown in
                 // place of toggling.
@@ -441,7 +440,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
                         // This is the state the switch is about to take. Turning the limit on when
                         // usage is already at or above 100% asks for confirmation first. Turning
                         // it off never asks.
-                        boolean isSelected = !binding.limitSwitch.isSelected();
+                        boolean isSelected = !binding.limitHoursCheckbox.isSelected();
                         if (isSelected && getViewModel().getProgressPercent() >= 100) {
                             showScreenUseLimitDialog();
                         } else {
@@ -452,7 +451,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
                     }
                 }
             }
-        } else if (view == binding.dataStatsView) {
+        } else if (view == binding.watchStatisticsButton) {
             UsageEventReporter.reportDataStatsViewClick(VipStatus.getVipLevel() == 1);
             if (checkAccess(1200)) {
                 if (PermissionUtils.hasUsageStatsPermission()) {
@@ -461,7 +460,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
                     openPermissionSettings();
                 }
             }
-        } else if (view == binding.limitTimeView) {
+        } else if (view == binding.setLimitTimeLayout) {
             if (checkAccess(1300)) {
                 if ((VipStatus.getVipLevel() == 1) && FocusSettings.isNoShowCourseTip()) {
                     showPermissionDialog();
@@ -469,14 +468,14 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
                     showFragmentDialog();
                 }
             }
-        } else if (view == binding.permissionBanner) {
+        } else if (view == binding.permissionTipLayout) {
             UsageEventReporter.reportPermissionBannerClick(VipStatus.getVipLevel() == 1);
             openPermissionSettings();
-        } else if (view == binding.modeSwitchView) {
+        } else if (view == binding.changeTimeModeLayout) {
             if (checkAccess(1000)) {
                 toggleFeature();
             }
-        } else if (view == binding.whiteAppView) {
+        } else if (view == binding.whiteAppListLayout) {
             UsageEventReporter.reportWhitelistAppSelected(VipStatus.getVipLevel() == 1);
             if (checkAccess(1400)) {
                 if (PermissionUtils.hasGetInstalledApps()) {
@@ -485,14 +484,14 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
                     BaseActivity.startActivity2(getContext(), PermissionSettingActivity.class);
                 }
             }
-        } else if (view == binding.monthStatsView) {
+        } else if (view == binding.staticIcon) {
             UsageEventReporter.reportMonthlyFocusStatsClick(VipStatus.getVipLevel() == 1);
             if (checkAccess(1100)) {
                 showSecondDialog();
             }
-        } else if (view == binding.batterySettingView) {
+        } else if (view == binding.courseIcon) {
             BaseActivity.startActivity2(getContext(), BatterySettingActivity.class);
-        } else if (view == binding.batteryTipView) {
+        } else if (view == binding.settingTimeIcon) {
             showPermissionDialog();
         }
     }

@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.wl.quitphone.analytics.TimeUtils;
-import com.wl.quitphone.analytics.DurationFormatter;
 import com.wl.quitphone.analytics.FocusSettings;
 import com.wl.quitphone.analytics.MediaSaver;
 import com.wl.quitphone.analytics.UsageEventReporter;
@@ -34,16 +33,16 @@ import com.wl.quitphone.modules.activity.VipCenterActivity;
 import com.wl.quitphone.modules.activity.WebActivity;
 import com.wl.toolbox.quitphone.R;
 
-import core.helper.permission.PermissionNames;
-import core.helper.permission.PermissionRequester;
-import core.helper.permission.PermissionResultCallback;
-import core.helper.toast.ToastHelper;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.toast.Toaster;
 import app.ui.binding.FragmentMineBinding;
 
-import framework.app.device.LoginStatus;
+import app.device.AppPrefs;
 import app.device.PolicyNavigator;
 import app.device.VipStatus;
-import framework.app.dialog.ConfirmDialog;
+import com.wl.quitphone.dialog.ConfirmDialog;
 
 import java.util.Date;
 import java.util.List;
@@ -93,25 +92,25 @@ public class MineFragment extends BaseVmFragment<FragmentMineBinding, UserInfoVi
     }
 
     private String formatCountdown(long millis) {
-        return DurationFormatter.formatDuration(millis);
+        return TimeUtils.formatDuration(millis);
     }
 
     /**
      * 申请存储权限
      */
     private void requestStoragePermission() {
-        PermissionRequester requester = PermissionRequester.with(this);
-        requester.permission(PermissionNames.Group.STORAGE);
+        XXPermissions requester = XXPermissions.with(this);
+        requester.permission(Permission.Group.STORAGE);
         // The success toast appears only when every permission in the group was granted. A partial
         // grant stays silent.
-        requester.request(new PermissionResultCallback() {
+        requester.request(new OnPermissionCallback() {
 
                     @Override
                     public void onGranted(List<String> granted, boolean all) {
                         if (!all) {
                             return;
                         }
-                        ToastHelper.showToast(getString(R.string.storage_perm_request_success));
+                        Toaster.show(getString(R.string.storage_perm_request_success));
                     }
 
                     @Override
@@ -120,7 +119,7 @@ public class MineFragment extends BaseVmFragment<FragmentMineBinding, UserInfoVi
                         // nothing, so the user can be asked again on the next save.
                         if (never) {
                             // 跳转到权限设置界面
-                            PermissionRequester.gotoPermissionSettings(getContext(), denied);
+                            XXPermissions.startPermissionActivity(getContext(), denied);
                         }
                     }
                 });
@@ -132,7 +131,7 @@ public class MineFragment extends BaseVmFragment<FragmentMineBinding, UserInfoVi
                 "android.permission.WRITE_EXTERNAL_STORAGE"};
         // Saving to the gallery goes ahead only when this returns true for both read and write
         // storage.
-        return PermissionRequester.isGranted(getContext(), PERMISSIONS_STORAGE);
+        return XXPermissions.isGranted(getContext(), PERMISSIONS_STORAGE);
     }
 
     private void observeViewModel() {
@@ -152,7 +151,7 @@ public class MineFragment extends BaseVmFragment<FragmentMineBinding, UserInfoVi
             // etm is read as epoch milliseconds. The expiry text is set whether or not the user is
             // VIP.
             Date date = new Date(userBean.getEtm());
-            binding.vipExpireText.setText(getString(R.string.text_vip_expire, TimeUtils.date2String(date, "yyyy-MM-dd")));
+            binding.vipExpireText.setText(getString(R.string.text_vip_expire, com.blankj.utilcode.util.TimeUtils.date2String(date, "yyyy-MM-dd")));
         });
 
         viewModel.getRechargeList().observe(this, rechargeCouponItems -> {
@@ -191,7 +190,7 @@ public class MineFragment extends BaseVmFragment<FragmentMineBinding, UserInfoVi
 
             }
         });
-        dialog.setCancelText(getString(R.string.cancel));
+        dialog.setNegativeText(getString(R.string.cancel));
         dialog.setTitle(getString(R.string.storage_perm_request));
         dialog.setMessage(getString(R.string.tip_permission_storage));
         dialog.show();
@@ -201,7 +200,7 @@ public class MineFragment extends BaseVmFragment<FragmentMineBinding, UserInfoVi
     public void onShare(Bitmap bmp) {
         // The click is reported before the permission check, so taps made without permission are
         // counted too.
-        UsageEventReporter.reportQrCodeSaveClick(VipStatus.getStatus() == 1);
+        UsageEventReporter.reportQrCodeSaveClick(VipStatus.getVipLevel() == 1);
         if (!hasStoragePermission()) {
             showPermissionDialog();
             // The bitmap is not kept. After granting, the user has to tap save again.
@@ -209,7 +208,7 @@ public class MineFragment extends BaseVmFragment<FragmentMineBinding, UserInfoVi
         }
         // A null bitmap means the QR image is still loading, not that the save failed.
         if (bmp == null) {
-            ToastHelper.showToast("图片加载中，请稍等");
+            Toaster.show("图片加载中，请稍等");
         } else {
             MediaSaver.setup(getContext());
             if (MediaSaver.saveImage(bmp, "wechat-customer.jpg", "image/jpeg", Bitmap.CompressFormat.JPEG)) {
@@ -226,7 +225,7 @@ public class MineFragment extends BaseVmFragment<FragmentMineBinding, UserInfoVi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleSetStartWeek(FocusStateEvent event) {
-        UsageEventReporter.reportWeekStartChanged(VipStatus.getStatus() == 1);
+        UsageEventReporter.reportWeekStartChanged(VipStatus.getVipLevel() == 1);
         binding.startWeekValueText.setText(getString(event.getFlag() ? R.string.monday : R.string.sunday));
     }
 
@@ -235,9 +234,9 @@ public class MineFragment extends BaseVmFragment<FragmentMineBinding, UserInfoVi
         // true means 24-hour format and false means 12-hour, both for the report and for the
         // label.
         if (event.getEnabled()) {
-            UsageEventReporter.reportSwitchTo24HourClick(VipStatus.getStatus() == 1);
+            UsageEventReporter.reportSwitchTo24HourClick(VipStatus.getVipLevel() == 1);
         } else {
-            UsageEventReporter.reportSwitchTo12HourClick(VipStatus.getStatus() == 1);
+            UsageEventReporter.reportSwitchTo12HourClick(VipStatus.getVipLevel() == 1);
         }
         // 该事件的主要功能是展示时间的格式
         binding.timeFormatValueText.setText(getString(event.getEnabled() ? R.string.format_24 : R.string.format_12));
@@ -292,7 +291,7 @@ public class MineFragment extends BaseVmFragment<FragmentMineBinding, UserInfoVi
     @Override
     public void onClick(View v) {
         if (v == binding.customerCenterLayout) {
-            UsageEventReporter.reportAddSupportWechatClick(VipStatus.getStatus() == 1);
+            UsageEventReporter.reportAddSupportWechatClick(VipStatus.getVipLevel() == 1);
             showSelectDialog();
         } else if (v == binding.privacyStatementLayout) {
             PolicyNavigator.openPrivacyPolicy(getActivity());
@@ -308,28 +307,28 @@ public class MineFragment extends BaseVmFragment<FragmentMineBinding, UserInfoVi
             BaseActivity.startActivity2(getContext(), VipCenterActivity.class);
         } else if (v == binding.userAheadIcon) {
             // The avatar opens the profile only when logged in. Otherwise it opens login.
-            if (LoginStatus.isLoggedIn()) {
+            if (AppPrefs.isLoggedIn()) {
                 BaseActivity.startActivity2(getContext(), ProfileActivity.class);
             } else {
                 BaseActivity.startActivity2(getContext(), LoginActivity.class);
             }
         } else if (v == binding.moreStylesLayout) {
             // 更多表盘
-            UsageEventReporter.reportMoreDialsClick(VipStatus.getStatus() == 1);
+            UsageEventReporter.reportMoreDialsClick(VipStatus.getVipLevel() == 1);
             BaseActivity.startActivity2(getContext(), StyleListActivity.class);
         } else if (v == binding.earlyFinishLayout) {
             // 提前完成
             EarlyFinishDialog.showDialog(new DurationEvent(FocusSettings.getEarlyFinishCount()), getChildFragmentManager());
         } else if (v == binding.shareLayout) {
             // 分享app
-            UsageEventReporter.reportShareAppClick(VipStatus.getStatus() == 1);
+            UsageEventReporter.reportShareAppClick(VipStatus.getVipLevel() == 1);
             shareApp();
         } else if (v == binding.feedbackLayout) {
             // 反馈
-            UsageEventReporter.reportFeedbackClick(VipStatus.getStatus() == 1);
+            UsageEventReporter.reportFeedbackClick(VipStatus.getVipLevel() == 1);
             openFeedback();
         } else if (v == binding.buyPanel) {
-            UsageEventReporter.reportPaywallBannerClick(VipStatus.getStatus() == 1);
+            UsageEventReporter.reportPaywallBannerClick(VipStatus.getVipLevel() == 1);
             BaseActivity.startActivity2(getContext(), VipCenterActivity.class);
         }
     }
@@ -360,7 +359,7 @@ public class MineFragment extends BaseVmFragment<FragmentMineBinding, UserInfoVi
         // refreshes and reports here.
         if (!hidden) {
             refreshUserData();
-            UsageEventReporter.reportSettingsPageEntered(VipStatus.getStatus() == 1);
+            UsageEventReporter.reportSettingsPageEntered(VipStatus.getVipLevel() == 1);
         }
     }
 
@@ -370,11 +369,11 @@ public class MineFragment extends BaseVmFragment<FragmentMineBinding, UserInfoVi
         // Page entry is reported only while visible, so a hidden fragment resuming with its
         // activity is not counted.
         if (!isHidden()) {
-            UsageEventReporter.reportSettingsPageEntered(VipStatus.getStatus() == 1);
+            UsageEventReporter.reportSettingsPageEntered(VipStatus.getVipLevel() == 1);
         }
         refreshUserData();
         // The VIP tag on "more styles" is hidden for VIP users.
-        binding.moreStylesVipTag.setVisibility(VipStatus.getStatus() == 1 ? View.GONE : View.VISIBLE);
+        binding.moreStylesVipTag.setVisibility(VipStatus.getVipLevel() == 1 ? View.GONE : View.VISIBLE);
     }
 
     @Override

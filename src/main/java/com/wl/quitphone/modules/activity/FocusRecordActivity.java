@@ -5,7 +5,7 @@ import android.view.WindowManager;
 
 import app.ui.binding.FocusRecordDialogBinding;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.wl.quitphone.base.BaseActivity;
 
 public class FocusRecordActivity extends BaseActivity<FocusRecordDialogBinding> {
@@ -25,7 +25,7 @@ public class FocusRecordActivity extends BaseActivity<FocusRecordDialogBinding> 
         }
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.gravity = Gravity.BOTTOM;
-        params.width = l.a();
+        params.width = ScreenUtils.getScreenWidth();
         // The changed params take effect only once they are written back.
         getWindow().setAttributes(params);
     }

@@ -12,17 +12,17 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import common.lib.toast.ToastUtils;
+import com.hjq.toast.Toaster;
 
 import app.device.AppPrefs;
 import app.device.PolicyNavigator;
 import app.ui.binding.LoginBinding;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.RegexUtils;
 import com.wl.quitphone.analytics.SpanUtils;
 import com.wl.quitphone.base.BaseVmActivity;
 import com.wl.quitphone.bean.sim.SendCodeBean;
-import com.wl.quitphone.dialog.TipDialog;
+import com.wl.quitphone.dialog.StatusDialog;
 import com.wl.quitphone.event.ClearEvent;
 import com.wl.quitphone.viewmodel.SmsLoginViewModel;
 import com.wl.toolbox.quitphone.R;
@@ -37,7 +37,7 @@ public class LoginActivity extends BaseVmActivity<LoginBinding, SmsLoginViewMode
 
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private TipDialog tipDialog;
+    private StatusDialog tipDialog;
 
 
     /**
@@ -51,9 +51,9 @@ public class LoginActivity extends BaseVmActivity<LoginBinding, SmsLoginViewMode
         public void onFinish() {
             // This re-enables the button only when the full countdown ends. Tick updates keep it
             // disabled.
-            binding.getCodeButton.setText(R.string.get_code);
-            binding.getCodeButton.setTextColor(Color.parseColor("#FF54AF7F"));
-            binding.getCodeButton.setEnabled(true);
+            binding.btnGetCode.setText(R.string.get_code);
+            binding.btnGetCode.setTextColor(Color.parseColor("#FF54AF7F"));
+            binding.btnGetCode.setEnabled(true);
             cancel();
         }
 
@@ -62,9 +62,9 @@ public class LoginActivity extends BaseVmActivity<LoginBinding, SmsLoginViewMode
             // Rounds up so the label runs from 60 down to 1. For example, 59990 ms gives 59 + 1 =
             // 60, and 500 ms gives 0 + 1 = 1.
             long time = millisUntilFinished / 1000 + 1;
-            binding.getCodeButton.setText(getString(R.string.verify_code, String.valueOf(time)));
-            binding.getCodeButton.setTextColor(Color.parseColor("#FF80A591"));
-            binding.getCodeButton.setEnabled(false);
+            binding.btnGetCode.setText(getString(R.string.verify_code, String.valueOf(time)));
+            binding.btnGetCode.setTextColor(Color.parseColor("#FF80A591"));
+            binding.btnGetCode.setEnabled(false);
         }
 
     };
@@ -77,10 +77,10 @@ public class LoginActivity extends BaseVmActivity<LoginBinding, SmsLoginViewMode
     @Override
     protected void initView() {
         setSubmitEnabled(false);
-        binding.loginButton.setOnClickListener(this);
-        binding.getCodeButton.setOnClickListener(this);
+        binding.btnLogin.setOnClickListener(this);
+        binding.btnGetCode.setOnClickListener(this);
         binding.etPhone.addTextChangedListener(this);
-        binding.etVerifyCode.addTextChangedListener(this);
+        binding.etVerifycode.addTextChangedListener(this);
 
         binding.iconBack.setOnClickListener(this);
         observeViewModel();
@@ -118,7 +118,7 @@ public class LoginActivity extends BaseVmActivity<LoginBinding, SmsLoginViewMode
     private boolean isAgreed() {
         boolean checked = binding.checkboxAgree.isSelected();
         if (!checked) {
-            ToastUtils.showShort(R.string.tip_input_check_agree);
+            Toaster.show(R.string.tip_input_check_agree);
         }
         return checked;
     }
@@ -130,19 +130,19 @@ public class LoginActivity extends BaseVmActivity<LoginBinding, SmsLoginViewMode
     private void updateSubmitState() {
         int inputLength = binding.etPhone.getText().toString().trim().length();
         boolean enabled = inputLength == 11 &&
-                !TextUtils.isEmpty(binding.etVerifyCode.getText().toString().trim());
+                !TextUtils.isEmpty(binding.etVerifycode.getText().toString().trim());
         setSubmitEnabled(enabled);
     }
 
     public void setSubmitEnabled(boolean enabled) {
         if (enabled) {
-            binding.loginButton.setBackGroundColorStr("#FF272A29");
-            binding.loginButton.setEnabled(true);
-            binding.loginButton.setShowPressAnim(true);
+            binding.btnLogin.setBackGroundColorStr("#FF272A29");
+            binding.btnLogin.setEnabled(true);
+            binding.btnLogin.setShowPressAnim(true);
         } else {
-            binding.loginButton.setBackGroundColorStr("#FFADB2B8");
-            binding.loginButton.setEnabled(false);
-            binding.loginButton.setShowPressAnim(false);
+            binding.btnLogin.setBackGroundColorStr("#FFADB2B8");
+            binding.btnLogin.setEnabled(false);
+            binding.btnLogin.setShowPressAnim(false);
         }
     }
 
@@ -151,8 +151,8 @@ public class LoginActivity extends BaseVmActivity<LoginBinding, SmsLoginViewMode
      */
     private boolean isPhoneValid() {
         String mobile = binding.etPhone.getText().toString().trim();
-        if (!j.b(mobile)) {
-            ToastUtils.showShort(R.string.tip_input_true_phone);
+        if (!RegexUtils.isMobileSimple(mobile)) {
+            Toaster.show(R.string.tip_input_true_phone);
             return false;
         } else {
             return true;
@@ -160,9 +160,9 @@ public class LoginActivity extends BaseVmActivity<LoginBinding, SmsLoginViewMode
     }
 
     private boolean isCodeValid() {
-        String code = binding.etVerifyCode.getText().toString().trim();
+        String code = binding.etVerifycode.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.showShort(R.string.tip_input_null_code);
+            Toaster.show(R.string.tip_input_null_code);
             return false;
         } else {
             return true;
@@ -196,7 +196,7 @@ public class LoginActivity extends BaseVmActivity<LoginBinding, SmsLoginViewMode
         if (!isCodeValid()) {
             return;
         }
-        viewModel.smsLogin(binding.etPhone.getText().toString().trim(), binding.etVerifyCode.getText().toString().trim());
+        viewModel.smsLogin(binding.etPhone.getText().toString().trim(), binding.etVerifycode.getText().toString().trim());
     }
 
     private void observeViewModel() {
@@ -205,7 +205,7 @@ public class LoginActivity extends BaseVmActivity<LoginBinding, SmsLoginViewMode
             public void onChanged(String errorMessage) {
                 // A null value means the send succeeded, so nothing is shown.
                 if (errorMessage != null) {
-                    ToastUtils.showShort(errorMessage);
+                    Toaster.show(errorMessage);
                 }
             }
         });
@@ -233,9 +233,9 @@ public class LoginActivity extends BaseVmActivity<LoginBinding, SmsLoginViewMode
 
     @Override
     public void onClick(View v) {
-        if (v == binding.loginButton) {
+        if (v == binding.btnLogin) {
             submit();
-        } else if (v == binding.getCodeButton) {
+        } else if (v == binding.btnGetCode) {
             sendCode();
         } else if (v == binding.iconBack) {
             onBackPressed();
@@ -261,7 +261,7 @@ public class LoginActivity extends BaseVmActivity<LoginBinding, SmsLoginViewMode
     }
 
     public void showResult(boolean result) {
-        tipDialog = new TipDialog(getContext());
+        tipDialog = new StatusDialog(getContext());
         tipDialog.setIcon(result ? R.drawable.icon_success_green : R.drawable.icon_fail_red);
         tipDialog.setMessage(getString(result ? R.string.login_success : R.string.login_fail));
         tipDialog.showDelayed(1000L);

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import lib.json.parse.JsonHelper;
+import com.alibaba.fastjson.JSON;
 import app.ui.binding.MainBinding;
 
 import com.blankj.utilcode.util.TimeUtils;
@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements View.OnCl
                 transaction.hide(fragment);
             }
         }
-        transaction.i();
+        transaction.commit();
     }
 
     /**
@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements View.OnCl
                 transaction.add(binding.container.getId(), fragment);
             }
         }
-        transaction.i();
+        transaction.commit();
     }
 
     // Brings the user to the home screen
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements View.OnCl
             @Override
             public void onSuccess(BaseBean resp) {
                 if (resp != null && !TextUtils.isEmpty(resp.getData())) {
-                    SayingConfig config = JsonHelper.toObject(resp.getData(), SayingConfig.class);
+                    SayingConfig config = JSON.parseObject(resp.getData(), SayingConfig.class);
                     FocusSettings.saveSayingConfig(config);
                     requestSayingContent();
                 }
@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements View.OnCl
             @Override
             public void onSuccess(BaseBean resp) {
                 if (resp != null && !TextUtils.isEmpty(resp.getData())) {
-                    List<Saying> sayingList = JsonHelper.toList(resp.getData(), Saying.class);
+                    List<Saying> sayingList = JSON.parseArray(resp.getData(), Saying.class);
                     FocusSettings.saveSayingList(sayingList);
                 }
             }

@@ -9,9 +9,9 @@ import android.view.View;
 import app.device.VipStatus;
 import app.ui.binding.PermissionSettingBinding;
 
-import lib.helper.permission.PermissionCallback;
-import lib.helper.permission.PermissionChecker;
-import lib.helper.permission.PermissionNames;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 
 import com.wl.quitphone.analytics.PermissionUtils;
 import com.wl.quitphone.analytics.SpanUtils;
@@ -20,7 +20,7 @@ import com.wl.quitphone.analytics.UsageEventReporter;
 import com.wl.quitphone.base.BaseActivity;
 import com.wl.toolbox.quitphone.R;
 
-import common.core.dialog.ConfirmDialog;
+import com.wl.quitphone.dialog.ConfirmDialog;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * 权限设置
  */
 public class PermissionSettingActivity extends BaseActivity<PermissionSettingBinding>
-        implements View.OnClickListener, PermissionCallback {
+        implements View.OnClickListener, OnPermissionCallback {
 
     /**
      * Drives the calendar card, both its selected state and whether a click requests the
@@ -46,8 +46,8 @@ public class PermissionSettingActivity extends BaseActivity<PermissionSettingBin
         if (permissions == null || permissions.length == 0) {
             return;
         }
-        PermissionChecker checker = PermissionChecker.create(getContext());
-        checker.addPermissions(permissions);
+        XXPermissions checker = XXPermissions.with(getContext());
+        checker.permission(permissions);
         checker.request(this);
     }
 
@@ -58,12 +58,12 @@ public class PermissionSettingActivity extends BaseActivity<PermissionSettingBin
     private void showBackgroundRunDialog() {
         ConfirmDialog dialog = new ConfirmDialog(this, new ConfirmDialog.ConfirmListener() {
             @Override
-            public void onPositiveClick() {
+            public void onConfirm() {
                 requestPermissions("android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onCancel() {
 
             }
         });
@@ -88,20 +88,20 @@ public class PermissionSettingActivity extends BaseActivity<PermissionSettingBin
     }
 
     /**
-     * goSetting picks the negative button's action: open the system settings page for the
-     * permission, or request it again. The positive button does nothing.
+     * goSetting picks the confirm button's action: open the system settings page for the
+     * permission, or request it again. The cancel button does nothing.
      */
     private void showDeniedDialog(String permission, boolean goSetting) {
         ConfirmDialog dialog = new ConfirmDialog(this, new ConfirmDialog.ConfirmListener() {
             @Override
-            public void onPositiveClick() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onConfirm() {
                 if (goSetting) {
-                    PermissionChecker.openPermissionSettings(getContext(), permission);
+                    XXPermissions.startPermissionActivity(getContext(), permission);
                 } else {
                     requestPermissions(permission);
                 }
@@ -130,13 +130,13 @@ public class PermissionSettingActivity extends BaseActivity<PermissionSettingBin
         String dataUsePerm = getString(R.string.basic_permission);
         String dataUseAll = getString(R.string.data_use_, dataUsePerm);
         int color = Color.parseColor("#FF2C8BEB");
-        binding.tvDataUse.setText(SpanUtils.colorSpans(color, dataUseAll, dataUsePerm));
+        binding.tvAppUseData.setText(SpanUtils.colorSpans(color, dataUseAll, dataUsePerm));
         String floatWinPerm = getString(R.string.basic_permission);
         String floatWinAll = getString(R.string.float_win_app, dataUsePerm);
         binding.tvFloatWin.setText(SpanUtils.colorSpans(color, floatWinAll, floatWinPerm));
         String readAppListPerm = getString(R.string.basic_permission);
         String readAppListAll = getString(R.string.read_app_list, readAppListPerm);
-        binding.tvReadAppList.setText(SpanUtils.colorSpans(color, readAppListAll, readAppListPerm));
+        binding.tvReadApplist.setText(SpanUtils.colorSpans(color, readAppListAll, readAppListPerm));
         String bgStartupPerm = getString(R.string.basic_permission);
         String bgStartupAll = getString(R.string.background_startup, bgStartupPerm);
         binding.tvBackroundStartup.setText(SpanUtils.colorSpans(color, bgStartupAll, bgStartupPerm));
@@ -154,7 +154,7 @@ public class PermissionSettingActivity extends BaseActivity<PermissionSettingBin
         binding.cardBackgroundStartup.setOnClickListener(this);
         binding.back.setOnClickListener(this);
 
-        binding.batteryCourseLayout.setOnClickListener(this);
+        binding.llBatteryCourse.setOnClickListener(this);
     }
 
     @Override
@@ -166,21 +166,21 @@ public class PermissionSettingActivity extends BaseActivity<PermissionSettingBin
             if (!PermissionUtils.hasUsageStatsPermission()) {
                 requestPermissions("android.permission.PACKAGE_USAGE_STATS");
             } else {
-                PermissionChecker.openPermissionSettings(getContext(), "android.permission.PACKAGE_USAGE_STATS");
+                XXPermissions.startPermissionActivity(getContext(), "android.permission.PACKAGE_USAGE_STATS");
             }
         } else if (v == binding.cardFloatWin) {
             UsageEventReporter.reportOverlayDisplayClick(VipStatus.getVipLevel() == 1);
             if (!PermissionUtils.hasOverlayPermission()) {
                 requestPermissions("android.permission.SYSTEM_ALERT_WINDOW");
             } else {
-                PermissionChecker.openPermissionSettings(getContext(), "android.permission.SYSTEM_ALERT_WINDOW");
+                XXPermissions.startPermissionActivity(getContext(), "android.permission.SYSTEM_ALERT_WINDOW");
             }
         } else if (v == binding.cardReadAppList) {
             UsageEventReporter.reportAppListReadClick(VipStatus.getVipLevel() == 1);
             if (!PermissionUtils.hasGetInstalledApps()) {
                 requestPermissions("com.android.permission.GET_INSTALLED_APPS");
             } else {
-                PermissionChecker.openPermissionSettings(getContext(), "com.android.permission.GET_INSTALLED_APPS");
+                XXPermissions.startPermissionActivity(getContext(), "com.android.permission.GET_INSTALLED_APPS");
             }
         } else if (v == binding.cardKeepBackground) {
             UsageEventReporter.reportBackgroundRunClick(VipStatus.getVipLevel() == 1);
@@ -201,9 +201,9 @@ public class PermissionSettingActivity extends BaseActivity<PermissionSettingBin
         } else if (v == binding.cardCalendarPermission) {
             UsageEventReporter.reportCalendarClick(VipStatus.getVipLevel() == 1);
             if (!isPermissionGranted()) {
-                requestPermissions(PermissionNames.Groups.CALENDAR);
+                requestPermissions(Permission.Group.CALENDAR);
             } else {
-                PermissionChecker.openPermissionSettings(getContext(), PermissionNames.Groups.CALENDAR);
+                XXPermissions.startPermissionActivity(getContext(), Permission.Group.CALENDAR);
             }
         } else if (v == binding.back) {
             onBackPressed();
@@ -211,7 +211,7 @@ public class PermissionSettingActivity extends BaseActivity<PermissionSettingBin
             SystemUtils.openSettings();
         } else if (v == binding.cardBackgroundStartup) {
             SystemUtils.openSystemSettings();
-        } else if (v == binding.batteryCourseLayout) {
+        } else if (v == binding.llBatteryCourse) {
             BaseActivity.startActivity2(getContext(), BatterySettingActivity.class);
         }
     }

@@ -19,7 +19,7 @@ public class ProfileActivity extends BaseVmActivity<ProfileBinding, UserInfoView
      * Shows getPh() when it is non-empty, otherwise getPhone().
      */
     private void observeProfile() {
-        viewModel.getUserBean().h(this, userBean -> {
+        viewModel.getUserBean().observe(this, userBean -> {
             binding.tvPhoneNumber.setText(TextUtils.isEmpty(userBean.getPh()) ? userBean.getPhone() : userBean.getPh());
         });
     }

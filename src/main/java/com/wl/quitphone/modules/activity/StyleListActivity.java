@@ -10,7 +10,7 @@ import app.device.PolicyNavigator;
 import app.device.VipStatus;
 import app.ui.binding.ActivityStyleListBinding;
 
-import lib.helper.toast.ToastHelper;
+import com.hjq.toast.Toaster;
 
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.wl.quitphone.adapter.StyleListAdapter;
@@ -37,15 +37,15 @@ public class StyleListActivity extends BaseVmActivity<ActivityStyleListBinding, 
      * failure only shows a toast.
      */
     private void observeViewModel() {
-        viewModel.getErrorMessage().h(this, ToastHelper::show);
-        viewModel.getTrialResult().h(this, success -> {
+        viewModel.getErrorMessage().observe(this, Toaster::show);
+        viewModel.getTrialResult().observe(this, success -> {
             if (success) {
                 EventBus.getDefault().post(new TimerTickEvent());
-                ToastHelper.show(getString(R.string.get_free_trial_succ));
+                Toaster.show(getString(R.string.get_free_trial_succ));
                 BaseActivity.startActivity2(getContext(), MainActivity.class);
                 finish();
             } else {
-                ToastHelper.show(getString(R.string.get_trial_fail));
+                Toaster.show(getString(R.string.get_trial_fail));
             }
         });
     }
@@ -80,7 +80,7 @@ public class StyleListActivity extends BaseVmActivity<ActivityStyleListBinding, 
         binding.rvList.addItemDecoration(new GridSpacingItemDecoration(2, spaceWidth, false));
         adapter = new StyleListAdapter(this);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            UsageEventReporter.reportDialUseClick(VipStatus.getVipLevel() == 1);
+            UsageEventReporter.reportUseDialClick(VipStatus.getVipLevel() == 1);
             // Paid styles need VIP
             if (VipStatus.getVipLevel() != 1 && !adapter.getItem(position).isFree()) {
                 BaseActivity.startActivity2(getContext(), VipCenterActivity.class);

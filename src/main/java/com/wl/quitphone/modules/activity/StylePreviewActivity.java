@@ -61,7 +61,7 @@ public class StylePreviewActivity extends BaseActivity<ActivityStylePreviewBindi
             if (VipStatus.getVipLevel() != 1) {
                 startActivity2(getContext(), VipCenterActivity.class);
             } else {
-                UsageEventReporter.reportDialUseClick(VipStatus.getVipLevel() == 1);
+                UsageEventReporter.reportUseDialClick(VipStatus.getVipLevel() == 1);
                 // style is null when the intent had no extra, so no tag is stored in that case.
                 if (style != null) {
                     FocusSettings.setFocusStyleUiTag(style.getTag());

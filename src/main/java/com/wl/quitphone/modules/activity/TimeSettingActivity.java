@@ -10,10 +10,10 @@ import android.view.WindowManager;
 
 import app.ui.binding.SetTimeBinding;
 
-import c.d.a.a.b_2;
-import c.l.b.o;
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter;
+import com.hjq.toast.Toaster;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.wl.quitphone.analytics.FocusSettings;
 import com.wl.quitphone.analytics.TimeUtils;
 import com.wl.quitphone.base.BaseActivity;
@@ -52,7 +52,7 @@ public class TimeSettingActivity extends BaseActivity<SetTimeBinding> implements
     private void setupHourPicker() {
         // The selected index is stored directly as the hour count, so the range must start at 0.
         // The top value is 23 for the screen limit and 11 for focus.
-        b_2 adapter = new b_2(0, isScreenLimit ? 23 : 11);
+        NumericWheelAdapter adapter = new NumericWheelAdapter(0, isScreenLimit ? 23 : 11);
         binding.hour.setDividerColor(Color.TRANSPARENT);
         binding.hour.setTextSize(20);
         binding.hour.setCyclic(true);
@@ -64,7 +64,7 @@ public class TimeSettingActivity extends BaseActivity<SetTimeBinding> implements
     }
 
     private void setupMinutePicker() {
-        b_2 adapter = new b_2(0, 59);
+        NumericWheelAdapter adapter = new NumericWheelAdapter(0, 59);
         binding.minute.setAdapter(adapter);
         binding.minute.setTextSize(20);
         binding.minute.setCyclic(true);
@@ -83,7 +83,7 @@ public class TimeSettingActivity extends BaseActivity<SetTimeBinding> implements
         if (!isScreenLimit) {
             long sec = getDurationSeconds();
             if (sec <= 0) {
-                o.j(getString(R.string.tip_to_set_valid_duration));
+                Toaster.show(getString(R.string.tip_to_set_valid_duration));
                 return;
             }
             FocusSettings.setFocusSettingDurationSec(sec);
@@ -118,7 +118,7 @@ public class TimeSettingActivity extends BaseActivity<SetTimeBinding> implements
         if (getWindow() != null && getWindow().getAttributes() != null) {
             WindowManager.LayoutParams params = getWindow().getAttributes();
             params.gravity = Gravity.BOTTOM;
-            params.width = l.a();
+            params.width = ScreenUtils.getScreenWidth();
             getWindow().setAttributes(params);
         }
     }

@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ActivityVipCenterBinding;
 
-import c.k.a.h_2;
-import c.l.b.o;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.toast.Toaster;
 
-import com.alipay.sdk.app.AuthTask;
+import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.SPUtils;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -37,7 +37,7 @@ import com.wl.quitphone.network.BaseBean;
 import com.wl.quitphone.bean.AliPayBean;
 import com.wl.quitphone.bean.PayMent;
 import com.wl.quitphone.bean.Recharge;
-import com.wl.quitphone.dialog.FeatureDialog;
+import com.wl.quitphone.dialog.PrivilegeDialog;
 import com.wl.quitphone.viewmodel.PaymentViewModel;
 import com.wl.quitphone.pay.PayResult;
 import com.wl.quitphone.service.CoreWatcherService;
@@ -81,17 +81,17 @@ public class VipCenterActivity extends BaseVmActivity<ActivityVipCenterBinding, 
                     // is reported as a failure.
                     if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
                         UsageEventReporter.reportPurchaseSucceeded(VipStatus.getVipLevel() == 1);
-                        o.i(R.string.pay_success);
+                        Toaster.show(R.string.pay_success);
                         // After 500 ms this opens login if login is required and the user is not
-                        // logged in. Otherwise it opens MainActivity when a.c(MainActivity.class)
-                        // is false. This screen finishes in every case.
+                        // logged in. Otherwise it opens MainActivity when no MainActivity is in
+                        // the activity stack. This screen finishes in every case.
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (!AppPrefs.isLoggedIn() && SettingStore.getConfig().getLoginOrNot() == 1) {
                                     BaseActivity.startActivity2(getContext(), LoginActivity.class);
                                 } else {
-                                    if (!com.blankj.utilcode.util.a.c(MainActivity.class)) {
+                                    if (!com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(MainActivity.class)) {
                                         BaseActivity.startActivity2(getContext(), MainActivity.class);
                                     }
                                 }
@@ -100,7 +100,7 @@ public class VipCenterActivity extends BaseVmActivity<ActivityVipCenterBinding, 
                         }, 500);
                     } else {
                         UsageEventReporter.reportPurchaseFailed(VipStatus.getVipLevel() == 1);
-                        o.j("支付失败");
+                        Toaster.show("支付失败");
                     }
                 }
             }
@@ -195,21 +195,21 @@ public class VipCenterActivity extends BaseVmActivity<ActivityVipCenterBinding, 
             case -1:
                 UsageEventReporter.reportPurchaseFailed(VipStatus.getVipLevel() == 1);
                 SPUtils.getInstance().put("wepay_result_code", 0);
-                o.j("支付取消");
+                Toaster.show("支付取消");
                 VipStatus.getVipLevel();
                 break;
             case 1:
                 UsageEventReporter.reportPurchaseSucceeded(VipStatus.getVipLevel() == 1);
                 VipStatus.getVipLevel();
                 SPUtils.getInstance().put("wepay_result_code", 0);
-                o.i(R.string.pay_success);
+                Toaster.show(R.string.pay_success);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (!AppPrefs.isLoggedIn() && SettingStore.getConfig().getLoginOrNot() == 1) {
                             BaseActivity.startActivity2(getContext(), LoginActivity.class);
                         } else {
-                            if (!com.blankj.utilcode.util.a.c(MainActivity.class)) {
+                            if (!com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(MainActivity.class)) {
                                 BaseActivity.startActivity2(getContext(), MainActivity.class);
                             }
                         }
@@ -252,8 +252,8 @@ public class VipCenterActivity extends BaseVmActivity<ActivityVipCenterBinding, 
                     // The payment route depends on whether the selected method's name contains
                     // "支付宝". Any other method goes to WeChat, with the data treated as JSON.
                     if (payModeAdapter.getItem(payModeAdapter.getSelectedPosition()).getPaymentName().contains("支付宝")) {
-                        AliPayBean payBean = c.a.a.a.g(response.getData(), AliPayBean.class);
-                        // payWithAlipay passes this body to authV2.
+                        AliPayBean payBean = com.alibaba.fastjson.JSON.parseObject(response.getData(), AliPayBean.class);
+                        // payWithAlipay passes this body to payV2.
                         payBody = payBean.getBody();
                         payWithAlipay();
                     } else {
@@ -266,15 +266,15 @@ public class VipCenterActivity extends BaseVmActivity<ActivityVipCenterBinding, 
     }
 
     /**
-     * authV2 returns only after the payment flow ends, so it runs on its own thread. The result is
+     * payV2 returns only after the payment flow ends, so it runs on its own thread. The result is
      * posted back as what == 1.
      */
     private void payWithAlipay() {
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
-                AuthTask alipay = new AuthTask((Activity) getContext());
-                Map<String, String> result = alipay.authV2(payBody, true);
+                PayTask alipay = new PayTask((Activity) getContext());
+                Map<String, String> result = alipay.payV2(payBody, true);
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = result;
@@ -299,7 +299,7 @@ public class VipCenterActivity extends BaseVmActivity<ActivityVipCenterBinding, 
             // The installed check runs after registration. On failure a tip is shown and no
             // request is sent.
             if (!wxApi.isWXAppInstalled()) {
-                o.j("当前设备未安装微信，请更换其他支付方式");
+                Toaster.show("当前设备未安装微信，请更换其他支付方式");
                 return;
             }
             req.appId = appIdApi;
@@ -332,7 +332,7 @@ public class VipCenterActivity extends BaseVmActivity<ActivityVipCenterBinding, 
     }
 
     private void showTipDialog(String type) {
-        FeatureDialog dialog = new FeatureDialog(getContext());
+        PrivilegeDialog dialog = new PrivilegeDialog(getContext());
         dialog.showFeature(type);
         dialog.show();
     }
@@ -345,19 +345,19 @@ public class VipCenterActivity extends BaseVmActivity<ActivityVipCenterBinding, 
     @Override
     public void onClick(View v) {
         if (v == binding.regularStatic) {
-            UsageEventReporter.reportSpecial1Click(VipStatus.getVipLevel() == 1);
+            UsageEventReporter.reportPrivilege1Click(VipStatus.getVipLevel() == 1);
             showTipDialog("regular_static");
         } else if (v == binding.dailyLimit) {
-            UsageEventReporter.reportSpecial2Click(VipStatus.getVipLevel() == 1);
+            UsageEventReporter.reportPrivilege2Click(VipStatus.getVipLevel() == 1);
             showTipDialog("daily_limit");
         } else if (v == binding.focusMode) {
-            UsageEventReporter.reportSpecial3Click(VipStatus.getVipLevel() == 1);
+            UsageEventReporter.reportPrivilege3Click(VipStatus.getVipLevel() == 1);
             showTipDialog("focus_mode");
         } else if (v == binding.moreStyles) {
-            UsageEventReporter.reportSpecial4Click(VipStatus.getVipLevel() == 1);
+            UsageEventReporter.reportPrivilege4Click(VipStatus.getVipLevel() == 1);
             showTipDialog("more_styles");
         } else if (v == binding.focusRecord) {
-            UsageEventReporter.reportSpecial5Click(VipStatus.getVipLevel() == 1);
+            UsageEventReporter.reportPrivilege5Click(VipStatus.getVipLevel() == 1);
             showTipDialog("focus_record");
         } else if (v == binding.morePrivilege) {
             showTipDialog("more_privilege");
@@ -388,7 +388,7 @@ public class VipCenterActivity extends BaseVmActivity<ActivityVipCenterBinding, 
 
     @Override
     protected void initStatusBar() {
-        h_2.j0(this).g0().d0(isFitsSystemWindows()).o(false).G();
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(isFitsSystemWindows()).fitsSystemWindows(false).init();
     }
 
     @Override

@@ -24,12 +24,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.ui.binding.ActivityWebLayoutBinding;
 
-import c.l.b.o;
+import com.hjq.toast.Toaster;
 
-import com.blankj.utilcode.util.h_2;
-import com.download.library.j;
-import com.download.library.m;
-import com.download.library.p;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.download.library.DownloadImpl;
+import com.download.library.DownloadListenerAdapter;
+import com.download.library.DownloadingListener;
+import com.download.library.Extra;
+import com.download.library.ResourceRequest;
 import com.just.agentweb.AbsAgentWebSettings;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultDownloadImpl;
@@ -40,10 +42,10 @@ import com.just.agentweb.WebViewClient;
 import com.wl.quitphone.analytics.ActivityStack;
 import com.wl.quitphone.base.BaseActivity;
 import com.wl.toolbox.quitphone.R;
-import com.yanzhenjie.permission.k.f_2;
-import com.yanzhenjie.permission.k.g_2;
+import com.yanzhenjie.permission.runtime.Permission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
 
-import framework.app.dialog.ConfirmDialog;
+import com.wl.quitphone.dialog.ConfirmDialog;
 
 /**
  * Shows one URL in an AgentWeb view, with the toolbar title taken from the "TITLE" extra. Page
@@ -89,7 +91,7 @@ public class WebActivity extends BaseActivity<ActivityWebLayoutBinding> implemen
             // Without the permission, returning false means filePathCallback is not kept, so
             // nothing is left waiting for an answer. The next chooser request from the page checks
             // the permission again.
-            if (h_2.b(f_2.a)) {
+            if (PermissionUtils.isGranted(Permission.Group.STORAGE)) {
                 fileCallbackArray = filePathCallback;
                 openImageChooser();
                 return true;
@@ -161,10 +163,10 @@ public class WebActivity extends BaseActivity<ActivityWebLayoutBinding> implemen
     private void requestStoragePermission(){
         // The granted and denied callbacks are empty, so the outcome is not acted on here. The
         // next chooser request re-checks the permission.
-        g_2 request = com.yanzhenjie.permission.b_2.b(this).a().a(f_2.a);
-        request.b(data-> {
+        PermissionRequest request = com.yanzhenjie.permission.AndPermission.with(this).runtime().permission(Permission.Group.STORAGE);
+        request.onGranted(data-> {
         });
-        request.c(data -> {
+        request.onDenied(data -> {
         });
         request.start();
     }
@@ -195,14 +197,14 @@ public class WebActivity extends BaseActivity<ActivityWebLayoutBinding> implemen
     }
 
     @Override
-    public void onPermissionDialogConfirm() {
+    public void onConfirm() {
         Dialog dialog = permissionDialog;
         if(dialog != null)dialog.dismiss();
         requestStoragePermission();
     }
 
     @Override
-    public void onPermissionDialogCancel() {
+    public void onCancel() {
         Dialog dialog = permissionDialog;
         if(dialog != null)dialog.dismiss();
     }
@@ -215,9 +217,9 @@ public class WebActivity extends BaseActivity<ActivityWebLayoutBinding> implemen
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(true);
-            getSupportActionBar().w(" ");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setTitle(" ");
         }
 
         title = getIntent().getStringExtra("TITLE");
@@ -265,7 +267,6 @@ public class WebActivity extends BaseActivity<ActivityWebLayoutBinding> implemen
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // When the web view reports it cannot go back, the activity finishes.
         if(!agentWeb.back()){
             finish();
@@ -304,12 +305,12 @@ public class WebActivity extends BaseActivity<ActivityWebLayoutBinding> implemen
 
     @Override
     protected void initStatusBar() {
-        c.k.a.h_2 mImmersionBar = c.k.a.h_2.j0(this);
-        mImmersionBar.g0();
-        mImmersionBar.d0(true);
-        mImmersionBar.F(c.k.a.b_2.FLAG_HIDE_NAVIGATION_BAR);
-        mImmersionBar.o(false);
-        mImmersionBar.G();
+        com.gyf.immersionbar.ImmersionBar mImmersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+        mImmersionBar.transparentStatusBar();
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_NAVIGATION_BAR);
+        mImmersionBar.fitsSystemWindows(false);
+        mImmersionBar.init();
     }
 
     /**
@@ -332,22 +333,22 @@ public class WebActivity extends BaseActivity<ActivityWebLayoutBinding> implemen
                 return super.setDownloader(webView,
                         new DefaultDownloadImpl(WebActivity.this, webView, this.mAgentWeb.getPermissionInterceptor()) {
                             @Override
-                            protected p createResourceRequest(String url) {
-                                p request = com.download.library.d_2.d().g(WebActivity.this.getApplicationContext());
-                                request.k(url);
-                                request.e();
-                                request.a("", "");
-                                request.h(true);
-                                request.b();
-                                request.j(5);
-                                request.f(100000L);
+                            protected ResourceRequest createResourceRequest(String url) {
+                                ResourceRequest request = DownloadImpl.getInstance().with(WebActivity.this.getApplicationContext());
+                                request.url(url);
+                                request.quickProgress();
+                                request.addHeader("", "");
+                                request.setEnableIndicator(true);
+                                request.autoOpenIgnoreMD5();
+                                request.setRetry(5);
+                                request.setBlockMaxTime(100000L);
                                 return request;
                             }
 
                             @Override
-                            protected void taskEnqueue(p request) {
-                                request.c(new com.download.library.f_2() {
-                                    @j.a
+                            protected void taskEnqueue(ResourceRequest request) {
+                                request.enqueue(new DownloadListenerAdapter() {
+                                    @DownloadingListener.MainThread
                                     @Override
                                     public void onProgress(String url, long downloaded, long length,
                                                            long usedTime) {
@@ -356,17 +357,17 @@ public class WebActivity extends BaseActivity<ActivityWebLayoutBinding> implemen
 
                                     @Override
                                     public boolean onResult(Throwable throwable, Uri path, String url,
-                                                            m task) {
+                                                            Extra task) {
                                         return super.onResult(throwable, path, url, task);
                                     }
 
                                     @Override
                                     public void onStart(String url, String userAgent, String contentDisposition,
-                                                        String mimetype, long contentLength, m task) {
+                                                        String mimetype, long contentLength, Extra task) {
                                         super.onStart(url, userAgent, contentDisposition, mimetype, contentLength, task);
-                                        // Passes a start message to o.j after the base onStart has
+                                        // Passes a start message to Toaster.show after the base onStart has
                                         // run.
-                                        o.j("下载开始...");
+                                        Toaster.show("下载开始...");
                                     }
                                 });
                             }

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import common.res.view.attrs.CommonButtonAttrs;
+import com.wl.toolbox.quitphone.R;
 
 import app.device.DensityUtil;
 
@@ -57,8 +57,8 @@ public class CircleProgressBar extends View {
      */
     private void initFromAttributes(Context context, AttributeSet attrs) {
         // The getColor, getDimension and getInt calls read by position, so each index must match
-        // the order of entries in CommonButtonAttrs.CircleProgressBar.
-        TypedArray array = getContext().obtainStyledAttributes(attrs, CommonButtonAttrs.CircleProgressBar);
+        // the order of entries in R.styleable.CircleProgressBar.
+        TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
         //设置背景颜色,默认为白色
         backColor = array.getColor(1, Color.WHITE);
 

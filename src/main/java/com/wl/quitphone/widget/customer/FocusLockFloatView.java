@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import core.common.toast.ToastUtils;
+import com.hjq.toast.Toaster;
 import app.ui.binding.FocusLockBinding;
 
 import com.blankj.utilcode.util.TimeUtils;
@@ -39,7 +39,7 @@ import com.wl.quitphone.service.CoreRemindService;
 import com.wl.quitphone.service.CoreWatcherService;
 import com.wl.toolbox.quitphone.R;
 
-import framework.app.dialog.ConfirmDialog;
+import com.wl.quitphone.dialog.ConfirmDialog;
 import app.device.PolicyNavigator;
 import app.device.VipStatus;
 
@@ -82,8 +82,8 @@ public class FocusLockFloatView extends FrameLayout implements PlayerListener, M
 
     private void showQuitConfirm() {
         confirmDialog = new ConfirmDialog(this.getContext(), this, true);
-        confirmDialog.setAnimStyle(R.style.Dialog_AnimAlpha);
-        confirmDialog.initWindow();
+        confirmDialog.setWindowAnimations2(R.style.Dialog_AnimAlpha);
+        confirmDialog.setOverlayWindowType();
         confirmDialog.setupButtons();
         confirmDialog.setCountdown(10);
         confirmDialog.setTitle(PolicyNavigator.getAppContext().getString(R.string.tip_quit_focus));
@@ -94,7 +94,7 @@ public class FocusLockFloatView extends FrameLayout implements PlayerListener, M
         // of 2 shows "0次".
         String maxCountStr = Math.max(maxCount - usageCount, 0) + "次";
         String fullString = PolicyNavigator.getAppContext().getString(R.string.tip_quit_focus_desc,usageCountStr,maxCountStr);
-        SpannableStringBuilder spannableString = SpanUtils.alternateColorSpans(Color.parseColor("#FF54AF7F"), Color.parseColor("#FF5A605E"),fullString,usageCountStr,maxCountStr);
+        CharSequence spannableString = SpanUtils.alternateColorSpans(Color.parseColor("#FF54AF7F"), Color.parseColor("#FF5A605E"),fullString,usageCountStr,maxCountStr);
         confirmDialog.setMessage(spannableString);
         confirmDialog.show();
     }
@@ -111,19 +111,19 @@ public class FocusLockFloatView extends FrameLayout implements PlayerListener, M
 
             }
         });
-        focusTipDialog.initWindow();
+        focusTipDialog.setOverlayWindowType();
         focusTipDialog.show();
     }
 
     private void showWhiteApp() {
         whiteAppDialog = new WhiteAppDialog(this.getContext(), false);
-        whiteAppDialog.initWindow();
+        whiteAppDialog.setOverlayWindowType();
         whiteAppDialog.show();
     }
 
     private void showFirstFocus() {
         firstFocusDialog = new FirstFocusDialog(this.getContext());
-        firstFocusDialog.initWindow();
+        firstFocusDialog.setOverlayWindowType();
         firstFocusDialog.show();
     }
 
@@ -254,7 +254,7 @@ public class FocusLockFloatView extends FrameLayout implements PlayerListener, M
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getContext().startActivity(intent);
         } catch (Exception e) {
-            ToastUtils.show(PolicyNavigator.getAppContext().getString(R.string.launch_app_error));
+            Toaster.show(PolicyNavigator.getAppContext().getString(R.string.launch_app_error));
         }
     }
 
@@ -302,7 +302,7 @@ public class FocusLockFloatView extends FrameLayout implements PlayerListener, M
     private void initContent() {
         boolean is24Hour = FocusSettings.isTimeFormat24();
         binding.tvTitleFocusMode.setText(getContext().getString(FocusSettings.isCdInFocusMode() ? R.string.tip_focus_title_1 : R.string.tip_focus_title_2));
-        binding.tvDateWeek.setText(TimeUtils.date2String(new Date(), "yyy-MM-dd") + " " + TimeUtils.b(new Date()));
+        binding.tvDateWeek.setText(TimeUtils.date2String(new Date(), "yyy-MM-dd") + " " + TimeUtils.getChineseWeek(new Date()));
         String hhmm = is24Hour ? "HH:mm" : "hh:mm";
         if (is24Hour) {
             binding.tvTimeSlot.setText(TimeUtils.date2String(new Date(startTs), hhmm) + "-" + TimeUtils.date2String(new Date(endTs), hhmm));
@@ -372,7 +372,7 @@ public class FocusLockFloatView extends FrameLayout implements PlayerListener, M
         focusStatic.setStartTs(startTs);
         focusStatic.setPlanEndTs(endTs);
         focusStatic.setActualEndTs(System.currentTimeMillis());
-        FocusStatistics.save(focusStatic);
+        FocusStatistics.record(focusStatic);
         // Actual duration in seconds: a start at 10:00:00 ending at 10:25:00 gives 1500.
         long actualFocusDuration = (focusStatic.getActualEndTs() - focusStatic.getStartTs()) / 1000;
         CountdownDialog dialog = new CountdownDialog(this.getContext(), startTs, endTs, actualFocusDuration,
@@ -389,19 +389,19 @@ public class FocusLockFloatView extends FrameLayout implements PlayerListener, M
 
     private void showInfo() {
         infoDialog = new InfoDialog(getContext());
-        infoDialog.initWindow();
-        infoDialog.setAnimStyle(R.style.Dialog_AnimAlpha);
+        infoDialog.setOverlayWindowType();
+        infoDialog.setWindowAnimations2(R.style.Dialog_AnimAlpha);
         infoDialog.show();
     }
 
     /**
-     * The dialog is created once and reused, but initWindow runs before every show.
+     * The dialog is created once and reused, but setOverlayWindowType runs before every show.
      */
     private void showMusicBell() {
         if (musicBellDialog == null) {
             musicBellDialog = new MusicBellDialog(getContext(), this);
         }
-        musicBellDialog.initWindow();
+        musicBellDialog.setOverlayWindowType();
         musicBellDialog.show();
     }
 
@@ -419,7 +419,7 @@ public class FocusLockFloatView extends FrameLayout implements PlayerListener, M
             focusStatic.setStartTs(startTs);
             focusStatic.setPlanEndTs(endTs);
             focusStatic.setActualEndTs(System.currentTimeMillis());
-            FocusStatistics.save(focusStatic);
+            FocusStatistics.record(focusStatic);
             CoreWatcherService.setSuppressChecks(true);
             CoreRemindService.endCurrentPlan();
             stopMusic();
@@ -430,7 +430,7 @@ public class FocusLockFloatView extends FrameLayout implements PlayerListener, M
             handler.removeCallbacksAndMessages(null);
             UsageEventReporter.reportFocusEndEarlyConfirm(VipStatus.getVipLevel() == 1);
         } else {
-            ToastUtils.show(this.getContext().getString(R.string.tip_quit_focus_count_reached_limit));
+            Toaster.show(this.getContext().getString(R.string.tip_quit_focus_count_reached_limit));
         }
     }
 
@@ -441,7 +441,7 @@ public class FocusLockFloatView extends FrameLayout implements PlayerListener, M
 
     @Override
     public void onError(Uri uri) {
-        ToastUtils.show("onPLayError:" + uri.toString());
+        Toaster.show("onPLayError:" + uri.toString());
     }
 
     @Override
@@ -449,7 +449,6 @@ public class FocusLockFloatView extends FrameLayout implements PlayerListener, M
 
     }
 
-    @Override
     public void onPrepared() {
 
     }
@@ -481,7 +480,7 @@ public class FocusLockFloatView extends FrameLayout implements PlayerListener, M
                 showMusicBell();
             }
         } else if (v == binding.iconWidget) {
-            UsageEventReporter.reportWidgetClick(VipStatus.getVipLevel() == 1);
+            UsageEventReporter.reportWhitelistAppUsed(VipStatus.getVipLevel() == 1);
             if (checkCharge(true)) {
                 // The first-focus dialog appears at most once per overlay instance; later taps
                 // open the white-app dialog.

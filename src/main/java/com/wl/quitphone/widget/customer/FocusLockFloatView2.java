@@ -13,12 +13,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.lib.util.ToastUtils;
+import com.hjq.toast.Toaster;
 
 import app.ui.binding.FocusLockLayoutBinding;
 
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.wl.quitphone.analytics.FloatLockManager;
 import com.wl.quitphone.analytics.FocusSettings;
 import com.wl.quitphone.analytics.FocusStatistics;
@@ -44,7 +44,7 @@ import com.wl.quitphone.widget.customer.focus.FocusStyle2;
 import com.wl.quitphone.widget.customer.focus.FocusStyle3;
 import com.wl.toolbox.quitphone.R;
 
-import framework.base.dialog.ConfirmDialog;
+import com.wl.quitphone.dialog.ConfirmDialog;
 import app.device.PolicyNavigator;
 import app.device.VipStatus;
 
@@ -104,19 +104,19 @@ public class FocusLockFloatView2 extends FrameLayout implements PlayerListener, 
                 
             }
         });
-        focusTipDialog.setupWindow();
+        focusTipDialog.setOverlayWindowType();
         focusTipDialog.show();
     }
 
     private void showWarnDialog() {
         warnDialog = new WhiteAppDialog(getContext(), false);
-        warnDialog.setupWindow();
+        warnDialog.setOverlayWindowType();
         warnDialog.show();
     }
 
     private void showStopDialog() {
         stopDialog = new FirstFocusDialog(getContext());
-        stopDialog.setupWindow();
+        stopDialog.setOverlayWindowType();
         stopDialog.show();
     }
 
@@ -166,10 +166,10 @@ public class FocusLockFloatView2 extends FrameLayout implements PlayerListener, 
      * tag keeps the layout's own colours.
      */
     private void applyStyleColors() {
-        Activity activity = com.blankj.utilcode.util.a.a();
+        Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         // Only an activity that is not finishing or destroyed is touched.
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-            e_2.a(com.blankj.utilcode.util.a.a(), false);
+            BarUtils.setStatusBarLightMode(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), false);
         }
 
         String styleTag = FocusSettings.getFocusStyleUiTag();
@@ -244,41 +244,40 @@ public class FocusLockFloatView2 extends FrameLayout implements PlayerListener, 
             UsageEventReporter.reportFocusEndEarlyConfirm(VipStatus.getVipLevel() == 1);
         } else {
             // 已达到限制，提示用户无法继续退出
-            ToastUtils.show(getContext().getString(R.string.tip_quit_focus_count_reached_limit));
+            Toaster.show(getContext().getString(R.string.tip_quit_focus_count_reached_limit));
         }
     }
 
     @Override
-    public void onMusicSelected(Uri uri) {
-        // Passing this as the listener routes player state changes to onPlayStateChanged.
+    public void onMusicChanged(Uri uri) {
+        // Passing this as the listener routes player state changes to onDurationKnown.
         AudioPlayer.getInstance().play(getContext(), uri, true, this);
     }
 
     @Override
-    public void onPlayComplete(Uri uri) {
+    public void onCompletion(Uri uri) {
     }
 
-    @Override
     public void onNoMusicSelected() {
     }
 
     @Override
-    public void onPlayPause(Uri uri) {
+    public void onStop(Uri uri) {
     }
 
     @Override
-    public void onPlayStateChanged(int state) {
+    public void onDurationKnown(int state) {
         PlayerUtils.notifyState(this,state);
     }
 
     @Override
-    public void onPlayPrepare(Uri uri) {
+    public void onStart(Uri uri) {
     }
 
     @Override
-    public void onPlayError(Uri uri) {
+    public void onError(Uri uri) {
         // The uri must be non-null here, since toString is called on it.
-        ToastUtils.show("onPLayError:" + uri.toString());
+        Toaster.show("onPLayError:" + uri.toString());
     }
 
     /**
@@ -325,7 +324,7 @@ public class FocusLockFloatView2 extends FrameLayout implements PlayerListener, 
             localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getContext().startActivity(localIntent);
         } catch (Exception e) {
-            ToastUtils.show(PolicyNavigator.getAppContext().getString(R.string.launch_app_error));
+            Toaster.show(PolicyNavigator.getAppContext().getString(R.string.launch_app_error));
         }
     }
 
@@ -363,7 +362,8 @@ public class FocusLockFloatView2 extends FrameLayout implements PlayerListener, 
 
     private void bindData() {
         boolean is24 = FocusSettings.isTimeFormat24();
-        binding.dateWeekText.setText(TimeUtils.date2String(new Date(),"yyy-MM-dd") + " " + TimeUtils.b(new Date()));
+        binding.focusTimeTitleText.setText(getContext().getString(FocusSettings.isCdInFocusMode() ? R.string.tip_focus_title_1 : R.string.tip_focus_title_2));
+        binding.dateWeekText.setText(TimeUtils.date2String(new Date(),"yyy-MM-dd") + " " + TimeUtils.getChineseWeek(new Date()));
         
         // 使用传入的开始和结束时间
         long startTs = startTime;
@@ -451,17 +451,17 @@ public class FocusLockFloatView2 extends FrameLayout implements PlayerListener, 
 
     private void showRateDialog() {
         promptDialog = new InfoDialog(getContext());
-        promptDialog.setupWindow();
-        promptDialog.setAnimationStyle(R.style.Dialog_AnimAlpha);
+        promptDialog.setOverlayWindowType();
+        promptDialog.setWindowAnimations2(R.style.Dialog_AnimAlpha);
         promptDialog.show();
     }
 
     private void showListDialog() {
-        // Created once and reused across clicks; setupWindow still runs before every show.
+        // Created once and reused across clicks; setOverlayWindowType still runs before every show.
         if (listDialog == null) {
             listDialog = new MusicBellDialog(getContext(), this);
         }
-        listDialog.setupWindow();
+        listDialog.setOverlayWindowType();
         listDialog.show();
     }
 
@@ -483,7 +483,7 @@ public class FocusLockFloatView2 extends FrameLayout implements PlayerListener, 
                 showListDialog();
             }
         } else if (v == binding.widgetIcon) {
-            UsageEventReporter.reportWhiteAppClick(VipStatus.getVipLevel() == 1);
+            UsageEventReporter.reportWhitelistAppUsed(VipStatus.getVipLevel() == 1);
             if (checkForceCharge(true)) {
                 // The tip appears only on Vivo devices, only while canShowStopTip is true, and
                 // only when the stored flag is set.
@@ -530,16 +530,16 @@ public class FocusLockFloatView2 extends FrameLayout implements PlayerListener, 
         statics.setStartTs(startTime);
         statics.setPlanEndTs(endTime);
         statics.setActualEndTs(System.currentTimeMillis());
-        FocusStatistics.save(statics);
+        FocusStatistics.record(statics);
         return statics;
     }
 
     private void showQuitTipDialog() {
         quitDialog = new ConfirmDialog(getContext(), this, true);
-        quitDialog.setAnimationStyle(R.style.Dialog_AnimAlpha);
-        quitDialog.setupWindow();
+        quitDialog.setWindowAnimations2(R.style.Dialog_AnimAlpha);
+        quitDialog.setOverlayWindowType();
         quitDialog.setupButtons();
-        quitDialog.setConfirmCountdown(10);
+        quitDialog.setCountdown(10);
         quitDialog.setTitle(PolicyNavigator.getAppContext().getString(R.string.tip_quit_focus));
         int has = FocusSettings.getHasQuitFocusCountMonth();
         // 获取允许的退出限制次数

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.lib.util.ToastUtils;
+import com.hjq.toast.Toaster;
 
 import com.ui.app.layout.binding.ScreenLockLayoutBinding;
 
@@ -87,7 +87,7 @@ public class ScreenLockFloatView extends FrameLayout implements Runnable, View.O
             localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getContext().startActivity(localIntent);
         } catch (Exception e) {
-            ToastUtils.show(PolicyNavigator.getAppContext().getString(R.string.launch_app_error));
+            Toaster.show(PolicyNavigator.getAppContext().getString(R.string.launch_app_error));
         }
     }
 
@@ -115,7 +115,7 @@ public class ScreenLockFloatView extends FrameLayout implements Runnable, View.O
         binding.tipText.setText(SpanUtils.colorSpans(Color.parseColor("#FF2C8BEB"), tipText, time));
 
         Date now = new Date();
-        binding.dateText.setText(TimeUtils.date2String(now,"yyyy-MM-dd") + " " + TimeUtils.b(now));
+        binding.dateText.setText(TimeUtils.date2String(now,"yyyy-MM-dd") + " " + TimeUtils.getChineseWeek(now));
         binding.unlockButton.setOnClickListener(this);
 
     }
@@ -137,13 +137,13 @@ public class ScreenLockFloatView extends FrameLayout implements Runnable, View.O
             public void onCancel() {
             }
         });
-        focusTipDialog.setupWindow();
+        focusTipDialog.setOverlayWindowType();
         focusTipDialog.show();
     }
 
     private void showLockDialog() {
         BaseDialog warnDialog = new WhiteAppDialog2(getContext(), false);
-        warnDialog.setupWindow();
+        warnDialog.setOverlayWindowType();
         warnDialog.show();
     }
 

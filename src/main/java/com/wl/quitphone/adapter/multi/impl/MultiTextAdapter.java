@@ -1,7 +1,8 @@
 package com.wl.quitphone.adapter.multi.impl;
 
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseProviderMultiAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.wl.quitphone.adapter.text.provider.TextPinnedTitleProvider;
 import com.wl.quitphone.adapter.text.provider.TextSimpleProvider;
 import com.wl.quitphone.bean.multi.text.MultiText;
@@ -14,25 +15,26 @@ import java.util.List;
  * Mixes title rows and app rows in one list. Each item class maps to a fixed view type that a
  * registered provider declares.
  */
-public class MultiTextAdapter extends MultipleItemRvAdapter<MultiText, BaseViewHolder> {
+public class MultiTextAdapter extends BaseProviderMultiAdapter<MultiText> {
 
 	private TextPinnedTitleProvider pinnedProvider;
 	private TextSimpleProvider simpleProvider;
 
 	/**
-	 * The providers must exist before finishInitialize(), because registerItemProvider() registers
-	 * these two fields.
+	 * The providers must exist before registerItemProvider(), because it registers these two
+	 * fields.
 	 */
 	public MultiTextAdapter(List<MultiText> data) {
 		super(data);
 		pinnedProvider = new TextPinnedTitleProvider();
 		simpleProvider = new TextSimpleProvider();
-		finishInitialize();
+		registerItemProvider();
 	}
 
 	@Override
-	protected int getViewType(MultiText item) {
-		// 0 and 1 must stay equal to TextPinnedTitleProvider and TextSimpleProvider viewType().
+	protected int getItemType(List<? extends MultiText> data, int position) {
+		MultiText item = data.get(position);
+		// 0 and 1 must stay equal to TextPinnedTitleProvider and TextSimpleProvider getItemViewType().
 		if(item instanceof TextPinnedTitle){
 			return 0;
 		}else if(item instanceof TextSimple){
@@ -50,10 +52,9 @@ public class MultiTextAdapter extends MultipleItemRvAdapter<MultiText, BaseViewH
 		notifyDataSetChanged();
 	}
 
-	@Override
 	public void registerItemProvider() {
-		mProviderDelegate.registerProvider(pinnedProvider);
-		mProviderDelegate.registerProvider(simpleProvider);
+		addItemProvider((BaseItemProvider) pinnedProvider);
+		addItemProvider((BaseItemProvider) simpleProvider);
 	}
 
 }

@@ -2,29 +2,29 @@ package com.wl.quitphone.adapter.text.provider;
 
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.wl.quitphone.bean.multi.text.TextPinnedTitle;
 import com.wl.toolbox.quitphone.R;
 
 /**
- * Renders the section-title rows of MultiTextAdapter. viewType() 0 must match the value the
+ * Renders the section-title rows of MultiTextAdapter. getItemViewType() 0 must match the value the
  * adapter returns for TextPinnedTitle items.
  */
-public class TextPinnedTitleProvider extends BaseItemProvider<TextPinnedTitle, BaseViewHolder> {
+public class TextPinnedTitleProvider extends BaseItemProvider<TextPinnedTitle> {
 
     @Override
-    public int viewType() {
+    public int getItemViewType() {
         return 0;
     }
 
     @Override
-    public int layout() {
+    public int getLayoutId() {
         return R.layout.layout_item_pinned_title;
     }
 
     @Override
-    public void convert(BaseViewHolder helper, TextPinnedTitle item, int position) {
+    public void convert(BaseViewHolder helper, TextPinnedTitle item) {
         TextView tvTitle = helper.getView(R.id.tv_title);
         tvTitle.setText(item.getTitle());
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.wl.quitphone.analytics.SpanUtils;
@@ -16,9 +16,9 @@ import com.wl.quitphone.bean.multi.text.TextSimple;
 import com.wl.toolbox.quitphone.R;
 
 /**
- * Renders one app row. viewType() 1 must match the adapter's value for TextSimple items.
+ * Renders one app row. getItemViewType() 1 must match the adapter's value for TextSimple items.
  */
-public class TextSimpleProvider extends BaseItemProvider<TextSimple, BaseViewHolder> {
+public class TextSimpleProvider extends BaseItemProvider<TextSimple> {
     /**
      * Search text to highlight in the app name. Set through MultiTextAdapter.setKeyword so rows
      * are redrawn.
@@ -26,7 +26,7 @@ public class TextSimpleProvider extends BaseItemProvider<TextSimple, BaseViewHol
     public String keyword;
 
     @Override
-    public void convert(BaseViewHolder helper, TextSimple item, int position) {
+    public void convert(BaseViewHolder helper, TextSimple item) {
         RoundedImageView ivIcon = helper.getView(R.id.app_icon);
         TextView tvName = helper.getView(R.id.tv_app_name);
 
@@ -37,10 +37,10 @@ public class TextSimpleProvider extends BaseItemProvider<TextSimple, BaseViewHol
         // Colours the parts of the app name that match the current keyword green.
         tvName.setText(SpanUtils.colorSpans(Color.parseColor("#FF54AF7F"), item.getAppBean().getAppName(), keyword));
 
-        Glide.t(mContext)
-                .p(new AppIcon(item.getAppBean().getPkgName()))
-                .a(new RequestOptions().R(new ColorDrawable(Color.parseColor("#FFE5E9EC"))))
-                .r0(ivIcon);
+        Glide.with(getContext())
+                .load(new AppIcon(item.getAppBean().getPkgName()))
+                .apply(new RequestOptions().placeholder(new ColorDrawable(Color.parseColor("#FFE5E9EC"))))
+                .into(ivIcon);
     }
 
     public void setKeyword(String keyword) {
@@ -48,12 +48,12 @@ public class TextSimpleProvider extends BaseItemProvider<TextSimple, BaseViewHol
     }
 
     @Override
-    public int viewType() {
+    public int getItemViewType() {
         return 1;
     }
 
     @Override
-    public int layout() {
+    public int getLayoutId() {
         return R.layout.layout_item_normal_name;
     }
 

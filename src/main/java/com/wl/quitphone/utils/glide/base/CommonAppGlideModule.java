@@ -14,12 +14,13 @@ import com.wl.quitphone.bean.AppIcon;
  * Teaches Glide to load AppIcon models as Drawables through AppIconLoaderFactory, which is built
  * with the given context.
  */
-public class CommonAppGlideModule extends com.bumptech.glide.q.a {
+@com.bumptech.glide.annotation.GlideModule
+public class CommonAppGlideModule extends com.bumptech.glide.module.AppGlideModule {
     @Override
-    public void a(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
-        super.a(context, glide, registry);
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+        super.registerComponents(context, glide, registry);
 
         // Load AppIcon models as Drawable
-        registry.o(AppIcon.class, Drawable.class, new AppIconLoaderFactory(context));
+        registry.prepend(AppIcon.class, Drawable.class, new AppIconLoaderFactory(context));
     }
 }

@@ -15,10 +15,10 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.g_2;
-import com.bumptech.glide.load.n.j;
-import com.bumptech.glide.load.p.d.l;
-import com.bumptech.glide.s.e_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Narrows every chained builder call to GlideRequestBuilder so chains keep this type. The casts
@@ -27,7 +27,7 @@ import com.bumptech.glide.s.e_2;
 public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     /**
      * The constructor is package-private, so builders are created within this package, for example
-     * by GlideRequestManager.i.
+     * by GlideRequestManager.as().
      */
     GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
@@ -41,150 +41,150 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> d(Class<?> decodeClass) {
-        return (GlideRequestBuilder)super.d(decodeClass);
+    public GlideRequestBuilder<TranscodeType> decode(Class<?> decodeClass) {
+        return (GlideRequestBuilder)super.decode(decodeClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> e(@NonNull j diskCacheStrategy) {
-        return (GlideRequestBuilder)super.e(diskCacheStrategy);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestBuilder)super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> f(@NonNull l downsampleStrategy) {
-        return (GlideRequestBuilder)super.f(downsampleStrategy);
+    public GlideRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestBuilder)super.downsample(downsampleStrategy);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> t0(@Nullable Object model) {
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
         // The model is annotated nullable, so callers may pass null here.
-        return (GlideRequestBuilder)super.t0(model);
+        return (GlideRequestBuilder)super.load(model);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> u0(@Nullable String string) {
-        return (GlideRequestBuilder)super.u0(string);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable String string) {
+        return (GlideRequestBuilder)super.load(string);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> K() {
-        // Returns this rather than the value from super.K(), so the chain always continues on the
+    public GlideRequestBuilder<TranscodeType> lock() {
+        // Returns this rather than the value from super.lock(), so the chain always continues on the
         // same builder.
-        super.K();
+        super.lock();
         return this;
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> L() {
-        return (GlideRequestBuilder)super.L();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder)super.optionalCenterCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> M() {
-        return (GlideRequestBuilder)super.M();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder)super.optionalCenterInside();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> N() {
-        return (GlideRequestBuilder)super.N();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder)super.optionalFitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> Q(int width, int height) {
-        return (GlideRequestBuilder)super.Q(width, height);
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder)super.override(width, height);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> R(@Nullable Drawable errorDrawable) {
-        return (GlideRequestBuilder)super.R(errorDrawable);
+    public GlideRequestBuilder<TranscodeType> placeholder(@Nullable Drawable errorDrawable) {
+        return (GlideRequestBuilder)super.placeholder(errorDrawable);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> T(@NonNull Priority priority) {
-        return (GlideRequestBuilder)super.T(priority);
+    public GlideRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (GlideRequestBuilder)super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> GlideRequestBuilder<TranscodeType> X(@NonNull Option<Y> option, @NonNull Y value) {
-        return (GlideRequestBuilder)super.X(option, value);
+    public <Y> GlideRequestBuilder<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (GlideRequestBuilder)super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> Y(@NonNull g_2 signature) {
-        return (GlideRequestBuilder)super.Y(signature);
+    public GlideRequestBuilder<TranscodeType> signature(@NonNull Key signature) {
+        return (GlideRequestBuilder)super.signature(signature);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> Z(@FloatRange(from = 0.0,to = 1.0) float sizeMultiplier) {
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0,to = 1.0) float sizeMultiplier) {
         // sizeMultiplier is annotated to lie between 0 and 1 inclusive. Only tooling checks this;
         // this override does not check it at run time.
-        return (GlideRequestBuilder)super.Z(sizeMultiplier);
+        return (GlideRequestBuilder)super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> a0(boolean skipMemoryCache) {
-        return (GlideRequestBuilder)super.a0(skipMemoryCache);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestBuilder)super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> b0(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequestBuilder)super.b0(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder)super.transform(transformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> f0(boolean isTransformationRequired) {
-        return (GlideRequestBuilder)super.f0(isTransformationRequired);
+    public GlideRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean isTransformationRequired) {
+        return (GlideRequestBuilder)super.useUnlimitedSourceGeneratorsPool(isTransformationRequired);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> g0(@Nullable e_2<TranscodeType> requestListener) {
+    public GlideRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
         // The listener may be null.
-        return (GlideRequestBuilder)super.g0(requestListener);
+        return (GlideRequestBuilder)super.addListener(requestListener);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> a(@NonNull com.bumptech.glide.s.a<?> o) {
-        return (GlideRequestBuilder)super.a(o);
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> o) {
+        return (GlideRequestBuilder)super.apply(o);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> b() {
-        return (GlideRequestBuilder)super.b();
+    public GlideRequestBuilder<TranscodeType> autoClone() {
+        return (GlideRequestBuilder)super.autoClone();
     }
 }

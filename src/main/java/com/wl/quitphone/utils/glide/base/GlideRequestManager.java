@@ -11,56 +11,56 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.p.l;
-import com.bumptech.glide.p.q;
-import com.bumptech.glide.s.f_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * The manager overrides the builder-creating methods so callers receive GlideRequestBuilder and
  * GlideRequestOptions types.
  */
 public class GlideRequestManager extends RequestManager {
-    public GlideRequestManager(Glide glide, l lifecycle, q requestTracker, Context context) {
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode requestTracker, Context context) {
         super(glide, lifecycle, requestTracker, context);
     }
 
     @Override
     @NonNull
-    public GlideRequestBuilder<Drawable> k() {
-        return (GlideRequestBuilder<Drawable>) super.k();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<Drawable> p(@Nullable Object model) {
-        return (GlideRequestBuilder)super.p(model);
+    public GlideRequestBuilder<Drawable> load(@Nullable Object model) {
+        return (GlideRequestBuilder)super.load(model);
     }
 
     // Options not created as GlideRequestOptions are copied into one before being applied
     @Override
-    protected void u(@NonNull f_2 requestOptions) {
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         // Options already of this class are applied as they are, with no extra copy.
         if(requestOptions instanceof GlideRequestOptions){
-            super.u(requestOptions);
+            super.setRequestOptions(requestOptions);
         }else {
-            super.u(new GlideRequestOptions().a(requestOptions));
+            super.setRequestOptions(new GlideRequestOptions().apply(requestOptions));
         }
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <ResourceType> GlideRequestBuilder<ResourceType> i(@NonNull Class<ResourceType> resourceClass) {
-        // Every builder created through i is a GlideRequestBuilder bound to this manager for the
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        // Every builder created through as() is a GlideRequestBuilder bound to this manager for the
         // requested resource class.
-        return new GlideRequestBuilder<>(this.a, this, resourceClass, this.b);
+        return new GlideRequestBuilder<>(this.glide, this, resourceClass, this.context);
     }
 
     @Override
     @SuppressLint("CheckResult")
     @NonNull
-    public GlideRequestBuilder<Bitmap> j() {
-        return (GlideRequestBuilder)super.j();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder)super.asBitmap();
     }
 }

@@ -6,35 +6,35 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.g_2;
-import com.bumptech.glide.load.n.j;
-import com.bumptech.glide.load.p.d.l;
-import com.bumptech.glide.s.f_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override only narrows the return type to GlideRequestOptions so that chained option calls
  * need no cast. Each cast requires the super call to return an instance of this class; any other
  * type fails with a ClassCastException.
  */
-public final class GlideRequestOptions extends f_2 implements Cloneable{
+public final class GlideRequestOptions extends RequestOptions implements Cloneable{
     @Override
-    public GlideRequestOptions b0(Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.b0(transformation);
+    public GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public GlideRequestOptions f0(boolean isTransformationRequired) {
-        return (GlideRequestOptions) super.f0(isTransformationRequired);
+    public GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean isTransformationRequired) {
+        return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(isTransformationRequired);
     }
 
     @Override
-    public GlideRequestOptions a(com.bumptech.glide.s.a<?> o) {
-        return (GlideRequestOptions) super.a(o);
+    public GlideRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> o) {
+        return (GlideRequestOptions) super.apply(o);
     }
 
     @Override
-    public GlideRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
@@ -44,75 +44,75 @@ public final class GlideRequestOptions extends f_2 implements Cloneable{
     }
 
     @Override
-    public GlideRequestOptions d(Class<?> decodeClass) {
-        return (GlideRequestOptions) super.d(decodeClass);
+    public GlideRequestOptions decode(Class<?> decodeClass) {
+        return (GlideRequestOptions) super.decode(decodeClass);
     }
 
     @Override
-    public GlideRequestOptions e(j diskCacheStrategy) {
-        return (GlideRequestOptions) super.e(diskCacheStrategy);
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public GlideRequestOptions f(l downsampleStrategy) {
-        return (GlideRequestOptions) super.f(downsampleStrategy);
+    public GlideRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public GlideRequestOptions K() {
-        // Unlike the other overrides, this one returns this and ignores the value that super.K()
+    public GlideRequestOptions lock() {
+        // Unlike the other overrides, this one returns this and ignores the value that super.lock()
         // returns.
-        super.K();
+        super.lock();
         return this;
     }
 
     @Override
-    public GlideRequestOptions L() {
-        return (GlideRequestOptions) super.L();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestOptions M() {
-        return (GlideRequestOptions) super.M();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestOptions N() {
-        return (GlideRequestOptions) super.N();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestOptions Q(int width, int height) {
-        return (GlideRequestOptions) super.Q(width, height);
+    public GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
-    public GlideRequestOptions R(Drawable drawable) {
-        return (GlideRequestOptions) super.R(drawable);
+    public GlideRequestOptions placeholder(Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public GlideRequestOptions T(Priority priority) {
-        return (GlideRequestOptions) super.T(priority);
+    public GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
-    public <Y> GlideRequestOptions X(Option<Y> option, Y value) {
-        return (GlideRequestOptions) super.X(option, value);
+    public <Y> GlideRequestOptions set(Option<Y> option, Y value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public GlideRequestOptions Y(g_2 signature) {
-        return (GlideRequestOptions) super.Y(signature);
+    public GlideRequestOptions signature(Key signature) {
+        return (GlideRequestOptions) super.signature(signature);
     }
 
     @Override
-    public GlideRequestOptions Z(float sizeMultiplier) {
-        return (GlideRequestOptions) super.Z(sizeMultiplier);
+    public GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestOptions a0(boolean skipMemoryCache) {
-        return (GlideRequestOptions) super.a0(skipMemoryCache);
+    public GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 }

@@ -1,0 +1,8 @@
+// Stand-in for Toaster's com.hjq.toast.style.WhiteToastStyle (white toasts); Toaster here shows the
+// platform toast, so it carries nothing.
+package com.hjq.toast.style;
+
+import com.hjq.toast.config.IToastStyle;
+
+public class WhiteToastStyle implements IToastStyle {
+}

@@ -1,0 +1,15 @@
+// Stand-in for EasyFloat's com.lzf.easyfloat.utils.DisplayUtils (a Kotlin object, hence INSTANCE).
+package com.lzf.easyfloat.utils;
+
+import android.content.Context;
+
+public final class DisplayUtils {
+
+    public static final DisplayUtils INSTANCE = new DisplayUtils();
+
+    /** The system's status bar height in pixels, 0 where it has none. */
+    public int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+}
