@@ -49,14 +49,6 @@ public class ViewPortHandler {
         return contentRect.height();
     }
 
-    public float getChartWidth() {
-        return chartWidth;
-    }
-
-    public float getChartHeight() {
-        return chartHeight;
-    }
-
     public boolean isInBoundsLeft(float x) {
         return contentRect.left <= x + 1;
     }
