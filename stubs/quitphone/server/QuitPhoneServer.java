@@ -75,16 +75,8 @@ public class QuitPhoneServer {
         users.get(userId).put("etm", expiryMillis);
     }
 
-    public synchronized List<JSONObject> getUsers() {
-        return new ArrayList<>(users.values());
-    }
-
     public synchronized List<JSONObject> getOrders() {
         return new ArrayList<>(orders.values());
-    }
-
-    public synchronized List<String> getAdEvents() {
-        return new ArrayList<>(adEvents);
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {

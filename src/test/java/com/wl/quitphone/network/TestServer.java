@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.pm.Signature;
 import android.os.Looper;
 
+import com.wl.quitphone.analytics.PreferenceStore;
+
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -16,7 +18,8 @@ import quitphone.server.QuitPhoneServer;
 
 /**
  * Runs the replacement server on 127.0.0.1 for one test and points HttpUtils at it. The package
- * gets a signing certificate, which the request envelope's "sign" field is read from.
+ * gets a signing certificate, which the request envelope's "sign" field is read from; the stored
+ * user and token start empty.
  */
 public class TestServer extends ExternalResource {
     public QuitPhoneServer server;
@@ -24,6 +27,8 @@ public class TestServer extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         Context context = RuntimeEnvironment.getApplication();
+        // PreferenceStore keeps the file of an earlier test's application: point it at this one's
+        PreferenceStore.getInstance("");
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
                 new Signature[] {new Signature("0102")};
         server = new QuitPhoneServer(0);

@@ -1,0 +1,135 @@
+package com.wl.quitphone.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.wl.quitphone.TestState;
+import com.wl.quitphone.backend.db.AppUsageDatabase;
+import com.wl.quitphone.backend.model.AppSettings;
+import com.wl.quitphone.backend.model.AppUsage;
+import com.wl.quitphone.base.SettingStore;
+import com.wl.quitphone.bean.ConfigBean;
+import com.wl.quitphone.modules.activity.MainActivity;
+import com.wl.quitphone.modules.activity.VipCenterActivity;
+import com.wl.quitphone.network.TestServer;
+import com.wl.toolbox.quitphone.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The usage statistics sheet, opened from the home tab's statistics button. */
+@RunWith(RobolectricTestRunner.class)
+public class VipDialogTest {
+    @Rule
+    public TestState state = new TestState();
+    @Rule
+    public TestServer server = new TestServer();
+    private MainActivity activity;
+    private Dialog sheet;
+
+    @Before
+    public void setUp() {
+        TestState.grantAll();
+    }
+
+    private void open() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestState.idle();
+        activity.findViewById(R.id.btn_watch_stattistics_data).performClick();
+        TestState.idle();
+        sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof VipDialog);
+    }
+
+    private void tap(int id) {
+        sheet.findViewById(id).performClick();
+        TestState.idle();
+    }
+
+    private int bars() {
+        return ((BarChart) sheet.findViewById(R.id.timelineChart)).getData().getDataSetByIndex(0).getEntryCount();
+    }
+
+    @Test
+    public void tabsSwitchTheChart() {
+        open();
+        assertTrue(sheet.findViewById(R.id.tv_acc_week).isSelected());
+        assertEquals(7, bars());
+        tap(R.id.ll_acc_today);
+        assertTrue(sheet.findViewById(R.id.tv_acc_today).isSelected());
+        assertFalse(sheet.findViewById(R.id.tv_acc_week).isSelected());
+        assertEquals(24, bars());
+        tap(R.id.ll_acc_year);
+        assertTrue(sheet.findViewById(R.id.tv_acc_year).isSelected());
+        assertEquals(12, bars());
+    }
+
+    @Test
+    public void appListShowsEachAppsUsage() {
+        Context app = RuntimeEnvironment.getApplication();
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.reader";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.nonLocalizedLabel = "Reader";
+        shadowOf(app.getPackageManager()).installPackage(info);
+        AppUsageDatabase db = AppUsageDatabase.getInstance(app);
+        db.getAppSettingsDao().insert(new AppSettings("com.example.reader", false));
+        AppUsage usage = new AppUsage();
+        usage.setPackageName("com.example.reader");
+        usage.setTotalTime(System.currentTimeMillis() - 40 * 60000L);
+        usage.setUsageLimit(30 * 60000L);
+        db.getAppUsageDao().insertAll(Collections.singletonList(usage));
+
+        open();
+        RecyclerView list = sheet.findViewById(R.id.rv_list);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        View row = list.getChildAt(0);
+        assertEquals("Reader", ((TextView) row.findViewById(R.id.nameLabel)).getText().toString());
+        assertEquals("30分钟", ((TextView) row.findViewById(R.id.usageLabel)).getText().toString());
+    }
+
+    @Test
+    public void paywallCoversTheSheetAndLeadsToTheVipCentre() {
+        ConfigBean config = new ConfigBean();
+        config.setStatForceCharge(2);
+        SettingStore.saveConfig(config);
+        open();
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.layout_vip).getVisibility());
+        tap(R.id.btn_become_member);
+        assertEquals(VipCenterActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void noPaywallWhenTheConfigAllows() {
+        open();
+        assertTrue(sheet.findViewById(R.id.layout_vip).getVisibility() != View.VISIBLE);
+        tap(R.id.btn_close);
+        assertFalse(sheet.isShowing());
+    }
+}

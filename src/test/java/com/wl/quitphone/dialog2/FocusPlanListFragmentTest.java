@@ -1,0 +1,222 @@
+package com.wl.quitphone.dialog2;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lzf.easyfloat.EasyFloat;
+import com.wl.quitphone.TestState;
+import com.wl.quitphone.analytics.FloatLockManager;
+import com.wl.quitphone.analytics.FocusPlanManager;
+import com.wl.quitphone.dao.FocusPlan;
+import com.wl.quitphone.dao.FocusPlanDao;
+import com.wl.quitphone.dao.base.BaseRoomDatabase;
+import com.wl.quitphone.dialog.AutoDismissDialog;
+import com.wl.quitphone.dialog.ConfirmDialog;
+import com.wl.quitphone.modules.activity.MainActivity;
+import com.wl.quitphone.service.CoreRemindService;
+import com.wl.quitphone.network.TestServer;
+import com.wl.toolbox.quitphone.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Focus plans: the list opened from the focus tab, its editor and the service that starts them. */
+@RunWith(RobolectricTestRunner.class)
+public class FocusPlanListFragmentTest {
+    @Rule
+    public TestState state = new TestState();
+    @Rule
+    public TestServer server = new TestServer();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private FocusPlanDao dao;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        TestState.grantAll();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        dao = BaseRoomDatabase.getInstance(app).getFocusPlanDao();
+    }
+
+    @After
+    public void tearDown() {
+        CoreRemindService.endCurrentPlan();
+        FloatLockManager.startLock(true);
+    }
+
+    private static FocusPlan plan(String start, String end) {
+        FocusPlan plan = new FocusPlan();
+        plan.setTag("Reading");
+        plan.setStartTime(start);
+        plan.setEndTime(end);
+        plan.setRepeatMode("0;1;2;3;4;5;6;");
+        plan.setOpen(true);
+        return plan;
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> cls) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+            T child = find(f.getChildFragmentManager(), cls);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private FocusPlanListFragment openList() throws InterruptedException {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestState.idle();
+        activity.findViewById(R.id.rl_tab_focus).performClick();
+        TestState.idle();
+        activity.findViewById(R.id.fl_regular_focus).performClick();
+        TestState.idle();
+        FocusPlanListFragment list = find(activity.getSupportFragmentManager(), FocusPlanListFragment.class);
+        TestState.idleUntil(() -> ((RecyclerView) list.getDialog().findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    private FocusPlanEditDialog openEditor() throws InterruptedException {
+        FocusPlanListFragment list = openList();
+        list.getDialog().findViewById(R.id.addPlan).performClick();
+        TestState.idle();
+        return find(activity.getSupportFragmentManager(), FocusPlanEditDialog.class);
+    }
+
+    /** A tap one row off the centre of a wheel turns it to that row. */
+    private static void tapRow(View wheel, int rows) {
+        float y = wheel.getHeight() / 2f + rows * wheel.getHeight() / 3f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void deleteIconAsksThenRemovesThePlan() throws Exception {
+        dao.insert(plan("9:00", "10:00"));
+        FocusPlanListFragment list = openList();
+        RecyclerView rv = list.getDialog().findViewById(R.id.rv_list);
+        assertEquals("Reading", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_plan)).getText().toString());
+        rv.getChildAt(0).findViewById(R.id.icon_delete).performClick();
+        TestState.idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof ConfirmDialog);
+        confirm.findViewById(R.id.btn_agree).performClick();
+        assertTrue(TestState.idleUntil(() -> dao.getAll().isEmpty()));
+    }
+
+    @Test
+    public void editorSavesANewPlan() throws Exception {
+        FocusPlanEditDialog editor = openEditor();
+        Dialog sheet = editor.getDialog();
+        // Start and end open on the current time; move one of them so the window is not empty.
+        if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 12) {
+            tapRow(sheet.findViewById(R.id.start_hour), -1);
+        } else {
+            tapRow(sheet.findViewById(R.id.end_hour), 1);
+        }
+        // Robolectric has no calendar provider, so the calendar reminder stays off here.
+        if (sheet.findViewById(R.id.switch_remind_later).isSelected()) {
+            sheet.findViewById(R.id.switch_remind_later).performClick();
+        }
+        sheet.findViewById(R.id.btn_save).performClick();
+        assertTrue(TestState.idleUntil(() -> dao.getAll().size() == 1));
+        assertTrue(dao.getAll().get(0).isOpen());
+    }
+
+    @Test
+    public void editorRefusesAPlanPastTheLimitOfEight() throws Exception {
+        FocusPlanEditDialog editor = openEditor();
+        List<FocusPlan> eight = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            eight.add(plan(i + ":00", i + ":30"));
+        }
+        FocusPlanManager.setPlans(eight);
+        if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 12) {
+            tapRow(editor.getDialog().findViewById(R.id.start_hour), -1);
+        } else {
+            tapRow(editor.getDialog().findViewById(R.id.end_hour), 1);
+        }
+        editor.getDialog().findViewById(R.id.btn_save).performClick();
+        TestState.idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AutoDismissDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(dao.getAll().isEmpty());
+    }
+
+    private Dialog openRepeat(FocusPlanEditDialog editor) {
+        editor.getDialog().findViewById(R.id.ll_repeat).performClick();
+        TestState.idle();
+        return find(activity.getSupportFragmentManager(), RepeatModeDialog.class).getDialog();
+    }
+
+    @Test
+    public void repeatPickerTogglesTheDaysItSaves() throws Exception {
+        FocusPlanEditDialog editor = openEditor();
+        TextView repeat = editor.getDialog().findViewById(R.id.tv_repeat_val);
+        Dialog days = openRepeat(editor);
+        days.findViewById(R.id.rl_wedneseday).performClick();
+        days.findViewById(R.id.back).performClick();
+        TestState.idle();
+        assertEquals(app.getString(R.string.wednesday), repeat.getText().toString());
+
+        // Reopened, Wednesday starts ticked; one tap clears it.
+        days = openRepeat(editor);
+        assertTrue(days.findViewById(R.id.checkbox_wednesday).isSelected());
+        days.findViewById(R.id.rl_wedneseday).performClick();
+        assertFalse(days.findViewById(R.id.checkbox_wednesday).isSelected());
+        days.findViewById(R.id.back).performClick();
+        TestState.idle();
+        assertEquals(app.getString(R.string.forever_no), repeat.getText().toString());
+    }
+
+    @Test
+    public void remindServiceStartsTheCurrentPlanAndEndingMarksItDone() {
+        SimpleDateFormat hhmm = new SimpleDateFormat("H:mm");
+        long now = System.currentTimeMillis();
+        FocusPlan current = plan(hhmm.format(new Date(now - 60000)), hhmm.format(new Date(now + 30 * 60000)));
+        dao.insert(current);
+        FocusPlanManager.loadPlans(app);
+        Robolectric.buildService(CoreRemindService.class).create();
+        TestState.idle();
+        assertTrue(EasyFloat.isShow("tag_lock_focus"));
+
+        CoreRemindService.endCurrentPlan();
+        assertTrue(dao.getAll().get(0).getLastCompletedTime() > 0);
+        assertNull(FocusPlanManager.getCurrentPlan(System.currentTimeMillis()));
+    }
+}

@@ -1,0 +1,193 @@
+package com.wl.quitphone.home.control;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.wl.quitphone.TestState;
+import com.wl.quitphone.analytics.FocusSettings;
+import com.wl.quitphone.base.SettingStore;
+import com.wl.quitphone.bean.ConfigBean;
+import com.wl.quitphone.dialog.BatterySettingDialog;
+import com.wl.quitphone.dialog.MonthCalendarDialog;
+import com.wl.quitphone.dialog.VipDialog;
+import com.wl.quitphone.dialog.WhiteAppDialog2;
+import com.wl.quitphone.dialog2.TimeLimitDialog;
+import com.wl.quitphone.modules.activity.BatterySettingActivity;
+import com.wl.quitphone.modules.activity.MainActivity;
+import com.wl.quitphone.modules.activity.PermissionSettingActivity;
+import com.wl.quitphone.prefs.AppPrefs;
+import com.wl.quitphone.network.TestServer;
+import com.wl.toolbox.quitphone.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab, as the main screen opens it first. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    @Rule
+    public TestState state = new TestState();
+    @Rule
+    public TestServer server = new TestServer();
+    private MainActivity activity;
+    private View home;
+
+    private void open() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                home = f.getView();
+            }
+        }
+    }
+
+    private void click(int id) {
+        home.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Intent next() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void todayShowsRemainingTimeInLimitMode() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        FocusSettings.setScreenUseLimitModeSettingOpen(true);
+        FocusSettings.setScreenUseLimitMode(true);
+        FocusSettings.setScreenUseLimitDurationSec(7200);
+        AppPrefs.setDailyGoalValue(app, "7200000");
+        open();
+        TextView usage = home.findViewById(R.id.tv_screen_use_time);
+        // The usage load runs on a background thread and posts back to the main looper.
+        TestState.idleUntil(() -> "2小时".contentEquals(usage.getText()));
+        assertEquals("2小时", usage.getText().toString());
+        assertEquals(app.getString(R.string.tip_no_limit_time_mode),
+                ((TextView) home.findViewById(R.id.tv_time_mode_desc)).getText().toString());
+        assertTrue(home.findViewById(R.id.checkbox_limit_hours).isSelected());
+    }
+
+    @Test
+    public void permissionBannerOpensPermissionCentre() {
+        open();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_permission_tip).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.ll_white_applist).getVisibility());
+        click(R.id.ll_permission_tip);
+        assertEquals(PermissionSettingActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void limitSwitchTurnsTheDailyLimitOn() {
+        TestState.grantAll();
+        open();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_white_applist).getVisibility());
+        click(R.id.checkbox_limit_hours);
+        assertTrue(home.findViewById(R.id.checkbox_limit_hours).isSelected());
+        assertTrue(FocusSettings.isScreenUseLimitModeSettingOpen());
+        assertEquals(FocusSettings.getScreenUseLimitDurationSec() * 1000L,
+                AppPrefs.getDailyGoalValue(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void limitSwitchWithoutPermissionsOpensPermissionCentre() {
+        open();
+        click(R.id.checkbox_limit_hours);
+        assertFalse(home.findViewById(R.id.checkbox_limit_hours).isSelected());
+        assertFalse(FocusSettings.isScreenUseLimitModeSettingOpen());
+        assertEquals(PermissionSettingActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void limitTimeRowOpensTheTimeSheet() {
+        open();
+        click(R.id.ll_set_limit_time);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(TimeLimitDialog.TAG));
+    }
+
+    @Test
+    public void modeRowSwitchesBetweenUsedAndRemaining() {
+        FocusSettings.setScreenUseLimitModeSettingOpen(true);
+        open();
+        boolean before = FocusSettings.isScreenUseLimitMode();
+        click(R.id.rl_change_time_mode);
+        assertEquals(!before, FocusSettings.isScreenUseLimitMode());
+    }
+
+    @Test
+    public void modeRowDoesNothingWhileTheLimitIsOff() {
+        open();
+        boolean before = FocusSettings.isScreenUseLimitMode();
+        click(R.id.rl_change_time_mode);
+        assertEquals(before, FocusSettings.isScreenUseLimitMode());
+    }
+
+    @Test
+    public void statisticsButtonOpensTheUsageSheet() {
+        TestState.grantAll();
+        open();
+        click(R.id.btn_watch_stattistics_data);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof VipDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void whitelistRowOpensTheLimitWhitelist() {
+        TestState.grantAll();
+        open();
+        click(R.id.ll_white_applist);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof WhiteAppDialog2);
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void statisticsIconOpensTheMonthCalendar() {
+        open();
+        click(R.id.ico_static);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MonthCalendarDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void courseIconOpensTheBatteryGuides() {
+        open();
+        click(R.id.icon_course);
+        assertEquals(BatterySettingActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void vipCourseTipComesFirstAndLeadsToTheGuides() {
+        ConfigBean config = new ConfigBean();
+        config.setAuditMode(1);
+        SettingStore.saveConfig(config);
+        open();
+        click(R.id.checkbox_limit_hours);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip instanceof BatterySettingDialog);
+        assertFalse(FocusSettings.isScreenUseLimitModeSettingOpen());
+        tip.findViewById(R.id.ll_checkbox).performClick();
+        assertFalse(FocusSettings.isNoShowCourseTip());
+        tip.findViewById(R.id.btn_watch_course).performClick();
+        TestState.idle();
+        assertEquals(BatterySettingActivity.class.getName(), next().getComponent().getClassName());
+        assertFalse(tip.isShowing());
+    }
+}
