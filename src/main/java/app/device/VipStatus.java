@@ -16,8 +16,7 @@ public class VipStatus {
         if (isAuditMode()) {
             return 1;
         }
-        // No stored user yet (before the first user/info) reads as not VIP.
-        return SettingStore.getUser() == null ? 0 : SettingStore.getUser().getIsVip();
+        return SettingStore.getUser().getIsVip();
     }
 
 }

@@ -13,6 +13,8 @@ import com.wl.quitphone.analytics.FocusPlanManager;
 import com.wl.quitphone.analytics.FocusSettings;
 import com.wl.quitphone.analytics.PreferenceStore;
 import com.wl.quitphone.backend.db.AppUsageDatabase;
+import com.wl.quitphone.base.SettingStore;
+import com.wl.quitphone.bean.UserBean;
 import com.wl.quitphone.dao.base.BaseRoomDatabase;
 
 import org.junit.rules.ExternalResource;
@@ -51,6 +53,8 @@ public class TestState extends ExternalResource {
         BaseRoomDatabase.getInstance(app).clearAllTables();
         FocusPlanManager.loadPlans(app);
         AppUsageDatabase.getInstance(app).getAppUsageDao().deleteSince(0);
+        // As after the splash: a new device's user, not a member, is stored.
+        SettingStore.saveUser(new UserBean());
     }
 
     /** Usage access and overlay granted; the installed-apps permission needs no grant here. */

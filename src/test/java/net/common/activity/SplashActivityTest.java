@@ -96,7 +96,7 @@ public class SplashActivityTest {
         MainActivity main = followToMain(splash);
 
         assertTrue(AppPrefs.isPrivacyAgreed());
-        assertNotNull(SettingStore.getUser());
+        assertNotNull(SettingStore.getUser().getId());
         assertEquals(1, SettingStore.getConfig().getFocusForceCharge());
         assertEquals(HomeFragment.class, shownTab(main));
     }

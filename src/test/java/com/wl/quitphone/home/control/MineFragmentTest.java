@@ -1,5 +1,7 @@
 package com.wl.quitphone.home.control;
 
+import com.wl.quitphone.TestState;
+
 import static com.wl.quitphone.network.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 /** The Mine tab shows the account the server knows for this device, and its VIP state. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
+    @Rule public TestState state = new TestState();
     @Rule
     public TestServer test = new TestServer();
 

@@ -1,5 +1,7 @@
 package com.wl.quitphone.modules.activity;
 
+import com.wl.quitphone.TestState;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,6 +20,7 @@ import android.provider.Settings;
 
 import com.wl.toolbox.quitphone.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowSettings;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionSettingActivityTest {
+    @Rule public TestState state = new TestState();
 
     private static final String[] CALENDAR = {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"};
 

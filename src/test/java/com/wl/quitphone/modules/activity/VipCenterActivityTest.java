@@ -1,5 +1,7 @@
 package com.wl.quitphone.modules.activity;
 
+import com.wl.quitphone.TestState;
+
 import static com.wl.quitphone.network.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The VIP centre against the replacement server: plans, payment methods, an unpaid order. */
 @RunWith(RobolectricTestRunner.class)
 public class VipCenterActivityTest {
+    @Rule public TestState state = new TestState();
     @Rule
     public TestServer test = new TestServer();
     private VipCenterActivity activity;
@@ -35,7 +38,7 @@ public class VipCenterActivityTest {
         RecyclerView plans = activity.findViewById(R.id.rv_package);
         RecyclerView methods = activity.findViewById(R.id.rv_pay_mode);
         waitFor(() -> plans.getAdapter().getItemCount() == 4 && methods.getAdapter().getItemCount() == 2
-                && SettingStore.getUser() != null);
+                && SettingStore.getUser().getId() != null);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.wl.quitphone.widget.customer;
 
+import com.wl.quitphone.TestState;
+
 import static com.wl.quitphone.network.TestServer.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 /** The focus overlay shows a saying the app downloaded from the server after login. */
 @RunWith(RobolectricTestRunner.class)
 public class FocusLockFloatViewTest {
+    @Rule public TestState state = new TestState();
     @Rule
     public TestServer test = new TestServer();
 
