@@ -79,6 +79,11 @@ public class QuitPhoneServer {
         return new ArrayList<>(orders.values());
     }
 
+    /** The event ids of /app/advert/addevent, in the order they came. */
+    public synchronized List<String> getAdEvents() {
+        return new ArrayList<>(adEvents);
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
         try {
             if (!"POST".equals(exchange.getRequestMethod())) {

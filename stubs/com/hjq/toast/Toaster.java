@@ -7,14 +7,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.hjq.toast.config.IToastStyle;
+import com.hjq.toast.style.WhiteToastStyle;
 
 public final class Toaster {
 
     private static Application application;
 
     /** The style is not reproduced: the platform toast's own look is used. */
-    public static void init(Application app, IToastStyle style) {
+    public static void init(Application app, WhiteToastStyle style) {
         application = app;
     }
 

@@ -2,7 +2,5 @@
 // platform toast, so it carries nothing.
 package com.hjq.toast.style;
 
-import com.hjq.toast.config.IToastStyle;
-
-public class WhiteToastStyle implements IToastStyle {
+public class WhiteToastStyle {
 }

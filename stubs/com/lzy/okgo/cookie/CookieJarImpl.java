@@ -1,7 +1,8 @@
-// Stand-in for OkGo 3.x's com.lzy.okgo.cookie.CookieJarImpl: an OkHttp CookieJar over a CookieStore.
+// Stand-in for OkGo 3.x's com.lzy.okgo.cookie.CookieJarImpl: an OkHttp CookieJar over a
+// MemoryCookieStore.
 package com.lzy.okgo.cookie;
 
-import com.lzy.okgo.cookie.store.CookieStore;
+import com.lzy.okgo.cookie.store.MemoryCookieStore;
 
 import java.util.List;
 
@@ -11,9 +12,9 @@ import okhttp3.HttpUrl;
 
 public class CookieJarImpl implements CookieJar {
 
-    private final CookieStore cookieStore;
+    private final MemoryCookieStore cookieStore;
 
-    public CookieJarImpl(CookieStore cookieStore) {
+    public CookieJarImpl(MemoryCookieStore cookieStore) {
         this.cookieStore = cookieStore;
     }
 

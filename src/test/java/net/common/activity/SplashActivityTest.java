@@ -2,6 +2,7 @@ package net.common.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,15 +18,18 @@ import androidx.fragment.app.Fragment;
 import com.wl.quitphone.TestState;
 import com.wl.quitphone.base.BaseFragment;
 import com.wl.quitphone.base.SettingStore;
+import com.wl.quitphone.bean.sim.SendCodeBean;
 import com.wl.quitphone.dialog.PrivacyDialog;
 import com.wl.quitphone.home.control.FocusFragment;
 import com.wl.quitphone.home.control.HomeFragment;
 import com.wl.quitphone.home.control.MineFragment;
 import com.wl.quitphone.modules.activity.MainActivity;
 import com.wl.quitphone.network.TestServer;
+import com.wl.quitphone.viewmodel.SmsLoginViewModel;
 import com.wl.toolbox.quitphone.R;
 
 import app.device.AppPrefs;
+import app.device.VipStatus;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -121,6 +125,25 @@ public class SplashActivityTest {
         TestState.idle();
         assertEquals(HomeFragment.class, shownTab(main));
         assertFalse(main.findViewById(R.id.icon_tab_mine).isSelected());
+    }
+
+    @Test
+    public void aStoredTokenLogsInAgainThenLoadsTheUserAndTheConfig() {
+        SmsLoginViewModel sms = new SmsLoginViewModel();
+        sms.sendCode(new SendCodeBean("13700000000", 0));
+        TestServer.waitFor(() -> server.server.getSmsCode("13700000000") != null);
+        sms.smsLogin("13700000000", server.server.getSmsCode("13700000000"));
+        TestServer.waitFor(() -> SettingStore.getToken().getAccessToken() != null);
+        String smsToken = SettingStore.getToken().getAccessToken();
+        server.server.setVip(SettingStore.getToken().getId(), System.currentTimeMillis() + 86_400_000L);
+        AppPrefs.setPrivacyAgreed();
+
+        followToMain(launch());
+
+        assertNotEquals(smsToken, SettingStore.getToken().getAccessToken());
+        assertEquals("13700000000", SettingStore.getUser().getPhone());
+        assertEquals(1, VipStatus.getVipLevel());
+        assertEquals(1, SettingStore.getConfig().getFocusForceCharge());
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.renderer.BarChartRenderer;
 import com.github.mikephil.charting.renderer.XAxisRenderer;
@@ -32,7 +31,7 @@ import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
-public class BarChart extends View implements BarDataProvider {
+public class BarChart extends View {
 
     private BarData data;
     private final ViewPortHandler viewPortHandler = new ViewPortHandler();
@@ -137,12 +136,10 @@ public class BarChart extends View implements BarDataProvider {
         return data;
     }
 
-    @Override
     public BarData getBarData() {
         return data;
     }
 
-    @Override
     public Transformer getTransformer(YAxis.AxisDependency axis) {
         return axis == YAxis.AxisDependency.LEFT ? leftAxisTransformer : rightAxisTransformer;
     }

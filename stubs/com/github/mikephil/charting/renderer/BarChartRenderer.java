@@ -9,11 +9,11 @@ import android.graphics.Paint;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.buffer.BarBuffer;
+import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.Utils;
@@ -21,7 +21,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class BarChartRenderer {
 
-    protected final BarDataProvider mChart;
+    protected final BarChart mChart;
     protected final ChartAnimator mAnimator;
     protected final ViewPortHandler mViewPortHandler;
     protected BarBuffer[] mBarBuffers;
@@ -29,7 +29,7 @@ public class BarChartRenderer {
     protected final Paint mHighlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final Paint mValuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public BarChartRenderer(BarDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
+    public BarChartRenderer(BarChart chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         mChart = chart;
         mAnimator = animator;
         mViewPortHandler = viewPortHandler;

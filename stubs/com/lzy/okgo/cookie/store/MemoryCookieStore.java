@@ -10,11 +10,10 @@ import java.util.Map;
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
-public class MemoryCookieStore implements CookieStore {
+public class MemoryCookieStore {
 
     private final Map<String, List<Cookie>> cookies = new HashMap<>();
 
-    @Override
     public synchronized void saveCookie(HttpUrl url, List<Cookie> newCookies) {
         List<Cookie> list = cookies.get(url.host());
         if (list == null) {
@@ -34,7 +33,6 @@ public class MemoryCookieStore implements CookieStore {
         }
     }
 
-    @Override
     public synchronized List<Cookie> loadCookie(HttpUrl url) {
         List<Cookie> result = new ArrayList<>();
         List<Cookie> list = cookies.get(url.host());

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.wl.quitphone.TestState;
+import com.wl.quitphone.analytics.FocusSettings;
 import com.wl.quitphone.backend.db.AppUsageDatabase;
 import com.wl.quitphone.backend.model.AppSettings;
 import com.wl.quitphone.backend.model.AppUsage;
@@ -19,6 +20,7 @@ import com.wl.quitphone.bean.ConfigBean;
 import com.wl.quitphone.modules.activity.MainActivity;
 import com.wl.quitphone.modules.activity.VipCenterActivity;
 import com.wl.quitphone.network.TestServer;
+import com.wl.quitphone.prefs.AppPrefs;
 import com.wl.toolbox.quitphone.R;
 
 import org.junit.Before;
@@ -34,6 +36,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,16 +75,47 @@ public class VipDialogTest {
 
     @Test
     public void tabsSwitchTheChart() {
+        // 90 minutes in a monitored app today, with the daily limit on at 2 hours.
+        Context app = RuntimeEnvironment.getApplication();
+        AppUsageDatabase db = AppUsageDatabase.getInstance(app);
+        db.getAppSettingsDao().insert(new AppSettings("com.example.video", false));
+        // Built as UsageStatsReader does: totalTime holds the session's start, usageLimit its length.
+        AppUsage usage = new AppUsage();
+        usage.setPackageName("com.example.video");
+        usage.setTotalTime(System.currentTimeMillis());
+        usage.setUsageLimit(90 * 60_000L);
+        db.getAppUsageDao().insertAll(Collections.singletonList(usage));
+        FocusSettings.setScreenUseLimitModeSettingOpen(true);
+        AppPrefs.setDailyGoalValue(app, String.valueOf(2 * 3600_000L));
         open();
+
+        // The sheet opens on the week: a bar a day, today's at 90, under one line at the goal.
         assertTrue(sheet.findViewById(R.id.tv_acc_week).isSelected());
+        BarChart chart = sheet.findViewById(R.id.timelineChart);
         assertEquals(7, bars());
+        int todayX = 0;
+        for (int x = 1; x <= 7; x++) {
+            if (chart.getXAxis().getFormattedLabel(x).contains(app.getString(R.string.today))) {
+                todayX = x;
+            }
+        }
+        assertNotEquals("one label reads today", 0, todayX);
+        assertEquals(90f, chart.getBarData().getDataSetByIndex(0).getEntryForIndex(todayX - 1).getY(), 0f);
+        assertEquals(1, chart.getAxisLeft().getLimitLines().size());
+        assertEquals(120f, chart.getAxisLeft().getLimitLines().get(0).getLimit(), 0f);
+
+        // The day: 24 hourly bars and no limit line.
         tap(R.id.ll_acc_today);
         assertTrue(sheet.findViewById(R.id.tv_acc_today).isSelected());
         assertFalse(sheet.findViewById(R.id.tv_acc_week).isSelected());
         assertEquals(24, bars());
+        assertTrue(chart.getAxisLeft().getLimitLines().isEmpty());
         tap(R.id.ll_acc_year);
         assertTrue(sheet.findViewById(R.id.tv_acc_year).isSelected());
         assertEquals(12, bars());
+        // Back on the week the line is there once, not once per visit.
+        tap(R.id.ll_acc_week);
+        assertEquals(1, chart.getAxisLeft().getLimitLines().size());
     }
 
     @Test

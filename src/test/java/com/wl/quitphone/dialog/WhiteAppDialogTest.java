@@ -2,11 +2,11 @@ package com.wl.quitphone.dialog;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,8 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,18 +47,7 @@ public class WhiteAppDialogTest {
     @Before
     public void setUp() {
         TestState.grantAll();
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = READER;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = READER;
-        info.applicationInfo.nonLocalizedLabel = "Reader";
-        pm.installPackage(info);
-        ComponentName main = new ComponentName(READER, READER + ".Main");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, launcher);
+        TestState.installApp(READER, "Reader");
         AppWhiteListManager.load();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestState.idle();
@@ -118,5 +107,21 @@ public class WhiteAppDialogTest {
         Intent launched = shadowOf(app).getNextStartedActivity();
         assertEquals(READER, launched.getComponent().getPackageName());
         assertFalse(dialog.isShowing());
+    }
+
+    /** The tile shows the app's own icon, loaded by Glide through the app's AppIcon loader. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void allowedAppShowsItsOwnIcon() throws Exception {
+        shadowOf(app.getPackageManager()).setApplicationIcon(READER, new ColorDrawable(0xFF2E7D32));
+        AppWhiteListManager.addLimitApp(READER);
+        activity.findViewById(R.id.ll_white_applist).performClick();
+        TestState.idle();
+        View icon = laidOut(ShadowDialog.getLatestDialog()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon);
+        assertTrue(TestState.idleUntil(() -> {
+            Bitmap shot = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+            icon.draw(new Canvas(shot));
+            return shot.getPixel(icon.getWidth() / 2, icon.getHeight() / 2) == 0xFF2E7D32;
+        }));
     }
 }

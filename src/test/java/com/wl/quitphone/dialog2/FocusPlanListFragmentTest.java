@@ -3,9 +3,8 @@ package com.wl.quitphone.dialog2;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -35,14 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -116,15 +114,6 @@ public class FocusPlanListFragmentTest {
         return find(activity.getSupportFragmentManager(), FocusPlanEditDialog.class);
     }
 
-    /** A tap one row off the centre of a wheel turns it to that row. */
-    private static void tapRow(View wheel, int rows) {
-        float y = wheel.getHeight() / 2f + rows * wheel.getHeight() / 3f;
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, y, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
     @Test
     public void deleteIconAsksThenRemovesThePlan() throws Exception {
         dao.insert(plan("9:00", "10:00"));
@@ -143,38 +132,71 @@ public class FocusPlanListFragmentTest {
     public void editorSavesANewPlan() throws Exception {
         FocusPlanEditDialog editor = openEditor();
         Dialog sheet = editor.getDialog();
-        // Start and end open on the current time; move one of them so the window is not empty.
-        if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 12) {
-            tapRow(sheet.findViewById(R.id.start_hour), -1);
-        } else {
-            tapRow(sheet.findViewById(R.id.end_hour), 1);
-        }
+        widenWindow(sheet);
+        // The tag and remind pickers hand their values back when they close.
+        sheet.findViewById(R.id.ll_tag).performClick();
+        TestState.idle();
+        Dialog tag = find(activity.getSupportFragmentManager(), FocusTagDialog.class).getDialog();
+        ((EditText) tag.findViewById(R.id.et)).setText("Reading");
+        tag.findViewById(R.id.back).performClick();
+        TestState.idle();
+        sheet.findViewById(R.id.ll_remind).performClick();
+        TestState.idle();
+        Dialog remind = find(activity.getSupportFragmentManager(), RemindDurationDialog.class).getDialog();
+        // This wheel shows five rows, so the tap lands two rows on: 15 -> 25 minutes.
+        TestState.tapRow(remind.findViewById(R.id.wheelview), 1);
+        remind.findViewById(R.id.back).performClick();
+        TestState.idle();
+        assertEquals("Reading", ((TextView) sheet.findViewById(R.id.tv_tag_val)).getText().toString());
+        assertEquals(app.getString(R.string.tip_focus_remind_me, 25),
+                ((TextView) sheet.findViewById(R.id.tv_remind_val)).getText().toString());
         // Robolectric has no calendar provider, so the calendar reminder stays off here.
         if (sheet.findViewById(R.id.switch_remind_later).isSelected()) {
             sheet.findViewById(R.id.switch_remind_later).performClick();
         }
         sheet.findViewById(R.id.btn_save).performClick();
         assertTrue(TestState.idleUntil(() -> dao.getAll().size() == 1));
-        assertTrue(dao.getAll().get(0).isOpen());
+        FocusPlan saved = dao.getAll().get(0);
+        assertTrue(saved.isOpen());
+        assertEquals("Reading", saved.getTag());
+        assertEquals(25, saved.getRemindMinute());
+    }
+
+    /** Start and end open on the current time; moves one of them an hour so the window is not empty. */
+    private static void widenWindow(Dialog sheet) {
+        if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 12) {
+            TestState.tapRow(sheet.findViewById(R.id.start_hour), -1);
+        } else {
+            TestState.tapRow(sheet.findViewById(R.id.end_hour), 1);
+        }
+    }
+
+    /** Saves a window and returns the error the editor shows. */
+    private String saveError(FocusPlanEditDialog editor) {
+        widenWindow(editor.getDialog());
+        editor.getDialog().findViewById(R.id.btn_save).performClick();
+        TestState.idle();
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue(error instanceof AutoDismissDialog);
+        assertTrue(error.isShowing());
+        ViewGroup content = error.findViewById(android.R.id.content);
+        return ((TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getText().toString();
     }
 
     @Test
-    public void editorRefusesAPlanPastTheLimitOfEight() throws Exception {
+    public void editorRefusesAnOverlapAndAPlanPastTheLimitOfEight() throws Exception {
         FocusPlanEditDialog editor = openEditor();
+        FocusPlan allDay = plan("0:00", "23:59");
+        allDay.setId(1);
+        FocusPlanManager.setPlans(new ArrayList<>(Collections.singletonList(allDay)));
+        assertEquals("该时间段已有专注计划", saveError(editor));
+
         List<FocusPlan> eight = new ArrayList<>();
         for (int i = 0; i < 8; i++) {
             eight.add(plan(i + ":00", i + ":30"));
         }
         FocusPlanManager.setPlans(eight);
-        if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 12) {
-            tapRow(editor.getDialog().findViewById(R.id.start_hour), -1);
-        } else {
-            tapRow(editor.getDialog().findViewById(R.id.end_hour), 1);
-        }
-        editor.getDialog().findViewById(R.id.btn_save).performClick();
-        TestState.idle();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AutoDismissDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("最多只能添加8个专注计划", saveError(editor));
         assertTrue(dao.getAll().isEmpty());
     }
 

@@ -3,12 +3,6 @@ package com.wl.quitphone.dialog2;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.wl.quitphone.TestState;
 import com.wl.quitphone.adapter.multi.impl.MultiTextAdapter;
 import com.wl.quitphone.bean.multi.text.MultiText;
 import com.wl.quitphone.bean.multi.text.TextPinnedTitle;
@@ -28,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -40,21 +34,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WhitelistDialogTest {
-
-    private static void installLaunchableApp(String packageName, String label) {
-        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(pm).installPackage(info);
-        ComponentName main = new ComponentName(packageName, packageName + ".MainActivity");
-        shadowOf(pm).addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(pm).addIntentFilterForActivity(main, launcher);
-    }
 
     private static void touch(View view, float y) {
         long now = SystemClock.uptimeMillis();
@@ -70,9 +49,9 @@ public class WhitelistDialogTest {
 
     @Test
     public void appsAreGroupedByPinyinInitialAndTheSideBarJumpsToALetter() throws Exception {
-        installLaunchableApp("com.tencent.mm", "微信");
-        installLaunchableApp("com.eg.android.AlipayGphone", "支付宝");
-        installLaunchableApp("org.example.alarm", "Alarm");
+        TestState.installApp("com.tencent.mm", "微信");
+        TestState.installApp("com.eg.android.AlipayGphone", "支付宝");
+        TestState.installApp("org.example.alarm", "Alarm");
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         FragmentActivity host = controller.setup().get();

@@ -15,6 +15,8 @@ import com.wl.quitphone.analytics.FocusPlanManager;
 import com.wl.quitphone.analytics.ServiceLauncher;
 import com.wl.quitphone.dao.FocusPlan;
 
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,8 +30,18 @@ import org.robolectric.shadows.ShadowApplication;
 public class CoreRemindServiceTest {
 
     @Test
-    public void startsThePlanThatIsDueNow() {
+    public void startsThePlanThatIsDueNow() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
+        // A plan lies within one day, 00:00 to 23:59 at most: in the day's last minutes wait for the next day
+        Calendar midnight = Calendar.getInstance();
+        midnight.add(Calendar.DAY_OF_MONTH, 1);
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        long left = midnight.getTimeInMillis() - System.currentTimeMillis();
+        if (left < 120_000) {
+            Thread.sleep(left + 1000);
+        }
         FocusPlan plan = new FocusPlan();
         plan.setTitle("读书");
         plan.setOpen(true);

@@ -2,34 +2,46 @@ package com.wl.quitphone.backend.service;
 
 import static com.wl.quitphone.network.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
+import android.app.Notification;
 import android.app.Application;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
+import android.view.View;
+import android.widget.RemoteViews;
+import android.widget.TextView;
 
+import com.wl.quitphone.TestState;
+import com.wl.quitphone.analytics.FocusSettings;
 import com.wl.quitphone.backend.model.AppUsageMonitor;
+import com.wl.quitphone.prefs.AppPrefs;
+import com.wl.toolbox.quitphone.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** The usage ticker, started through JobHandlerService as the Home tab starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class UsageTimerServiceTest {
+    @Rule public TestState state = new TestState();
+    private final Application app = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void countsTheSecondsOfTheAppInFront() {
-        Application app = RuntimeEnvironment.getApplication();
+    /** A game is in front; the services start as HomeFragment starts them. */
+    private ServiceController<UsageTimerService> startTicker() {
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
@@ -46,13 +58,44 @@ public class UsageTimerServiceTest {
         AliveService aliveService = Robolectric.buildService(AliveService.class, alive).create().startCommand(0, 1).get();
         shadowApp.setComponentNameAndServiceForBindService(alive.getComponent(), aliveService.onBind(alive));
 
-        ServiceController<UsageTimerService> controller = Robolectric.buildService(UsageTimerService.class, timer).create().startCommand(0, 1);
+        return Robolectric.buildService(UsageTimerService.class, timer).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void countsTheSecondsOfTheAppInFront() {
+        ServiceController<UsageTimerService> controller = startTicker();
         AppUsageMonitor usage = controller.get().getUsageModel();
         waitFor(() -> "com.example.game".equals(usage.getCurrentPackage()));
         long counted = usage.getVisibleUsage();
         waitFor(() -> usage.getVisibleUsage() >= counted + 2000);
-        // the sticky usage notification keeps it in the foreground
-        assertNotNull(shadowOf(controller.get()).getLastForegroundNotification());
+        // the sticky usage notification keeps it in the foreground and shows the time used today
+        Notification notification = shadowOf(controller.get()).getLastForegroundNotification();
+        for (RemoteViews views : new RemoteViews[] {notification.contentView, notification.bigContentView}) {
+            TextView title = views.apply(app, null).findViewById(R.id.content_title);
+            assertTrue(title.getText().toString().startsWith(app.getString(R.string.app_run_time, "")));
+        }
         controller.destroy();
+    }
+
+    @Test
+    public void locksTheScreenOnceTheDailyLimitIsUsedUp() {
+        // the limit switch on the Home tab, with a goal of two seconds
+        FocusSettings.setScreenUseLimitModeSettingOpen(true);
+        AppPrefs.setDailyGoalValue(app, "2000");
+        ServiceController<UsageTimerService> controller = startTicker();
+
+        waitFor(() -> lockTip() != null);
+        assertEquals(app.getString(R.string.tip_screen_lock, app.getString(R.string.zero_point)), lockTip().getText().toString());
+        controller.destroy();
+    }
+
+    private TextView lockTip() {
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        for (View view : windows.getViews()) {
+            if (view.findViewById(R.id.tv_lock_tip) != null) {
+                return view.findViewById(R.id.tv_lock_tip);
+            }
+        }
+        return null;
     }
 }

@@ -3,6 +3,7 @@ package com.wl.quitphone.home.control;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -101,16 +102,18 @@ public class FocusFragmentTest {
     }
 
     @Test
-    public void durationTextOpensTheDurationSheet() {
+    public void durationTextSetsTheFocusDuration() {
         FocusSettings.setFocusSettingDurationSec(2700);
         open();
         click(R.id.tv_focus_tip);
         TimeLimitDialog sheet = (TimeLimitDialog) activity.getSupportFragmentManager().findFragmentByTag(TimeLimitDialog.TAG);
-        assertNotNull(sheet);
+        // 45 minutes, a row down on the minutes: 46.
+        TestState.tapRow(sheet.getDialog().findViewById(R.id.minute), 1);
         sheet.getDialog().findViewById(R.id.btn_confirm).performClick();
         TestState.idle();
-        assertEquals(2700, FocusSettings.getFocusSettingDurationSec());
-        assertTrue(sheet.isRemoving() || sheet.getDialog() == null || !sheet.getDialog().isShowing());
+        assertEquals(2760, FocusSettings.getFocusSettingDurationSec());
+        assertEquals(activity.getString(R.string.tip_focus_time_fmt, "46" + activity.getString(R.string.minutes)),
+                ((TextView) focus.getView().findViewById(R.id.tv_focus_tip)).getText().toString());
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.wl.quitphone.modules.activity.BatterySettingActivity;
 import com.wl.quitphone.modules.activity.MainActivity;
 import com.wl.quitphone.modules.activity.PermissionSettingActivity;
 import com.wl.quitphone.prefs.AppPrefs;
+import com.wl.quitphone.usage.DurationFormatter;
 import com.wl.quitphone.network.TestServer;
 import com.wl.toolbox.quitphone.R;
 
@@ -35,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,27 +116,30 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void limitTimeRowOpensTheTimeSheet() {
+    public void limitTimeRowSetsTheDailyLimit() {
         open();
         click(R.id.ll_set_limit_time);
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(TimeLimitDialog.TAG));
+        Dialog sheet = ((TimeLimitDialog) activity.getSupportFragmentManager().findFragmentByTag(TimeLimitDialog.TAG)).getDialog();
+        // The wheels open on the stored 5 hours; a row down on each gives 6 hours 1 minute.
+        TestState.tapRow(sheet.findViewById(R.id.hour), 1);
+        TestState.tapRow(sheet.findViewById(R.id.minute), 1);
+        sheet.findViewById(R.id.btn_confirm).performClick();
+        TestState.idle();
+        assertEquals(6 * 3600 + 60, FocusSettings.getScreenUseLimitDurationSec());
+        assertEquals(21660_000L, AppPrefs.getDailyGoalValue(activity));
+        assertEquals(DurationFormatter.formatDuration(activity, 21660_000L),
+                ((TextView) home.findViewById(R.id.tv_limit_hours)).getText().toString());
     }
 
     @Test
-    public void modeRowSwitchesBetweenUsedAndRemaining() {
-        FocusSettings.setScreenUseLimitModeSettingOpen(true);
-        open();
-        boolean before = FocusSettings.isScreenUseLimitMode();
-        click(R.id.rl_change_time_mode);
-        assertEquals(!before, FocusSettings.isScreenUseLimitMode());
-    }
-
-    @Test
-    public void modeRowDoesNothingWhileTheLimitIsOff() {
+    public void modeRowSwitchesBetweenUsedAndRemainingOnlyWhileTheLimitIsOn() {
         open();
         boolean before = FocusSettings.isScreenUseLimitMode();
         click(R.id.rl_change_time_mode);
         assertEquals(before, FocusSettings.isScreenUseLimitMode());
+        FocusSettings.setScreenUseLimitModeSettingOpen(true);
+        click(R.id.rl_change_time_mode);
+        assertEquals(!before, FocusSettings.isScreenUseLimitMode());
     }
 
     @Test

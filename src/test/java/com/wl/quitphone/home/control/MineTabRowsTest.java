@@ -91,19 +91,27 @@ public class MineTabRowsTest {
     }
 
     @Test
-    public void buyButtonOpensTheVipCentre() {
+    public void buyButtonShowsTheDiscountAndOpensTheVipCentre() {
+        // The first plan costs 12 of 18.
+        TestServer.waitFor(() -> "6.7折".equals(text(R.id.tv_discount)));
         click(R.id.buy_vip);
         assertEquals(VipCenterActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
-    public void earlyFinishRowOpensItsPicker() {
+    public void earlyFinishRowSetsTheAllowance() {
         click(R.id.ll_early_finish);
-        boolean shown = false;
+        EarlyFinishDialog picker = null;
         for (Fragment f : mine.getChildFragmentManager().getFragments()) {
-            shown |= f instanceof EarlyFinishDialog;
+            if (f instanceof EarlyFinishDialog) {
+                picker = (EarlyFinishDialog) f;
+            }
         }
-        assertTrue(shown);
+        // A tap on the row below the wheel's centre: 3 -> 4.
+        TestState.tapRow(picker.getDialog().findViewById(R.id.wheelview), 1);
+        picker.getDialog().findViewById(R.id.back).performClick();
+        TestState.idle();
+        assertEquals(4, FocusSettings.getEarlyFinishCount());
     }
 
     @Test

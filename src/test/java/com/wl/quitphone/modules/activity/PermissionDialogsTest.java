@@ -66,6 +66,7 @@ public class PermissionDialogsTest {
         java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         TestState.idle();
+        assertFalse(activity.findViewById(R.id.card_calendar_permission).isSelected());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ConfirmDialog);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tip_deny_perm_title),

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 /**
@@ -95,19 +94,5 @@ public class PermissionSettingActivityTest {
 
         assertTrue(activity.findViewById(R.id.card_calendar_permission).isSelected());
         assertTrue(activity.findViewById(R.id.checkbox_calendar).isSelected());
-    }
-
-    @Test
-    public void aRefusedPermissionBringsUpTheDeniedDialog() {
-        PermissionSettingActivity activity = start();
-
-        activity.findViewById(R.id.card_calendar_permission).performClick();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        activity.onRequestPermissionsResult(request.requestCode, CALENDAR,
-                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertFalse(activity.findViewById(R.id.card_calendar_permission).isSelected());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

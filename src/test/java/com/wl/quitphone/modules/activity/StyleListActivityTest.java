@@ -2,11 +2,16 @@ package com.wl.quitphone.modules.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.wl.quitphone.TestState;
 import com.wl.quitphone.analytics.FocusSettings;
+import com.wl.quitphone.widget.customer.focus.FocusDefault;
+import com.wl.quitphone.widget.customer.focus.FocusStyle1;
+import com.wl.quitphone.widget.customer.focus.FocusStyle2;
+import com.wl.quitphone.widget.customer.focus.FocusStyle3;
 import com.wl.toolbox.quitphone.R;
 
 import org.junit.Before;
@@ -17,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Clock styles, as the Mine tab's "more styles" row opens them. */
@@ -54,10 +60,19 @@ public class StyleListActivityTest {
     }
 
     @Test
-    public void previewIconOpensThePreview() {
-        item(2).findViewById(R.id.ico_preview).performClick();
-        Intent preview = shadowOf(activity).getNextStartedActivity();
-        assertEquals(StylePreviewActivity.class.getName(), preview.getComponent().getClassName());
+    public void previewShowsEachClockAndBuyingAPaidOneLeadsToTheVipCentre() {
+        Class<?>[] clocks = {FocusDefault.class, FocusStyle1.class, FocusStyle2.class, FocusStyle3.class};
+        StylePreviewActivity preview = null;
+        for (int i = 0; i < clocks.length; i++) {
+            item(i).findViewById(R.id.ico_preview).performClick();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(StylePreviewActivity.class.getName(), intent.getComponent().getClassName());
+            preview = Robolectric.buildActivity(StylePreviewActivity.class, intent).setup().get();
+            assertTrue(clocks[i].isInstance(((ViewGroup) preview.findViewById(R.id.container)).getChildAt(0)));
+        }
+        preview.findViewById(R.id.btn_buy).performClick();
+        assertEquals(VipCenterActivity.class.getName(),
+                shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

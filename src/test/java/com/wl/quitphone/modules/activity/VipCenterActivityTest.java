@@ -6,15 +6,23 @@ import static com.wl.quitphone.network.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.wl.quitphone.base.SettingStore;
 import com.wl.quitphone.network.TestServer;
 import com.wl.toolbox.quitphone.R;
+import com.wl.toolbox.quitphone.wxapi.WXPayEntryActivity;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -22,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The VIP centre against the replacement server: plans, payment methods, an unpaid order. */
@@ -30,11 +39,13 @@ public class VipCenterActivityTest {
     @Rule public TestState state = new TestState();
     @Rule
     public TestServer test = new TestServer();
+    private ActivityController<VipCenterActivity> controller;
     private VipCenterActivity activity;
 
     @Before
     public void openVipCentre() {
-        activity = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
+        controller = Robolectric.buildActivity(VipCenterActivity.class).setup();
+        activity = controller.get();
         RecyclerView plans = activity.findViewById(R.id.rv_package);
         RecyclerView methods = activity.findViewById(R.id.rv_pay_mode);
         waitFor(() -> plans.getAdapter().getItemCount() == 4 && methods.getAdapter().getItemCount() == 2
@@ -70,6 +81,32 @@ public class VipCenterActivityTest {
         assertFalse(order.getBooleanValue("paid"));
         assertEquals("当前设备未安装微信，请更换其他支付方式", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+        assertEquals(0, SettingStore.getUser().getIsVip());
+    }
+
+    /** WeChat hands its result to WXPayEntryActivity while the centre waits in the background. */
+    private void weChatAnswers(int errCode) {
+        controller.pause();
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+        controller.resume();
+    }
+
+    @Test
+    public void theWeChatResultIsShownWhenTheCentreComesBack() {
+        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        assertEquals(activity.getString(R.string.pay_success), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(activity.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // membership comes only from the server, which nothing has told of a payment
         assertEquals(0, SettingStore.getUser().getIsVip());
     }
 }

@@ -7,14 +7,18 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lzf.easyfloat.EasyFloat;
 import com.wl.quitphone.TestState;
+import com.wl.quitphone.analytics.AppWhiteListManager;
 import com.wl.quitphone.analytics.FloatLockManager;
 import com.wl.quitphone.analytics.FocusSettings;
 import com.wl.quitphone.base.SettingStore;
 import com.wl.quitphone.bean.ConfigBean;
 import com.wl.quitphone.dialog.ConfirmDialog;
 import com.wl.quitphone.dialog.CountdownDialog;
+import com.wl.quitphone.dialog.FirstFocusDialog;
 import com.wl.quitphone.dialog.FocusTipDialog;
 import com.wl.quitphone.dialog.InfoDialog;
 import com.wl.quitphone.dialog.MusicBellDialog;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -149,15 +154,34 @@ public class FocusLockOverlayTest {
     }
 
     @Test
-    public void musicIconOpensTheSoundList() {
+    public void musicIconPicksASound() {
         show(25);
-        assertTrue(tap(R.id.icon_music) instanceof MusicBellDialog);
+        Dialog sounds = tap(R.id.icon_music);
+        assertTrue(sounds instanceof MusicBellDialog);
+        ((RecyclerView) sounds.findViewById(R.id.rv_music)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        TestState.idle();
+        assertEquals(1006, FocusSettings.getLastMusic());
+        assertEquals(app.getString(R.string.music_thunder), text(sounds, R.id.tv_title));
     }
 
     @Test
-    public void widgetIconOpensTheAllowedApps() {
+    public void widgetIconTipsOnceOnVivoThenLaunchesAnAllowedApp() {
+        ShadowBuild.setBrand("vivo");
+        TestState.installApp("com.example.reader", "Reader");
+        AppWhiteListManager.addFocusApp("com.example.reader");
         show(25);
-        assertTrue(tap(R.id.icon_widget) instanceof WhiteAppDialog);
+        Dialog tip = tap(R.id.icon_widget);
+        assertTrue(tip instanceof FirstFocusDialog);
+        tip.findViewById(R.id.ll_checkbox_noshow).performClick();
+        assertFalse(FocusSettings.isNoShowWhiteAppTip());
+        tip.findViewById(R.id.btn_ok).performClick();
+
+        Dialog apps = tap(R.id.icon_widget);
+        assertTrue(apps instanceof WhiteAppDialog);
+        ((RecyclerView) apps.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestState.idle();
+        assertEquals("com.example.reader", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        assertFalse(EasyFloat.isShow("tag_lock_focus"));
     }
 
     @Test
