@@ -18,10 +18,8 @@ import com.wl.quitphone.analytics.DesCipher;
 
 import app.device.KeyProvider;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -33,6 +31,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import okio.Okio;
 
 public class QuitPhoneServer {
     private final HttpServer server;
@@ -91,7 +91,7 @@ public class QuitPhoneServer {
                 return;
             }
             JSONObject envelope = JSON.parseObject(DesCipher.decrypt(
-                    JSON.parseObject(read(exchange.getRequestBody())).getString("data"), KeyProvider.getKey()));
+                    JSON.parseObject(Okio.buffer(Okio.source(exchange.getRequestBody())).readUtf8()).getString("data"), KeyProvider.getKey()));
             String content = envelope.getString("data");
             JSONObject query = JSON.parseObject(envelope.getString("query"));
             String device = query.getString("ci") != null ? query.getString("ci") : query.getString("ai");
@@ -141,8 +141,9 @@ public class QuitPhoneServer {
                 String userId = phoneUsers.get(phone);
                 boolean newUser = userId == null;
                 if (newUser) {
-                    userId = user(null, device).getString("id");
-                    users.get(userId).put("ph", phone);
+                    // The device's user takes the phone, unless it has one already.
+                    JSONObject deviceUser = user(null, device);
+                    userId = (deviceUser.containsKey("phone") ? user(null, null) : deviceUser).getString("id");
                     users.get(userId).put("phone", phone);
                     phoneUsers.put(phone, userId);
                 }
@@ -272,15 +273,6 @@ public class QuitPhoneServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
     /** Runs until the process is stopped, on port -Dquitphone.server.port (0 or unset: a free one). */

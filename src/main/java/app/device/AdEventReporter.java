@@ -6,7 +6,6 @@ import android.os.Build;
 import com.umeng.analytics.MobclickAgent;
 import com.wl.quitphone.analytics.DeviceInfoHolder;
 import com.wl.quitphone.analytics.NetworkUtils;
-import com.wl.quitphone.analytics.NetworkTypeUtils;
 import com.wl.quitphone.BaseApp;
 import com.wl.quitphone.network.ApiCallback;
 import com.wl.quitphone.network.BaseBean;
@@ -62,7 +61,7 @@ public class AdEventReporter {
         device_map.put("product_id", context.getString(R.string.pid));
         device_map.put("ua", DeviceInfoHolder.getInstance().UserAgent);
         // The APN type and the network type are sent together as one underscore-joined string.
-        device_map.put("network", DeviceInfoHolder.getInstance().APNType + "_" + NetworkTypeUtils.getNetworkType());
+        device_map.put("network", DeviceInfoHolder.getInstance().APNType + "_" + com.blankj.utilcode.util.NetworkUtils.getNetworkType());
 
         // For the last-modified values, -1 means storage permission is missing and 0 means no
         // matching directory was found on any writable volume.

@@ -47,9 +47,4 @@ public class CalendarDate {
     public int hashCode() {
         return (year * 12 + month) * 31 + day;
     }
-
-    @Override
-    public String toString() {
-        return year + "-" + month + "-" + day;
-    }
 }

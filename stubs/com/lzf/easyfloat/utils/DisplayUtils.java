@@ -3,13 +3,14 @@ package com.lzf.easyfloat.utils;
 
 import android.content.Context;
 
+import com.gyf.immersionbar.ImmersionBar;
+
 public final class DisplayUtils {
 
     public static final DisplayUtils INSTANCE = new DisplayUtils();
 
     /** The system's status bar height in pixels, 0 where it has none. */
     public int getStatusBarHeight(Context context) {
-        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+        return ImmersionBar.getStatusBarHeight(context);
     }
 }

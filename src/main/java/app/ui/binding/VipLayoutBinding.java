@@ -12,15 +12,11 @@ import com.wl.toolbox.quitphone.R;
 
 /**
  * Binding for vip_layout, the membership prompt that dialog_screen_use_static (layout_vip) and
- * dialog_focus_static (layoutVip) include over their figures. btnBuy and btnBecomeMember are the
- * same button: each dialog names it its own way.
+ * dialog_focus_static (layoutVip) include over their figures.
  */
 public final class VipLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
-
-  @NonNull
-  public final CommonButton btnBuy;
 
   @NonNull
   public final CommonButton btnBecomeMember;
@@ -31,7 +27,6 @@ public final class VipLayoutBinding implements ViewBinding {
   private VipLayoutBinding(@NonNull LinearLayout rootView, @NonNull CommonButton btnBecomeMember,
       @NonNull TextView btnClose) {
     this.rootView = rootView;
-    this.btnBuy = btnBecomeMember;
     this.btnBecomeMember = btnBecomeMember;
     this.btnClose = btnClose;
   }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
-import android.os.BatteryManager;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.wl.quitphone.modules.activity.BatterySettingActivity;
@@ -34,17 +33,14 @@ public class BaseAppTest {
 
     @Test
     public void sdkStartStoresTheOaidAndReportsANewUserOnceAndEveryOpen() {
-        // the event's device part reads the battery state, which a device always has
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(
-                new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PLUGGED, 0));
         BaseApp.initSdks();
-        TestServer.waitFor(() -> test.server.getAdEvents().size() == 2);
+        TestState.waitFor(() -> test.server.getAdEvents().size() == 2);
         assertEquals(Arrays.asList("1001001", "1001002"), test.server.getAdEvents());
         // the OAID SDK stand-in has no certificate (the server serves none): the error is what is stored
         assertEquals("ERROR:download cert error", SPUtils.getInstance().getString("save_oaid"));
 
         BaseApp.initSdks();
-        TestServer.waitFor(() -> test.server.getAdEvents().size() == 3);
+        TestState.waitFor(() -> test.server.getAdEvents().size() == 3);
         assertEquals("1001002", test.server.getAdEvents().get(2));
     }
 

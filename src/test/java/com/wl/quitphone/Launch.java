@@ -6,17 +6,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.wl.quitphone.network.TestServer;
 import com.wl.toolbox.quitphone.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +31,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import quitphone.server.QuitPhoneServer;
-
 /**
  * The host's part of the README's start command: runs the app in Robolectric from its manifest's
  * launcher, with the replacement server on 127.0.0.1, and shows each screen it reaches (the
@@ -43,41 +41,32 @@ import quitphone.server.QuitPhoneServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
+    // The replacement server, and the host's part of a device (a signed package, a battery state).
+    @Rule public TestServer server = new TestServer();
     private final long waitMs = Long.getLong("launch.ms", 3000);
     private int shots;
 
     @Test
     public void start() throws Exception {
-        QuitPhoneServer server = new QuitPhoneServer(0);
-        System.setProperty("quitphone.server", server.getBaseUrl());
-        try {
-            Context app = RuntimeEnvironment.getApplication();
-            // The host's part of a device: an installed app is signed, and a battery state exists.
-            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                    new Signature[] {new Signature("3082")};
-            app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PLUGGED, 0));
-            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            Activity front = null;
-            while (intent != null) {
-                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                front = Robolectric.buildActivity(type, intent).setup().get();
-                settle();
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) {
-                    show(dialog.getClass().getSimpleName() + " over " + type.getSimpleName(), dialog.getWindow().getDecorView());
-                    View agree = findText(dialog.getWindow().getDecorView(), app.getString(R.string.agree));
-                    if (agree != null) {
-                        agree.performClick();
-                        settle();
-                    }
-                }
-                intent = shadowOf(front).getNextStartedActivity();
-                if (intent == null) {
-                    show(type.getSimpleName(), front.getWindow().getDecorView());
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        while (intent != null) {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity front = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                show(dialog.getClass().getSimpleName() + " over " + type.getSimpleName(), dialog.getWindow().getDecorView());
+                View agree = findText(dialog.getWindow().getDecorView(), app.getString(R.string.agree));
+                if (agree != null) {
+                    agree.performClick();
+                    settle();
                 }
             }
-        } finally {
-            server.stop();
+            intent = shadowOf(front).getNextStartedActivity();
+            if (intent == null) {
+                show(type.getSimpleName(), front.getWindow().getDecorView());
+            }
         }
     }
 

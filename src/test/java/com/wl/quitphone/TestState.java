@@ -14,6 +14,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.wl.quitphone.analytics.AppWhiteListManager;
@@ -21,6 +24,8 @@ import com.wl.quitphone.analytics.FocusPlanManager;
 import com.wl.quitphone.analytics.FocusSettings;
 import com.wl.quitphone.analytics.PreferenceStore;
 import com.wl.quitphone.backend.db.AppUsageDatabase;
+import com.wl.quitphone.backend.model.AppSettings;
+import com.wl.quitphone.backend.model.AppUsage;
 import com.wl.quitphone.base.SettingStore;
 import com.wl.quitphone.bean.UserBean;
 import com.wl.quitphone.dao.base.BaseRoomDatabase;
@@ -31,9 +36,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -60,10 +67,12 @@ public class TestState extends ExternalResource {
         SPUtils.getInstance().clear();
         PreferenceStore.getInstance("");
         FocusSettings.load();
+        AppWhiteListManager.getFocusWhiteList().clear();
+        AppWhiteListManager.getLimitWhiteList().clear();
         AppWhiteListManager.load();
         BaseRoomDatabase.getInstance(app).clearAllTables();
         FocusPlanManager.loadPlans(app);
-        AppUsageDatabase.getInstance(app).getAppUsageDao().deleteSince(0);
+        AppUsageDatabase.getInstance(app).clearAllTables();
         // As after the splash: a new device's user, not a member, is stored.
         SettingStore.saveUser(new UserBean());
     }
@@ -101,13 +110,44 @@ public class TestState extends ExternalResource {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    /** Runs the main looper until the condition holds (work on other threads posts back). */
-    public static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
+    /** Runs the main looper until the condition holds (work and server replies on other threads post back). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
-        return done.getAsBoolean();
+        idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The first fragment of the given type under the manager, children of its fragments included. */
+    public static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T child = find(f.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** A session in a monitored app, stored as UsageStatsReader stores it: totalTime holds its start, usageLimit its length. */
+    public static void used(String packageName, long start, long length) {
+        AppUsageDatabase db = AppUsageDatabase.getInstance(RuntimeEnvironment.getApplication());
+        db.getAppSettingsDao().insert(new AppSettings(packageName, false));
+        AppUsage usage = new AppUsage();
+        usage.setPackageName(packageName);
+        usage.setTotalTime(start);
+        usage.setUsageLimit(length);
+        db.getAppUsageDao().insertAll(Collections.singletonList(usage));
     }
 
     public static void idle() {

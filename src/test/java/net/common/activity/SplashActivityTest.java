@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.BatteryManager;
 
 import androidx.fragment.app.Fragment;
 
@@ -31,7 +30,6 @@ import com.wl.toolbox.quitphone.R;
 import app.device.AppPrefs;
 import app.device.VipStatus;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,11 +47,6 @@ public class SplashActivityTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void battery() {
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PLUGGED, 0));
-    }
-
     private SplashActivity launch() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
@@ -61,7 +54,7 @@ public class SplashActivityTest {
     }
 
     private MainActivity followToMain(SplashActivity splash) {
-        TestServer.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        TestState.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -131,9 +124,9 @@ public class SplashActivityTest {
     public void aStoredTokenLogsInAgainThenLoadsTheUserAndTheConfig() {
         SmsLoginViewModel sms = new SmsLoginViewModel();
         sms.sendCode(new SendCodeBean("13700000000", 0));
-        TestServer.waitFor(() -> server.server.getSmsCode("13700000000") != null);
+        TestState.waitFor(() -> server.server.getSmsCode("13700000000") != null);
         sms.smsLogin("13700000000", server.server.getSmsCode("13700000000"));
-        TestServer.waitFor(() -> SettingStore.getToken().getAccessToken() != null);
+        TestState.waitFor(() -> SettingStore.getToken().getAccessToken() != null);
         String smsToken = SettingStore.getToken().getAccessToken();
         server.server.setVip(SettingStore.getToken().getId(), System.currentTimeMillis() + 86_400_000L);
         AppPrefs.setPrivacyAgreed();
@@ -153,7 +146,7 @@ public class SplashActivityTest {
         shadowOf(controller.get()).setIsTaskRoot(false);
         SplashActivity splash = controller.setup().get();
 
-        TestServer.waitFor(splash::isFinishing);
+        TestState.waitFor(splash::isFinishing);
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 

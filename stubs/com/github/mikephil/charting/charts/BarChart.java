@@ -1,8 +1,8 @@
 // Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), which no registry serves: a bar
 // chart view. It lays the bars out from the data (x values, y range from the left axis) and draws
 // them through the renderer set with setRenderer, the x labels through the one set with
-// setXAxisRenderer, the y labels through the axis formatters, the limit lines, and a marker at a
-// tapped bar when its set allows highlights. No zoom or drag.
+// setXAxisRenderer, the y labels through the axis formatters, and the limit lines. No zoom, drag or
+// highlight: the app's bar sets turn highlights off.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
@@ -22,9 +21,6 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.renderer.BarChartRenderer;
 import com.github.mikephil.charting.renderer.XAxisRenderer;
 import com.github.mikephil.charting.utils.Transformer;
@@ -45,9 +41,6 @@ public class BarChart extends View {
     private Description description = new Description();
     private BarChartRenderer renderer;
     private XAxisRenderer xAxisRenderer;
-    private MarkerView marker;
-    private Highlight highlight;
-    private boolean touchEnabled = true;
     private boolean fitBars;
     private final Paint axisLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -94,11 +87,11 @@ public class BarChart extends View {
         this.description = description;
     }
 
+    // This chart has no zoom and no highlight: the settings that touch, zoom or mark a bar have
+    // nothing to change.
     public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
     }
 
-    // This chart has no zoom: the settings that turn it off have nothing to change.
     public void setPinchZoom(boolean enabled) {
     }
 
@@ -113,8 +106,8 @@ public class BarChart extends View {
         fitBars = enabled;
     }
 
+    /** No bar is highlighted here, so the marker is never drawn. */
     public void setMarker(MarkerView marker) {
-        this.marker = marker;
     }
 
     public void setRenderer(BarChartRenderer renderer) {
@@ -128,7 +121,6 @@ public class BarChart extends View {
     /** Shows the data; null clears the chart. */
     public void setData(BarData data) {
         this.data = data;
-        highlight = null;
         notifyDataSetChanged();
     }
 
@@ -212,16 +204,12 @@ public class BarChart extends View {
         int saveId = canvas.save();
         canvas.clipRect(viewPortHandler.getContentRect());
         renderer.drawData(canvas);
-        if (highlight != null) {
-            renderer.drawHighlighted(canvas, highlight);
-        }
         canvas.restoreToCount(saveId);
 
         drawLimitLines(canvas, axisLeft, leftAxisTransformer);
         drawLimitLines(canvas, axisRight, rightAxisTransformer);
         xAxisRenderer.renderAxisLabels(canvas);
         renderer.drawValues(canvas);
-        drawMarker(canvas);
         String text = description.getText();
         if (text != null && !text.isEmpty()) {
             axisLabelPaint.setColor(Color.BLACK);
@@ -275,51 +263,5 @@ public class BarChart extends View {
             canvas.drawPath(path, linePaint);
         }
         linePaint.setPathEffect(null);
-    }
-
-    private void drawMarker(Canvas canvas) {
-        if (marker == null || highlight == null) {
-            return;
-        }
-        BarEntry entry = entryAt(data.getDataSetByIndex(highlight.getDataSetIndex()), highlight.getX());
-        if (entry == null) {
-            return;
-        }
-        float[] pts = {entry.getX(), entry.getY() * animator.getPhaseY()};
-        leftAxisTransformer.pointValuesToPixel(pts);
-        marker.refreshContent(entry, highlight);
-        marker.draw(canvas, pts[0], pts[1]);
-    }
-
-    private BarEntry entryAt(IBarDataSet set, float x) {
-        for (int i = 0; i < set.getEntryCount(); i++) {
-            if (Math.abs(set.getEntryForIndex(i).getX() - x) <= data.getBarWidth() / 2f) {
-                return set.getEntryForIndex(i);
-            }
-        }
-        return null;
-    }
-
-    /** A tap highlights the bar under it (or clears the highlight off a bar). */
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (!touchEnabled || data == null) {
-            return super.onTouchEvent(event);
-        }
-        if (event.getAction() == MotionEvent.ACTION_UP) {
-            float[] pts = {event.getX(), event.getY()};
-            leftAxisTransformer.pixelsToValue(pts);
-            highlight = null;
-            for (int i = 0; i < data.getDataSetCount(); i++) {
-                BarEntry entry = entryAt(data.getDataSetByIndex(i), pts[0]);
-                if (entry != null && data.getDataSetByIndex(i).isHighlightEnabled()) {
-                    highlight = new Highlight(entry.getX(), i);
-                    break;
-                }
-            }
-            invalidate();
-            performClick();
-        }
-        return true;
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), which no registry serves: a view
-// made from a layout that the chart draws at the highlighted bar, moved by getOffset().
+// made from a layout, to be drawn at a highlighted bar. The chart here highlights no bar (the app's
+// sets turn highlights off), so it is never drawn.
 package com.github.mikephil.charting.components;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
@@ -18,22 +18,12 @@ public class MarkerView extends RelativeLayout {
         LayoutInflater.from(context).inflate(layoutResource, this);
     }
 
-    /** Called with the highlighted entry before drawing; subclasses fill their views, then call this to size the marker. */
+    /** Subclasses fill their views from the highlighted entry. */
     public void refreshContent(Entry e, Highlight highlight) {
-        measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-        layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
     /** Where the marker's top left corner goes, relative to the point it marks. */
     public MPPointF getOffset() {
         return new MPPointF(0f, 0f);
-    }
-
-    public void draw(Canvas canvas, float posX, float posY) {
-        MPPointF offset = getOffset();
-        int saveId = canvas.save();
-        canvas.translate(posX + offset.x, posY + offset.y);
-        draw(canvas);
-        canvas.restoreToCount(saveId);
     }
 }

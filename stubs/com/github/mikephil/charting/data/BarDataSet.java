@@ -12,15 +12,11 @@ import java.util.List;
 public class BarDataSet implements IBarDataSet {
 
     private final List<BarEntry> entries;
-    private final String label;
     private int[] colors = {Color.rgb(140, 234, 255)};
-    private int highLightColor = Color.BLACK;
-    private boolean highlightEnabled = true;
     private IValueFormatter valueFormatter;
 
     public BarDataSet(List<BarEntry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     public void setColor(int color) {
@@ -31,12 +27,11 @@ public class BarDataSet implements IBarDataSet {
         this.colors = colors;
     }
 
+    // The chart here highlights no bar, as the app's sets ask: these have nothing to change.
     public void setHighLightColor(int color) {
-        highLightColor = color;
     }
 
     public void setHighlightEnabled(boolean enabled) {
-        highlightEnabled = enabled;
     }
 
     public void setValueFormatter(IValueFormatter formatter) {
@@ -56,16 +51,6 @@ public class BarDataSet implements IBarDataSet {
     @Override
     public int getColor(int index) {
         return colors[index % colors.length];
-    }
-
-    @Override
-    public int getHighLightColor() {
-        return highLightColor;
-    }
-
-    @Override
-    public boolean isHighlightEnabled() {
-        return highlightEnabled;
     }
 
     @Override

@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), which no registry serves: lays out
-// and draws the bars, their value texts and the highlighted bar. Subclasses draw over the bars in
-// drawDataSet, reading the pixel rectangles from mBarBuffers.
+// and draws the bars and their value texts. Subclasses draw over the bars in drawDataSet, reading the
+// pixel rectangles from mBarBuffers.
 package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;
@@ -13,7 +13,6 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.Utils;
@@ -26,7 +25,6 @@ public class BarChartRenderer {
     protected final ViewPortHandler mViewPortHandler;
     protected BarBuffer[] mBarBuffers;
     protected final Paint mRenderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    protected final Paint mHighlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final Paint mValuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BarChartRenderer(BarChart chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
@@ -100,22 +98,6 @@ public class BarChartRenderer {
                         ? dataSet.getValueFormatter().getFormattedValue(e.getY(), e, i, mViewPortHandler)
                         : String.valueOf(e.getY());
                 c.drawText(text, x, buffer[j + 1] - gap, mValuePaint);
-            }
-        }
-    }
-
-    /** Covers the highlighted bar with its set's highlight colour, when the set allows highlights. */
-    public void drawHighlighted(Canvas c, Highlight highlight) {
-        IBarDataSet dataSet = mChart.getBarData().getDataSetByIndex(highlight.getDataSetIndex());
-        float[] buffer = mBarBuffers[highlight.getDataSetIndex()].buffer;
-        if (!dataSet.isHighlightEnabled()) {
-            return;
-        }
-        for (int j = 0; j < dataSet.getEntryCount(); j++) {
-            if (dataSet.getEntryForIndex(j).getX() == highlight.getX()) {
-                mHighlightPaint.setColor(dataSet.getHighLightColor());
-                mHighlightPaint.setAlpha(120);
-                c.drawRect(buffer[j * 4], buffer[j * 4 + 1], buffer[j * 4 + 2], buffer[j * 4 + 3], mHighlightPaint);
             }
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), which no registry serves: maps
-// chart values to pixels of the content rectangle and back (y grows upwards).
+// chart values to pixels of the content rectangle (y grows upwards).
 package com.github.mikephil.charting.utils;
 
 public class Transformer {
@@ -27,14 +27,6 @@ public class Transformer {
         for (int i = 0; i + 1 < pts.length; i += 2) {
             pts[i] = viewPortHandler.contentLeft() + (pts[i] - xMin) / xRange * viewPortHandler.contentWidth();
             pts[i + 1] = viewPortHandler.contentBottom() - (pts[i + 1] - yMin) / yRange * viewPortHandler.contentHeight();
-        }
-    }
-
-    /** Turns pixel pairs back into (x, y) value pairs, in place. */
-    public void pixelsToValue(float[] pixels) {
-        for (int i = 0; i + 1 < pixels.length; i += 2) {
-            pixels[i] = xMin + (pixels[i] - viewPortHandler.contentLeft()) / Math.max(1f, viewPortHandler.contentWidth()) * xRange;
-            pixels[i + 1] = yMin + (viewPortHandler.contentBottom() - pixels[i + 1]) / Math.max(1f, viewPortHandler.contentHeight()) * yRange;
         }
     }
 }

@@ -146,7 +146,7 @@ public class DeviceInfo {
         cachedClientId = savedId;
         if (TextUtils.isEmpty(savedId)) {
             String randomUUID = UUID.randomUUID().toString();
-            String tmp = StringHasher.hash(randomUUID);
+            String tmp = com.blankj.utilcode.util.EncryptUtils.encryptMD5ToString(randomUUID);
             cachedClientId = tmp;
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(PolicyNavigator.getAppContext()).edit();
             editor.putString("information_ci", cachedClientId).apply();
@@ -334,9 +334,9 @@ public class DeviceInfo {
         if (TextUtils.isEmpty(udid)) {
             String androidId = DeviceInfoHolder.getInstance().AndroidId;
             if (androidId != null && !androidId.isEmpty()) {
-                udid = StringHasher.hash(androidId);
+                udid = com.blankj.utilcode.util.EncryptUtils.encryptMD5ToString(androidId);
             } else {
-                udid = StringHasher.hash(UUID.randomUUID().toString());
+                udid = com.blankj.utilcode.util.EncryptUtils.encryptMD5ToString(UUID.randomUUID().toString());
             }
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(PolicyNavigator.getAppContext()).edit();
             editor.putString("save_udid", udid).apply();

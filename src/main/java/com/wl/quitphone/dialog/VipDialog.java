@@ -53,7 +53,7 @@ public class VipDialog extends BaseDialog implements View.OnClickListener {
         binding.llAccMonth.setOnClickListener(this);
         binding.llAccYear.setOnClickListener(this);
         binding.btnClose.setOnClickListener(this);
-        binding.layoutVip.btnBuy.setOnClickListener(this);
+        binding.layoutVip.btnBecomeMember.setOnClickListener(this);
         binding.layoutVip.btnClose.setOnClickListener(this);
 
         if (getWindow() != null) {
@@ -338,7 +338,7 @@ public class VipDialog extends BaseDialog implements View.OnClickListener {
             dismiss();
         } else if (view == binding.layoutVip.btnClose) {
             dismiss();
-        } else if (view == binding.layoutVip.btnBuy) {
+        } else if (view == binding.layoutVip.btnBecomeMember) {
             // Reports whether the user is already at VIP level 1 before opening the VIP center.
             // The dialog then closes.
             int vipLevel = VipStatus.getVipLevel();

@@ -6,22 +6,9 @@ import android.content.Context;
 import java.util.List;
 
 /**
- * Checks on this app's own services and processes, used by the two keep-alive services.
+ * Checks on this app's own processes, used by AliveService to watch the ":remote" process.
  */
 public class ServiceHelper {
-
-    public static boolean isServiceRunning(Context context, String className) {
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningServiceInfo> services = am.getRunningServices(Integer.MAX_VALUE);
-        if (services != null) {
-            for (ActivityManager.RunningServiceInfo info : services) {
-                if (className.equals(info.service.getClassName())) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     public static boolean isProcessRunning(Context context, String processName) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

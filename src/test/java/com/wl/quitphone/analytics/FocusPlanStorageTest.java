@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
+import com.wl.quitphone.TestState;
 import com.wl.quitphone.dao.FocusPlan;
 import com.wl.quitphone.viewmodel.FocusPlanViewModel;
 
@@ -29,13 +27,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FocusPlanStorageTest {
 
-    private static <T> T await(LiveData<T> data, Runnable action) throws InterruptedException {
+    private static <T> T await(LiveData<T> data, Runnable action) {
         T before = data.getValue();
         action.run();
-        for (int i = 0; i < 2000 && data.getValue() == before; i++) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestState.waitFor(() -> data.getValue() != before);
         return data.getValue();
     }
 

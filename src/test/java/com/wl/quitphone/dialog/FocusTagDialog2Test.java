@@ -43,6 +43,7 @@ public class FocusTagDialog2Test {
         TestState.idle();
         activity.findViewById(R.id.rl_tab_focus).performClick();
         TestState.idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_set_customer_tag).getVisibility());
         activity.findViewById(R.id.btn_set_customer_tag).performClick();
         TestState.idle();
         picker = ShadowDialog.getLatestDialog();

@@ -2,8 +2,6 @@ package com.wl.quitphone.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,9 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.wl.quitphone.TestState;
 import com.wl.quitphone.analytics.FocusSettings;
-import com.wl.quitphone.backend.db.AppUsageDatabase;
-import com.wl.quitphone.backend.model.AppSettings;
-import com.wl.quitphone.backend.model.AppUsage;
 import com.wl.quitphone.base.SettingStore;
 import com.wl.quitphone.bean.ConfigBean;
 import com.wl.quitphone.modules.activity.MainActivity;
@@ -31,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,14 +70,7 @@ public class VipDialogTest {
     public void tabsSwitchTheChart() {
         // 90 minutes in a monitored app today, with the daily limit on at 2 hours.
         Context app = RuntimeEnvironment.getApplication();
-        AppUsageDatabase db = AppUsageDatabase.getInstance(app);
-        db.getAppSettingsDao().insert(new AppSettings("com.example.video", false));
-        // Built as UsageStatsReader does: totalTime holds the session's start, usageLimit its length.
-        AppUsage usage = new AppUsage();
-        usage.setPackageName("com.example.video");
-        usage.setTotalTime(System.currentTimeMillis());
-        usage.setUsageLimit(90 * 60_000L);
-        db.getAppUsageDao().insertAll(Collections.singletonList(usage));
+        TestState.used("com.example.video", System.currentTimeMillis(), 90 * 60_000L);
         FocusSettings.setScreenUseLimitModeSettingOpen(true);
         AppPrefs.setDailyGoalValue(app, String.valueOf(2 * 3600_000L));
         open();
@@ -120,20 +106,8 @@ public class VipDialogTest {
 
     @Test
     public void appListShowsEachAppsUsage() {
-        Context app = RuntimeEnvironment.getApplication();
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.reader";
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = info.packageName;
-        info.applicationInfo.nonLocalizedLabel = "Reader";
-        shadowOf(app.getPackageManager()).installPackage(info);
-        AppUsageDatabase db = AppUsageDatabase.getInstance(app);
-        db.getAppSettingsDao().insert(new AppSettings("com.example.reader", false));
-        AppUsage usage = new AppUsage();
-        usage.setPackageName("com.example.reader");
-        usage.setTotalTime(System.currentTimeMillis() - 40 * 60000L);
-        usage.setUsageLimit(30 * 60000L);
-        db.getAppUsageDao().insertAll(Collections.singletonList(usage));
+        TestState.installApp("com.example.reader", "Reader");
+        TestState.used("com.example.reader", System.currentTimeMillis() - 40 * 60000L, 30 * 60000L);
 
         open();
         RecyclerView list = sheet.findViewById(R.id.rv_list);

@@ -48,7 +48,6 @@ public class WhiteAppDialogTest {
     public void setUp() {
         TestState.grantAll();
         TestState.installApp(READER, "Reader");
-        AppWhiteListManager.load();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestState.idle();
     }
@@ -61,7 +60,7 @@ public class WhiteAppDialogTest {
     }
 
     @Test
-    public void addTileListsAppsAndTickingOneAllowsIt() throws Exception {
+    public void addTileListsAppsAndTickingOneAllowsIt() {
         activity.findViewById(R.id.rl_tab_focus).performClick();
         TestState.idle();
         activity.findViewById(R.id.fl_app_whitelist).performClick();
@@ -72,14 +71,8 @@ public class WhiteAppDialogTest {
         int add = tiles.getAdapter().getItemCount() - 1;
         tiles.findViewHolderForAdapterPosition(add).itemView.performClick();
         TestState.idle();
-        WhitelistDialog picker = null;
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WhitelistDialog) {
-                picker = (WhitelistDialog) f;
-            }
-        }
-        RecyclerView apps = picker.getDialog().findViewById(R.id.rv_app_list);
-        assertTrue(TestState.idleUntil(() -> apps.getAdapter() != null && apps.getAdapter().getItemCount() > 0));
+        RecyclerView apps = TestState.find(activity.getSupportFragmentManager(), WhitelistDialog.class).getDialog().findViewById(R.id.rv_app_list);
+        TestState.waitFor(() -> apps.getAdapter() != null && apps.getAdapter().getItemCount() > 0);
         apps.measure(0, 0);
         apps.layout(0, 0, 1080, 2000);
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) apps.getAdapter();
@@ -112,16 +105,16 @@ public class WhiteAppDialogTest {
     /** The tile shows the app's own icon, loaded by Glide through the app's AppIcon loader. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void allowedAppShowsItsOwnIcon() throws Exception {
+    public void allowedAppShowsItsOwnIcon() {
         shadowOf(app.getPackageManager()).setApplicationIcon(READER, new ColorDrawable(0xFF2E7D32));
         AppWhiteListManager.addLimitApp(READER);
         activity.findViewById(R.id.ll_white_applist).performClick();
         TestState.idle();
         View icon = laidOut(ShadowDialog.getLatestDialog()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon);
-        assertTrue(TestState.idleUntil(() -> {
+        TestState.waitFor(() -> {
             Bitmap shot = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
             icon.draw(new Canvas(shot));
             return shot.getPixel(icon.getWidth() / 2, icon.getHeight() / 2) == 0xFF2E7D32;
-        }));
+        });
     }
 }

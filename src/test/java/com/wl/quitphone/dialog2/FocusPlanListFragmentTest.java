@@ -7,13 +7,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lzf.easyfloat.EasyFloat;
 import com.wl.quitphone.TestState;
-import com.wl.quitphone.analytics.FloatLockManager;
 import com.wl.quitphone.analytics.FocusPlanManager;
 import com.wl.quitphone.dao.FocusPlan;
 import com.wl.quitphone.dao.FocusPlanDao;
@@ -21,11 +17,9 @@ import com.wl.quitphone.dao.base.BaseRoomDatabase;
 import com.wl.quitphone.dialog.AutoDismissDialog;
 import com.wl.quitphone.dialog.ConfirmDialog;
 import com.wl.quitphone.modules.activity.MainActivity;
-import com.wl.quitphone.service.CoreRemindService;
 import com.wl.quitphone.network.TestServer;
 import com.wl.toolbox.quitphone.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,20 +29,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Focus plans: the list opened from the focus tab, its editor and the service that starts them. */
+/** Focus plans: the list opened from the focus tab and its editor (the service that starts them: CoreRemindServiceTest). */
 @RunWith(RobolectricTestRunner.class)
 public class FocusPlanListFragmentTest {
     @Rule
@@ -66,12 +57,6 @@ public class FocusPlanListFragmentTest {
         dao = BaseRoomDatabase.getInstance(app).getFocusPlanDao();
     }
 
-    @After
-    public void tearDown() {
-        CoreRemindService.endCurrentPlan();
-        FloatLockManager.startLock(true);
-    }
-
     private static FocusPlan plan(String start, String end) {
         FocusPlan plan = new FocusPlan();
         plan.setTag("Reading");
@@ -82,36 +67,23 @@ public class FocusPlanListFragmentTest {
         return plan;
     }
 
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> cls) {
-        for (Fragment f : fm.getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-            T child = find(f.getChildFragmentManager(), cls);
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
-
-    private FocusPlanListFragment openList() throws InterruptedException {
+    private FocusPlanListFragment openList() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestState.idle();
         activity.findViewById(R.id.rl_tab_focus).performClick();
         TestState.idle();
         activity.findViewById(R.id.fl_regular_focus).performClick();
         TestState.idle();
-        FocusPlanListFragment list = find(activity.getSupportFragmentManager(), FocusPlanListFragment.class);
-        TestState.idleUntil(() -> ((RecyclerView) list.getDialog().findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0);
+        FocusPlanListFragment list = TestState.find(activity.getSupportFragmentManager(), FocusPlanListFragment.class);
+        TestState.waitFor(() -> ((RecyclerView) list.getDialog().findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0);
         return list;
     }
 
-    private FocusPlanEditDialog openEditor() throws InterruptedException {
+    private FocusPlanEditDialog openEditor() {
         FocusPlanListFragment list = openList();
         list.getDialog().findViewById(R.id.addPlan).performClick();
         TestState.idle();
-        return find(activity.getSupportFragmentManager(), FocusPlanEditDialog.class);
+        return TestState.find(activity.getSupportFragmentManager(), FocusPlanEditDialog.class);
     }
 
     @Test
@@ -125,7 +97,7 @@ public class FocusPlanListFragmentTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof ConfirmDialog);
         confirm.findViewById(R.id.btn_agree).performClick();
-        assertTrue(TestState.idleUntil(() -> dao.getAll().isEmpty()));
+        TestState.waitFor(() -> dao.getAll().isEmpty());
     }
 
     @Test
@@ -136,13 +108,13 @@ public class FocusPlanListFragmentTest {
         // The tag and remind pickers hand their values back when they close.
         sheet.findViewById(R.id.ll_tag).performClick();
         TestState.idle();
-        Dialog tag = find(activity.getSupportFragmentManager(), FocusTagDialog.class).getDialog();
+        Dialog tag = TestState.find(activity.getSupportFragmentManager(), FocusTagDialog.class).getDialog();
         ((EditText) tag.findViewById(R.id.et)).setText("Reading");
         tag.findViewById(R.id.back).performClick();
         TestState.idle();
         sheet.findViewById(R.id.ll_remind).performClick();
         TestState.idle();
-        Dialog remind = find(activity.getSupportFragmentManager(), RemindDurationDialog.class).getDialog();
+        Dialog remind = TestState.find(activity.getSupportFragmentManager(), RemindDurationDialog.class).getDialog();
         // This wheel shows five rows, so the tap lands two rows on: 15 -> 25 minutes.
         TestState.tapRow(remind.findViewById(R.id.wheelview), 1);
         remind.findViewById(R.id.back).performClick();
@@ -155,7 +127,7 @@ public class FocusPlanListFragmentTest {
             sheet.findViewById(R.id.switch_remind_later).performClick();
         }
         sheet.findViewById(R.id.btn_save).performClick();
-        assertTrue(TestState.idleUntil(() -> dao.getAll().size() == 1));
+        TestState.waitFor(() -> dao.getAll().size() == 1);
         FocusPlan saved = dao.getAll().get(0);
         assertTrue(saved.isOpen());
         assertEquals("Reading", saved.getTag());
@@ -203,7 +175,7 @@ public class FocusPlanListFragmentTest {
     private Dialog openRepeat(FocusPlanEditDialog editor) {
         editor.getDialog().findViewById(R.id.ll_repeat).performClick();
         TestState.idle();
-        return find(activity.getSupportFragmentManager(), RepeatModeDialog.class).getDialog();
+        return TestState.find(activity.getSupportFragmentManager(), RepeatModeDialog.class).getDialog();
     }
 
     @Test
@@ -224,21 +196,5 @@ public class FocusPlanListFragmentTest {
         days.findViewById(R.id.back).performClick();
         TestState.idle();
         assertEquals(app.getString(R.string.forever_no), repeat.getText().toString());
-    }
-
-    @Test
-    public void remindServiceStartsTheCurrentPlanAndEndingMarksItDone() {
-        SimpleDateFormat hhmm = new SimpleDateFormat("H:mm");
-        long now = System.currentTimeMillis();
-        FocusPlan current = plan(hhmm.format(new Date(now - 60000)), hhmm.format(new Date(now + 30 * 60000)));
-        dao.insert(current);
-        FocusPlanManager.loadPlans(app);
-        Robolectric.buildService(CoreRemindService.class).create();
-        TestState.idle();
-        assertTrue(EasyFloat.isShow("tag_lock_focus"));
-
-        CoreRemindService.endCurrentPlan();
-        assertTrue(dao.getAll().get(0).getLastCompletedTime() > 0);
-        assertNull(FocusPlanManager.getCurrentPlan(System.currentTimeMillis()));
     }
 }

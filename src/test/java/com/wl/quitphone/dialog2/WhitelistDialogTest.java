@@ -1,9 +1,7 @@
 package com.wl.quitphone.dialog2;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -48,7 +46,7 @@ public class WhitelistDialogTest {
     }
 
     @Test
-    public void appsAreGroupedByPinyinInitialAndTheSideBarJumpsToALetter() throws Exception {
+    public void appsAreGroupedByPinyinInitialAndTheSideBarJumpsToALetter() {
         TestState.installApp("com.tencent.mm", "微信");
         TestState.installApp("com.eg.android.AlipayGphone", "支付宝");
         TestState.installApp("org.example.alarm", "Alarm");
@@ -57,15 +55,9 @@ public class WhitelistDialogTest {
         FragmentActivity host = controller.setup().get();
 
         WhitelistDialog dialog = WhitelistDialog.newInstance(true, false, host.getSupportFragmentManager());
-        RecyclerView appList = null;
-        for (int i = 0; i < 200 && (appList == null || appList.getAdapter() == null); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            if (dialog.getView() != null) {
-                appList = dialog.getView().findViewById(R.id.rv_app_list);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        TestState.waitFor(() -> dialog.getView() != null
+                && ((RecyclerView) dialog.getView().findViewById(R.id.rv_app_list)).getAdapter() != null);
+        RecyclerView appList = dialog.getView().findViewById(R.id.rv_app_list);
 
         List<String> rows = new ArrayList<>();
         for (MultiText row : ((MultiTextAdapter) appList.getAdapter()).getData()) {

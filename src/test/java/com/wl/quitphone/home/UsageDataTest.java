@@ -2,20 +2,15 @@ package com.wl.quitphone.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 
+import com.wl.quitphone.TestState;
 import com.wl.quitphone.backend.db.AppUsageDatabase;
 import com.wl.quitphone.backend.model.AppSettings;
 import com.wl.quitphone.backend.model.AppUsage;
@@ -59,11 +54,9 @@ public class UsageDataTest {
     private AppUsageDatabase db;
 
     @Before
-    public void setUp() throws InterruptedException {
+    public void setUp() {
         // A sync still running from an earlier test holds the flag; the next one would be skipped.
-        for (int i = 0; i < 2000 && !GlobalFlags.getEnabled(); i++) {
-            Thread.sleep(10);
-        }
+        TestState.waitFor(GlobalFlags::getEnabled);
         app = RuntimeEnvironment.getApplication();
         db = AppUsageDatabase.getInstance(app);
         db.clearAllTables();
@@ -84,18 +77,8 @@ public class UsageDataTest {
     }
 
     private void installApp(String pkg, String label, int category) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.category = category;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+        TestState.installApp(pkg, label);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(pkg).applicationInfo.category = category;
     }
 
     private void event(String pkg, long ts, int type) {
@@ -115,24 +98,16 @@ public class UsageDataTest {
     }
 
     /** Runs one load as the Home tab does, and waits until its record reaches the main thread. */
-    private UsageRecord load(HomeViewModel vm) throws InterruptedException {
+    private UsageRecord load(HomeViewModel vm) {
         UsageRecord before = vm.getUsageLiveData().getValue();
-        for (int i = 0; i < 2000 && vm.getUsageLiveData().getValue() == before; i++) {
-            if (i == 0) {
-                vm.loadUsage();
-            }
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(vm.getUsageLiveData().getValue() != before);
+        vm.loadUsage();
+        TestState.waitFor(() -> vm.getUsageLiveData().getValue() != before);
         return vm.getUsageLiveData().getValue();
     }
 
     /** The installed apps are registered in the background after the copy; waits for one. */
-    private void awaitRegistered(String pkg) throws InterruptedException {
-        for (int i = 0; i < 2000 && db.getAppSettingsDao().get(pkg).isEmpty(); i++) {
-            Thread.sleep(10);
-        }
+    private void awaitRegistered(String pkg) {
+        TestState.waitFor(() -> !db.getAppSettingsDao().get(pkg).isEmpty());
         assertNotNull(db.getAppDetailDao().get(pkg));
     }
 

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.wl.quitphone.TestState;
 import com.wl.quitphone.analytics.DesCipher;
 
 import app.device.KeyProvider;
@@ -18,8 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -96,14 +95,6 @@ public class HttpUtilsTest {
         });
     }
 
-    private void waitForResult() throws InterruptedException {
-        ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
-        for (int i = 0; i < 200 && results.isEmpty(); i++) {
-            Thread.sleep(25);
-            looper.idle();
-        }
-    }
-
     @Test
     public void postsTheEnvelopeAndHandsTheAnswerToTheListener() throws Exception {
         JSONObject reply = new JSONObject();
@@ -112,7 +103,7 @@ public class HttpUtilsTest {
         answer = "{\"data\":\"" + DesCipher.bytesToHex(DesCipher.encrypt(reply.toJSONString(), KeyProvider.getKey())) + "\"}";
 
         HttpUtils.requestSimple("https://api.example/quitphone/config/get", "{\"ping\":1}", callback());
-        waitForResult();
+        TestState.waitFor(() -> !results.isEmpty());
 
         assertEquals("[ok:pong]", results.toString());
         assertTrue(onMainThread);
@@ -129,7 +120,7 @@ public class HttpUtilsTest {
         status = 500;
 
         HttpUtils.requestSimple("https://api.example/quitphone/config/get", "{}", callback());
-        waitForResult();
+        TestState.waitFor(() -> !results.isEmpty());
 
         assertEquals("[fail:-2]", results.toString());
         assertTrue(onMainThread);

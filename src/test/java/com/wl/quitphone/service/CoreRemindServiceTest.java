@@ -2,6 +2,7 @@ package com.wl.quitphone.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,13 +11,17 @@ import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.wl.quitphone.TestState;
 import com.wl.quitphone.analytics.FloatLockManager;
 import com.wl.quitphone.analytics.FocusPlanManager;
 import com.wl.quitphone.analytics.ServiceLauncher;
 import com.wl.quitphone.dao.FocusPlan;
+import com.wl.quitphone.dao.FocusPlanDao;
+import com.wl.quitphone.dao.base.BaseRoomDatabase;
 
 import java.util.Calendar;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,9 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
-/** The plan reminder, started as the app starts it, begins a planned focus session. */
+/** The plan reminder, started as the app starts it, begins a planned focus session; ending it marks the plan done. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreRemindServiceTest {
+    @Rule public TestState state = new TestState();
 
     @Test
     public void startsThePlanThatIsDueNow() throws InterruptedException {
@@ -48,7 +54,9 @@ public class CoreRemindServiceTest {
         plan.setRepeatMode("0123456");
         plan.setStartTime("00:00");
         plan.setEndTime("23:59");
-        FocusPlanManager.addPlan(plan);
+        FocusPlanDao dao = BaseRoomDatabase.getInstance(app).getFocusPlanDao();
+        dao.insert(plan);
+        FocusPlanManager.loadPlans(app);
 
         ServiceLauncher.showTodayNotification(app);
         ShadowApplication shadowApp = shadowOf(app);
@@ -64,9 +72,11 @@ public class CoreRemindServiceTest {
         Notification shown = shadowOf(reminder.get()).getLastForegroundNotification();
         assertTrue(shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString().endsWith("【正在执行任务】读书"));
         reminder.destroy();
-        // the session and the plan are process-wide: end them as the overlay's stop button does
+
+        // as the overlay's stop button ends it (the session is process-wide)
         CoreRemindService.endCurrentPlan();
         FloatLockManager.startLock(true);
-        FocusPlanManager.removePlan(plan);
+        assertTrue(dao.getAll().get(0).getLastCompletedTime() > 0);
+        assertNull(FocusPlanManager.getCurrentPlan(System.currentTimeMillis()));
     }
 }

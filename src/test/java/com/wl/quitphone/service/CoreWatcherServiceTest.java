@@ -4,16 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Process;
 
 import com.wl.quitphone.BaseApp;
+import com.wl.quitphone.TestState;
 import com.wl.quitphone.analytics.AppWhiteListManager;
 import com.wl.quitphone.analytics.ServiceLauncher;
 import com.wl.quitphone.modules.activity.MainActivity;
@@ -41,8 +40,7 @@ public class CoreWatcherServiceTest {
         Field foreground = BaseApp.class.getDeclaredField("foreground");
         foreground.setAccessible(true);
         foreground.set(null, false);
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
-                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        TestState.grantAll();
         ShadowUsageStatsManager usage = shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE));
         AppWhiteListManager.addFocusApp("com.example.maps");
         ServiceLauncher.startWatcherService(app, true);

@@ -14,9 +14,5 @@ public interface IBarDataSet {
     /** The colour of the bar at index; the colours repeat when there are fewer than bars. */
     int getColor(int index);
 
-    int getHighLightColor();
-
-    boolean isHighlightEnabled();
-
     IValueFormatter getValueFormatter();
 }

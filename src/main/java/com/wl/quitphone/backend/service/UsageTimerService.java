@@ -33,7 +33,7 @@ import com.wl.quitphone.repository.AppUsageManager;
 import com.wl.quitphone.usage.Comparisons;
 import com.wl.quitphone.usage.DateUtils;
 import com.wl.quitphone.usage.DurationFormatter;
-import com.wl.quitphone.usage.ServiceHelper;
+import com.blankj.utilcode.util.ServiceUtils;
 import com.wl.quitphone.base.usage.locale.LocaleContextHelper;
 import com.wl.quitphone.event.ResetEvent;
 import com.wl.quitphone.service.GuardAidl;
@@ -87,7 +87,7 @@ public class UsageTimerService extends Service {
         public void onServiceDisconnected(ComponentName name) {
             // Restarts and rebinds AliveService only while this service is still running, so a
             // normal shutdown does not bring it back.
-            if (ServiceHelper.isServiceRunning(UsageTimerService.this.getApplicationContext(), "com.wl.quitphone.backend.service.UsageTimerService")) {
+            if (ServiceUtils.isServiceRunning("com.wl.quitphone.backend.service.UsageTimerService")) {
                 UsageTimerService.this.startService(new Intent(UsageTimerService.this, AliveService.class));
                 UsageTimerService.this.serviceBound = UsageTimerService.this.bindService(new Intent(UsageTimerService.this, AliveService.class), UsageTimerService.this.aliveConnection, 8);
             }

@@ -7,9 +7,6 @@ public class SendCodeBean {
     private String phone;
     private int type;
 
-    public SendCodeBean() {
-    }
-
     public SendCodeBean(String phone, int type) {
         this.phone = phone;
         this.type = type;
@@ -21,13 +18,5 @@ public class SendCodeBean {
 
     public int getType() {
         return type;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 }

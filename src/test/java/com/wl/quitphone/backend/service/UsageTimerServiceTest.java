@@ -1,18 +1,16 @@
 package com.wl.quitphone.backend.service;
 
-import static com.wl.quitphone.network.TestServer.waitFor;
+import static com.wl.quitphone.TestState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.app.Notification;
 import android.app.Application;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Process;
 import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.TextView;
@@ -42,8 +40,7 @@ public class UsageTimerServiceTest {
 
     /** A game is in front; the services start as HomeFragment starts them. */
     private ServiceController<UsageTimerService> startTicker() {
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
-                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        TestState.grantAll();
         shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
                 .addEvent("com.example.game", System.currentTimeMillis() - 1000, UsageEvents.Event.MOVE_TO_FOREGROUND);
 

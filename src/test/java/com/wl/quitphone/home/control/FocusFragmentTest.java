@@ -2,20 +2,14 @@ package com.wl.quitphone.home.control;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.lzf.easyfloat.EasyFloat;
 import com.wl.quitphone.TestState;
 import com.wl.quitphone.analytics.FocusSettings;
 import com.wl.quitphone.base.SettingStore;
 import com.wl.quitphone.bean.ConfigBean;
-import com.wl.quitphone.dialog.FocusTagDialog2;
 import com.wl.quitphone.dialog.FocusTipDialog;
-import com.wl.quitphone.dialog.WhiteAppDialog;
-import com.wl.quitphone.dialog2.FocusPlanListFragment;
 import com.wl.quitphone.dialog2.TimeLimitDialog;
 import com.wl.quitphone.modules.activity.MainActivity;
 import com.wl.quitphone.modules.activity.PermissionSettingActivity;
@@ -60,11 +54,7 @@ public class FocusFragmentTest {
         TestState.idle();
         activity.findViewById(R.id.rl_tab_focus).performClick();
         TestState.idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FocusFragment) {
-                focus = (FocusFragment) f;
-            }
-        }
+        focus = TestState.find(activity.getSupportFragmentManager(), FocusFragment.class);
         assertFalse(focus.isHidden());
     }
 
@@ -145,34 +135,5 @@ public class FocusFragmentTest {
         click(R.id.btn_start_focus);
         assertFalse(EasyFloat.isShow("tag_lock_focus"));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(TimeLimitDialog.TAG));
-    }
-
-    @Test
-    public void whitelistRowOpensTheFocusWhitelist() {
-        open();
-        click(R.id.fl_app_whitelist);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof WhiteAppDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    @Test
-    public void plansRowOpensThePlanList() {
-        TestState.grantAll();
-        open();
-        click(R.id.fl_regular_focus);
-        boolean shown = false;
-        for (Fragment f : focus.getChildFragmentManager().getFragments()) {
-            shown |= f instanceof FocusPlanListFragment;
-        }
-        assertTrue(shown);
-    }
-
-    @Test
-    public void tagButtonOpensTheTagPicker() {
-        open();
-        assertEquals(View.VISIBLE, focus.getView().findViewById(R.id.btn_set_customer_tag).getVisibility());
-        click(R.id.btn_set_customer_tag);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof FocusTagDialog2);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

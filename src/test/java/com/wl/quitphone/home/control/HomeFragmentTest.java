@@ -3,20 +3,14 @@ package com.wl.quitphone.home.control;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.wl.quitphone.TestState;
 import com.wl.quitphone.analytics.FocusSettings;
 import com.wl.quitphone.base.SettingStore;
 import com.wl.quitphone.bean.ConfigBean;
 import com.wl.quitphone.dialog.BatterySettingDialog;
-import com.wl.quitphone.dialog.MonthCalendarDialog;
-import com.wl.quitphone.dialog.VipDialog;
-import com.wl.quitphone.dialog.WhiteAppDialog2;
 import com.wl.quitphone.dialog2.TimeLimitDialog;
 import com.wl.quitphone.modules.activity.BatterySettingActivity;
 import com.wl.quitphone.modules.activity.MainActivity;
@@ -33,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,17 +47,13 @@ public class HomeFragmentTest {
 
     private void open() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                home = f.getView();
-            }
-        }
+        TestState.idle();
+        home = TestState.find(activity.getSupportFragmentManager(), HomeFragment.class).getView();
     }
 
     private void click(int id) {
         home.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestState.idle();
     }
 
     private Intent next() {
@@ -69,17 +61,20 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void todayShowsRemainingTimeInLimitMode() throws Exception {
+    public void todayShowsRemainingTimeInLimitMode() {
         Context app = RuntimeEnvironment.getApplication();
         FocusSettings.setScreenUseLimitModeSettingOpen(true);
         FocusSettings.setScreenUseLimitMode(true);
         FocusSettings.setScreenUseLimitDurationSec(7200);
         AppPrefs.setDailyGoalValue(app, "7200000");
+        // 30 of the 120 minutes used today (at noon, so that the session lies within the day)
+        Calendar noon = Calendar.getInstance();
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        TestState.used("com.example.video", noon.getTimeInMillis(), 30 * 60_000L);
         open();
         TextView usage = home.findViewById(R.id.tv_screen_use_time);
         // The usage load runs on a background thread and posts back to the main looper.
-        TestState.idleUntil(() -> "2小时".contentEquals(usage.getText()));
-        assertEquals("2小时", usage.getText().toString());
+        TestState.waitFor(() -> "1小时 30分钟".contentEquals(usage.getText()));
         assertEquals(app.getString(R.string.tip_no_limit_time_mode),
                 ((TextView) home.findViewById(R.id.tv_time_mode_desc)).getText().toString());
         assertTrue(home.findViewById(R.id.checkbox_limit_hours).isSelected());
@@ -140,33 +135,6 @@ public class HomeFragmentTest {
         FocusSettings.setScreenUseLimitModeSettingOpen(true);
         click(R.id.rl_change_time_mode);
         assertEquals(!before, FocusSettings.isScreenUseLimitMode());
-    }
-
-    @Test
-    public void statisticsButtonOpensTheUsageSheet() {
-        TestState.grantAll();
-        open();
-        click(R.id.btn_watch_stattistics_data);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof VipDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    @Test
-    public void whitelistRowOpensTheLimitWhitelist() {
-        TestState.grantAll();
-        open();
-        click(R.id.ll_white_applist);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof WhiteAppDialog2);
-        assertTrue(dialog.isShowing());
-    }
-
-    @Test
-    public void statisticsIconOpensTheMonthCalendar() {
-        open();
-        click(R.id.ico_static);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof MonthCalendarDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -4,9 +4,8 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.wl.quitphone.TestState;
 import com.wl.quitphone.analytics.FocusSettings;
@@ -34,7 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
 
 import app.device.AppPrefs;
 
@@ -43,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The "Mine" tab, opened from the main screen's third tab button. */
+/** The "Mine" tab, opened from the main screen's third tab button: the account the server knows for this device, and its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabRowsTest {
     @Rule
@@ -60,11 +62,7 @@ public class MineTabRowsTest {
         TestState.idle();
         activity.findViewById(R.id.rl_tab_mine).performClick();
         TestState.idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                mine = (MineFragment) f;
-            }
-        }
+        mine = TestState.find(activity.getSupportFragmentManager(), MineFragment.class);
         assertFalse(mine.isHidden());
     }
 
@@ -82,6 +80,22 @@ public class MineTabRowsTest {
     }
 
     @Test
+    public void showsTheBuyPanelUntilTheServerMakesTheUserVip() {
+        TestState.waitFor(() -> "用户ID：00001".equals(text(R.id.tv_user_id)));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.buy_panel).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.vip_panel).getVisibility());
+
+        long expiry = System.currentTimeMillis() + 30L * 24 * 3600 * 1000;
+        server.server.setVip("1", expiry);
+        activity.findViewById(R.id.rl_tab_home).performClick();
+        activity.findViewById(R.id.rl_tab_mine).performClick();
+        TestState.waitFor(() -> activity.findViewById(R.id.vip_panel).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.buy_panel).getVisibility());
+        assertEquals("会员有效期至 " + new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(expiry)),
+                text(R.id.tv_vip_expire));
+    }
+
+    @Test
     public void avatarOpensLoginOrProfile() {
         click(R.id.icon_user_ahead);
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
@@ -93,7 +107,7 @@ public class MineTabRowsTest {
     @Test
     public void buyButtonShowsTheDiscountAndOpensTheVipCentre() {
         // The first plan costs 12 of 18.
-        TestServer.waitFor(() -> "6.7折".equals(text(R.id.tv_discount)));
+        TestState.waitFor(() -> "6.7折".equals(text(R.id.tv_discount)));
         click(R.id.buy_vip);
         assertEquals(VipCenterActivity.class.getName(), next().getComponent().getClassName());
     }
@@ -101,12 +115,7 @@ public class MineTabRowsTest {
     @Test
     public void earlyFinishRowSetsTheAllowance() {
         click(R.id.ll_early_finish);
-        EarlyFinishDialog picker = null;
-        for (Fragment f : mine.getChildFragmentManager().getFragments()) {
-            if (f instanceof EarlyFinishDialog) {
-                picker = (EarlyFinishDialog) f;
-            }
-        }
+        EarlyFinishDialog picker = TestState.find(mine.getChildFragmentManager(), EarlyFinishDialog.class);
         // A tap on the row below the wheel's centre: 3 -> 4.
         TestState.tapRow(picker.getDialog().findViewById(R.id.wheelview), 1);
         picker.getDialog().findViewById(R.id.back).performClick();

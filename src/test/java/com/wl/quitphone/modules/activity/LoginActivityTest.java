@@ -1,6 +1,6 @@
 package com.wl.quitphone.modules.activity;
 
-import static com.wl.quitphone.network.TestServer.waitFor;
+import static com.wl.quitphone.TestState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

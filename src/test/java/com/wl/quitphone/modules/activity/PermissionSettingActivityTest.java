@@ -9,13 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AppOpsManager;
-import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
-import android.os.Process;
 import android.provider.Settings;
 
 import com.wl.toolbox.quitphone.R;
@@ -46,10 +40,7 @@ public class PermissionSettingActivityTest {
 
     @Test
     public void cardsShowThePermissionsHeld() {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowSettings.setCanDrawOverlays(true);
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        TestState.grantAll();
 
         PermissionSettingActivity activity = start();
 
@@ -73,7 +64,7 @@ public class PermissionSettingActivityTest {
 
         ShadowSettings.setCanDrawOverlays(true);
         shadow.receiveResult(opened.intent, Activity.RESULT_CANCELED, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestState.idle();
 
         assertTrue(activity.findViewById(R.id.card_float_win).isSelected());
         assertTrue(activity.findViewById(R.id.checkbox_float_win).isSelected());
@@ -90,7 +81,7 @@ public class PermissionSettingActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CALENDAR);
         activity.onRequestPermissionsResult(request.requestCode, CALENDAR,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        shadowOf(Looper.getMainLooper()).idle();
+        TestState.idle();
 
         assertTrue(activity.findViewById(R.id.card_calendar_permission).isSelected());
         assertTrue(activity.findViewById(R.id.checkbox_calendar).isSelected());

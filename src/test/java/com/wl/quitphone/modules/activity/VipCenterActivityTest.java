@@ -2,7 +2,7 @@ package com.wl.quitphone.modules.activity;
 
 import com.wl.quitphone.TestState;
 
-import static com.wl.quitphone.network.TestServer.waitFor;
+import static com.wl.quitphone.TestState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -2,15 +2,11 @@ package com.wl.quitphone.widget.customer;
 
 import com.wl.quitphone.TestState;
 
-import static com.wl.quitphone.network.TestServer.waitFor;
+import static com.wl.quitphone.TestState.waitFor;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.content.Context;
-import android.os.Process;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.wl.quitphone.analytics.FloatLockManager;
@@ -33,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** The focus overlay shows a saying the app downloaded from the server after login. */
@@ -55,10 +50,7 @@ public class FocusLockFloatViewTest {
         waitFor(() -> !AppPrefs.getString("saying_list", "").isEmpty());
         // Downloaded sayings are read at the next start of the process
         FocusSettings.load();
-        Context context = RuntimeEnvironment.getApplication();
-        ShadowSettings.setCanDrawOverlays(true);
-        shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE))
-                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        TestState.grantAll();
         activity.findViewById(R.id.rl_tab_focus).performClick();
         activity.findViewById(R.id.btn_start_focus).performClick();
         waitFor(() -> slogan() != null && slogan().getText().length() > 0);
