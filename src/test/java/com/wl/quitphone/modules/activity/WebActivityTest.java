@@ -1,8 +1,10 @@
 package com.wl.quitphone.modules.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -12,13 +14,17 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.wl.quitphone.TestState;
 import com.wl.toolbox.quitphone.R;
+import com.yanzhenjie.permission.bridge.BridgeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The web page screen: the page named by the "URL" extra opens in a web view, and its downloads are fetched. */
@@ -70,5 +76,25 @@ public class WebActivityTest {
         assertEquals("https://www.example/files/app.apk",
                 shadowOf(shadowOf(manager).getRequest(0)).getUri().toString());
         assertEquals("下载开始...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFileChooserWithoutStorageAsksForItThroughThePermissionBridge() {
+        WebActivity activity = start("意见反馈", "https://www.example/feedback.html");
+        WebView webView = findWebView(activity.findViewById(R.id.container));
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> { }, null);
+        // The host binds the declared bridge service for real, as a device does.
+        System.setProperty("robolectric.bindRealServices", "true");
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
+            TestState.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Intent bridge = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(BridgeActivity.class.getName(), bridge.getComponent().getClassName());
+            ShadowActivity asking = shadowOf(Robolectric.buildActivity(BridgeActivity.class, bridge).setup().get());
+            assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    asking.getLastRequestedPermission().requestedPermissions);
+        } finally {
+            System.clearProperty("robolectric.bindRealServices");
+        }
     }
 }
