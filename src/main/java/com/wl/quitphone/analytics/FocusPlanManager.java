@@ -125,10 +125,11 @@ public class FocusPlanManager {
     }
 
     /**
-     * Null becomes an empty list, so this setter never leaves the list null.
+     * Null becomes an empty list, so this setter never leaves the list null. The list is copied,
+     * so sorting it here leaves the caller's order alone.
      */
     public static void setPlans(List<FocusPlan> mPlans) {
-        plans = mPlans==null?new ArrayList<>():mPlans;
+        plans = mPlans==null?new ArrayList<>():new ArrayList<>(mPlans);
     }
 
     /**

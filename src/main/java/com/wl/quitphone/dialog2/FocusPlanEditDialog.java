@@ -161,6 +161,7 @@ public class FocusPlanEditDialog extends BaseVmBottomSheetFragment<FocusPlanDial
 
         // 设置计划的标签、提前通知分钟数、重复模式、最后完成时间和是否提前提醒
         plan.setTag(TextUtils.isEmpty(tag2) ? getString(R.string.focus) : tag2);
+        plan.setTitle(plan.getTag());
         plan.setRemindMinute(remindMinutes);
         plan.setRepeatMode(repeatDays);
         // The completion time is reset on every save, edits included.

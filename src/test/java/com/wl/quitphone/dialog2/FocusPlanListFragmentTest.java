@@ -3,6 +3,14 @@ package com.wl.quitphone.dialog2;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.CalendarContract;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -98,6 +107,56 @@ public class FocusPlanListFragmentTest {
         assertTrue(confirm instanceof ConfirmDialog);
         confirm.findViewById(R.id.btn_agree).performClick();
         TestState.waitFor(() -> dao.getAll().isEmpty());
+    }
+
+    @Test
+    public void deleteAfterAToggleRemovesTheTappedRow() throws Exception {
+        dao.insert(plan("8:00", "9:00"));
+        FocusPlan later = plan("22:00", "23:00");
+        later.setTag("Later");
+        dao.insert(later);
+        // The list shows the newest plan first: Later, then Reading.
+        RecyclerView rv = openList().getDialog().findViewById(R.id.rv_list);
+        rv.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        TestState.waitFor(() -> !dao.getAll().get(1).isOpen());
+        assertEquals("Reading", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_plan)).getText().toString());
+        rv.getChildAt(1).findViewById(R.id.icon_delete).performClick();
+        TestState.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
+        TestState.waitFor(() -> dao.getAll().size() == 1);
+        assertEquals("Later", dao.getAll().get(0).getTag());
+    }
+
+    /** The device's calendar: one local calendar of the app's account; the resolver records what is inserted. */
+    public static class DeviceCalendar extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor calendars = new MatrixCursor(new String[]{CalendarContract.Calendars._ID, CalendarContract.Calendars.ACCOUNT_TYPE});
+            calendars.addRow(new Object[]{1, "FocusMode"});
+            return calendars;
+        }
+        @Override public Uri insert(Uri uri, ContentValues values) { return ContentUris.withAppendedId(uri, 1); }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 1; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 1; }
+    }
+
+    @Test
+    public void aSavedPlanShowsItsTagInTheNotificationAndTheCalendarEvent() throws Exception {
+        TestState.awayFromMidnight();
+        Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
+        FocusPlan allDay = plan("0:00", "23:59");
+        allDay.setRemindLaterOpen(true);
+        dao.insert(allDay);
+        ((RecyclerView) openList().getDialog().findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        TestState.idle();
+        TestState.find(activity.getSupportFragmentManager(), FocusPlanEditDialog.class).getDialog().findViewById(R.id.btn_save).performClick();
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(app.getContentResolver()).getInsertStatements();
+        TestState.waitFor(() -> inserts.stream().anyMatch(i -> i.getUri().equals(CalendarContract.Events.CONTENT_URI)));
+        assertEquals("Reading", inserts.stream().filter(i -> i.getUri().equals(CalendarContract.Events.CONTENT_URI))
+                .findFirst().get().getContentValues().getAsString("title"));
+        List<Intent> started = shadowOf(app).getAllStartedServices();
+        assertTrue(started.get(started.size() - 1).getCharSequenceExtra("extra_desc").toString().endsWith("Reading"));
     }
 
     @Test

@@ -19,8 +19,6 @@ import com.wl.quitphone.dao.FocusPlan;
 import com.wl.quitphone.dao.FocusPlanDao;
 import com.wl.quitphone.dao.base.BaseRoomDatabase;
 
-import java.util.Calendar;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,16 +36,7 @@ public class CoreRemindServiceTest {
     @Test
     public void startsThePlanThatIsDueNow() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        // A plan lies within one day, 00:00 to 23:59 at most: in the day's last minutes wait for the next day
-        Calendar midnight = Calendar.getInstance();
-        midnight.add(Calendar.DAY_OF_MONTH, 1);
-        midnight.set(Calendar.HOUR_OF_DAY, 0);
-        midnight.set(Calendar.MINUTE, 0);
-        midnight.set(Calendar.SECOND, 0);
-        long left = midnight.getTimeInMillis() - System.currentTimeMillis();
-        if (left < 120_000) {
-            Thread.sleep(left + 1000);
-        }
+        TestState.awayFromMidnight();
         FocusPlan plan = new FocusPlan();
         plan.setTitle("读书");
         plan.setOpen(true);
