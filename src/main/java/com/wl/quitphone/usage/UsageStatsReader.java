@@ -34,7 +34,7 @@ public class UsageStatsReader {
 
     /**
      * Expects sessions ordered by start. The list is copied, but the AppUsage objects are shared
-     * with the caller and their lengths are changed in place.
+     * with the caller and their starts and lengths are changed in place.
      */
     public static List<AppUsage> mergeAndSplitByDay(List<AppUsage> app) {
         List<AppUsage> result = new ArrayList<>(app);
@@ -42,6 +42,9 @@ public class UsageStatsReader {
         // 先将相邻的同一应用会话合并
         for (int i = 0; i < result.size() - 1; ) {
             if (Comparisons.equalsNullSafe(result.get(i).getPackageName(), result.get(i + 1).getPackageName())) {
+                // The merged session keeps the summed length and ends where the later one ends,
+                // since reading resumes at the end of the latest stored session.
+                result.get(i).setTotalTime(result.get(i + 1).getTotalTime() - result.get(i).getUsageLimit());
                 result.get(i).setUsageLimit(result.get(i).getUsageLimit() + result.get(i + 1).getUsageLimit());
                 result.remove(i + 1);
             } else {

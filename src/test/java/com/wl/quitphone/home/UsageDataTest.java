@@ -131,7 +131,8 @@ public class UsageDataTest {
         awaitRegistered(READER);
 
         Map<String, AppUsage> rows = storedUsage(yesterdayAt(0, 0), yesterdayAt(23, 59));
-        assertEquals(yesterdayAt(10, 0), rows.get(READER).getTotalTime());
+        // The two sessions merge into one of their summed length, ending where the later ends.
+        assertEquals(yesterdayAt(11, 5), rows.get(READER).getTotalTime() + rows.get(READER).getUsageLimit());
         assertEquals(25 * MIN, rows.get(READER).getUsageLimit());
         assertEquals(yesterdayAt(9, 58), rows.get("Happy Time").getTotalTime());
         assertEquals(72 * MIN, rows.get("Happy Time").getUsageLimit());
@@ -144,6 +145,21 @@ public class UsageDataTest {
 
         shadowOf(app.getPackageManager()).removePackage(READER);
         assertEquals("阅读 (未安装)", AppHelper.getAppLabel(app, READER));
+    }
+
+    @Test
+    public void syncingTheSameEventsAgainAddsNothing() {
+        // An app, the screen off and on again, the same app: 8 + 6 minutes of real use.
+        screenOn(yesterdayAt(9, 0), 10);
+        session(READER, yesterdayAt(9, 1), 8);
+        event("android", yesterdayAt(9, 30), UsageEvents.Event.SCREEN_INTERACTIVE);
+        session(READER, yesterdayAt(9, 31), 6);
+
+        HomeViewModel vm = new HomeViewModel(app);
+        for (int visit = 0; visit < 3; visit++) {
+            load(vm);
+            assertEquals(14 * MIN, storedUsage(yesterdayAt(0, 0), yesterdayAt(23, 59)).get(READER).getUsageLimit());
+        }
     }
 
     @Test
