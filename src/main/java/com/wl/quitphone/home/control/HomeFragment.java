@@ -26,6 +26,7 @@ import com.wl.quitphone.backend.service.AliveService;
 import com.wl.quitphone.backend.service.JobHandlerService;
 import com.wl.quitphone.backend.service.UsageTimerService;
 import com.wl.quitphone.home.HomeViewModel;
+import com.wl.quitphone.home.UsageRecord;
 import com.wl.quitphone.usage.DurationFormatter;
 import com.wl.quitphone.dialog.BatterySettingDialog;
 import com.wl.quitphone.dialog.FocusTipDialog;
@@ -438,10 +439,12 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
                 } else {
                     if (PermissionUtils.hasAllPermissions()) {
                         // This is the state the switch is about to take. Turning the limit on when
-                        // usage is already at or above 100% asks for confirmation first. Turning
-                        // it off never asks.
+                        // usage is already at or above the limit asks for confirmation first.
+                        // Turning it off never asks. While off, the stored goal is Long.MAX_VALUE,
+                        // so usage is compared with the limit the switch is about to store.
                         boolean isSelected = !binding.limitHoursCheckbox.isSelected();
-                        if (isSelected && getViewModel().getProgressPercent() >= 100) {
+                        UsageRecord record = getViewModel().getUsageLiveData().getValue();
+                        if (isSelected && record != null && record.getTotalUsage() >= FocusSettings.getScreenUseLimitDurationSec() * 1000L) {
                             showScreenUseLimitDialog();
                         } else {
                             setLimitEnabled(isSelected);

@@ -11,6 +11,7 @@ import com.wl.quitphone.analytics.FocusSettings;
 import com.wl.quitphone.base.SettingStore;
 import com.wl.quitphone.bean.ConfigBean;
 import com.wl.quitphone.dialog.BatterySettingDialog;
+import com.wl.quitphone.dialog.ConfirmDialog;
 import com.wl.quitphone.dialog2.TimeLimitDialog;
 import com.wl.quitphone.modules.activity.BatterySettingActivity;
 import com.wl.quitphone.modules.activity.MainActivity;
@@ -99,6 +100,27 @@ public class HomeFragmentTest {
         assertTrue(FocusSettings.isScreenUseLimitModeSettingOpen());
         assertEquals(FocusSettings.getScreenUseLimitDurationSec() * 1000L,
                 AppPrefs.getDailyGoalValue(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void limitSwitchedBackOnOverTheLimitAsksFirst() {
+        TestState.grantAll();
+        FocusSettings.setScreenUseLimitModeSettingOpen(true);
+        FocusSettings.setScreenUseLimitDurationSec(3600);
+        AppPrefs.setDailyGoalValue(RuntimeEnvironment.getApplication(), "3600000");
+        // 90 minutes used today, over the hour's limit
+        Calendar noon = Calendar.getInstance();
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        TestState.used("com.example.video", noon.getTimeInMillis(), 90 * 60_000L);
+        open();
+        TestState.waitFor(() -> TestState.find(activity.getSupportFragmentManager(), HomeFragment.class)
+                .getViewModel().getUsageLiveData().getValue() != null);
+        click(R.id.checkbox_limit_hours);
+        assertFalse(FocusSettings.isScreenUseLimitModeSettingOpen());
+        click(R.id.checkbox_limit_hours);
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue(warning instanceof ConfirmDialog && warning.isShowing());
+        assertFalse(FocusSettings.isScreenUseLimitModeSettingOpen());
     }
 
     @Test
