@@ -16,6 +16,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -46,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Fresh app state around each UI test. utilcodex, SPUtils, PreferenceStore, the whitelist and
- * plan caches and the Room singletons keep the first test's application, preferences and database in static fields; this
+ * plan caches, the view model factory and the Room singletons keep the first test's application, preferences and database in static fields; this
  * points them at the test's application and empties them before and after the test, so each test
  * starts from the app's defaults and leaves none of its own behind.
  */
@@ -74,6 +76,13 @@ public class TestState extends ExternalResource {
         BaseRoomDatabase.getInstance(app).clearAllTables();
         FocusPlanManager.loadPlans(app);
         AppUsageDatabase.getInstance(app).clearAllTables();
+        try {
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // As after the splash: a new device's user, not a member, is stored.
         SettingStore.saveUser(new UserBean());
     }

@@ -119,6 +119,11 @@ public class UsageStatsRepository  {
         int today = calendar.get(Calendar.DAY_OF_WEEK);
         List<UsageVisit> results = new ArrayList<>();
         int baseDay = AppPrefs.getStartOfWeek(getApplication()) + 1;
+        // A today before the first day, such as Sunday (1) in a week from Monday (2), belongs to
+        // the week that began before it: counted 7 days on, that Sunday gets offsets -6 to 0.
+        if (today < baseDay) {
+            today += 7;
+        }
         int loopLimit = baseDay + 7;
         for (int dayOfWeek = baseDay; dayOfWeek < loopLimit; dayOfWeek++) {
             calendar.setTime(new Date());

@@ -132,8 +132,6 @@ public class UsageSyncManager {
             // Ascending order makes lastElement the newest entry, which sets where reading
             // resumes.
             yesterdayUsageList.sort((dx, dy) -> Comparisons.compareNullable(dx.getTotalTime(), dy.getTotalTime()));
-            long weekStartTime = DateUtils.toMillis(DateUtils.startOfDay(DateUtils.addDays(new Date(), -7)));
-            usageDao.deleteBefore(weekStartTime);
             List<AppUsage> finalUsageList = new ArrayList<>();
             long deleteTimestamp = DateUtils.toMillis(DateUtils.startOfDay(DateUtils.addDays(new Date(), -1)));
             // The rows from yesterday onward were copied into yesterdayUsageList beforehand. They

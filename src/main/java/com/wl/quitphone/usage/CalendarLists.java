@@ -37,6 +37,11 @@ public class CalendarLists {
         int currentDay = calendar.get(Calendar.DAY_OF_WEEK);
         // Each unit added to startOfWeek shifts the whole week one day later.
         int startOfWeek = AppPrefs.getStartOfWeek(context);
+        // A today before the first day (Sunday in a week from Monday) belongs to the week that
+        // began before it, so it is counted 7 days on.
+        if (currentDay < startOfWeek + 1) {
+            currentDay += 7;
+        }
         for (int i = startOfWeek + 1; i < startOfWeek + 8; i++) {
             calendar.setTime(new Date());
             calendar.add(Calendar.DAY_OF_YEAR, -currentDay + i);

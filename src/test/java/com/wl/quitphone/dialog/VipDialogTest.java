@@ -12,6 +12,7 @@ import com.wl.quitphone.TestState;
 import com.wl.quitphone.analytics.FocusSettings;
 import com.wl.quitphone.base.SettingStore;
 import com.wl.quitphone.bean.ConfigBean;
+import com.wl.quitphone.home.control.HomeFragment;
 import com.wl.quitphone.modules.activity.MainActivity;
 import com.wl.quitphone.modules.activity.VipCenterActivity;
 import com.wl.quitphone.network.TestServer;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,7 +53,9 @@ public class VipDialogTest {
 
     private void open() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestState.idle();
+        // The home tab's usage sync runs first, in the background.
+        TestState.waitFor(() -> TestState.find(activity.getSupportFragmentManager(), HomeFragment.class)
+                .getViewModel().getUsageLiveData().getValue() != null);
         activity.findViewById(R.id.btn_watch_stattistics_data).performClick();
         TestState.idle();
         sheet = ShadowDialog.getLatestDialog();
@@ -64,6 +69,16 @@ public class VipDialogTest {
 
     private int bars() {
         return ((BarChart) sheet.findViewById(R.id.timelineChart)).getData().getDataSetByIndex(0).getEntryCount();
+    }
+
+    private float bar(int index) {
+        return ((BarChart) sheet.findViewById(R.id.timelineChart)).getData().getDataSetByIndex(0).getEntryForIndex(index).getY();
+    }
+
+    /** A session of the given minutes in a monitored app, from noon of the given day. */
+    private static void usedAtNoon(Calendar day, long minutes) {
+        day.set(Calendar.HOUR_OF_DAY, 12);
+        TestState.used("com.example.video", day.getTimeInMillis(), minutes * 60_000L);
     }
 
     @Test
@@ -102,6 +117,29 @@ public class VipDialogTest {
         // Back on the week the line is there once, not once per visit.
         tap(R.id.ll_acc_week);
         assertEquals(1, chart.getAxisLeft().getLimitLines().size());
+    }
+
+    @Test
+    public void weekEndsTodayWhenTodayComesBeforeItsFirstDay() {
+        // As on a Sunday in a week from Monday, whatever today is: the week starts the day after.
+        Context app = RuntimeEnvironment.getApplication();
+        AppPrefs.setStartOfWeek(app, Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
+        usedAtNoon(Calendar.getInstance(), 30);
+        open();
+        BarChart chart = sheet.findViewById(R.id.timelineChart);
+        assertTrue(chart.getXAxis().getFormattedLabel(7).contains(app.getString(R.string.today)));
+        assertEquals(30f, bar(6), 0f);
+    }
+
+    @Test
+    public void yearKeepsUsageOlderThanAWeek() {
+        Calendar newYear = Calendar.getInstance();
+        newYear.set(Calendar.DAY_OF_YEAR, 1);
+        usedAtNoon(newYear, 45);
+        open();
+        tap(R.id.ll_acc_year);
+        assertEquals(45f, bar(0), 0f);
+        assertEquals(1, ((RecyclerView) sheet.findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }
 
     @Test
