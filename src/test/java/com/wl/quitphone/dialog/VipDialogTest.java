@@ -85,7 +85,7 @@ public class VipDialogTest {
     public void tabsSwitchTheChart() {
         // 90 minutes in a monitored app today, with the daily limit on at 2 hours.
         Context app = RuntimeEnvironment.getApplication();
-        TestState.used("com.example.video", System.currentTimeMillis(), 90 * 60_000L);
+        usedAtNoon(Calendar.getInstance(), 90);
         FocusSettings.setScreenUseLimitModeSettingOpen(true);
         AppPrefs.setDailyGoalValue(app, String.valueOf(2 * 3600_000L));
         open();
@@ -145,7 +145,9 @@ public class VipDialogTest {
     @Test
     public void appListShowsEachAppsUsage() {
         TestState.installApp("com.example.reader", "Reader");
-        TestState.used("com.example.reader", System.currentTimeMillis() - 40 * 60000L, 30 * 60000L);
+        Calendar noon = Calendar.getInstance();
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        TestState.used("com.example.reader", noon.getTimeInMillis(), 30 * 60000L);
 
         open();
         RecyclerView list = sheet.findViewById(R.id.rv_list);
