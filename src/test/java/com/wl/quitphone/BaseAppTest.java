@@ -16,6 +16,7 @@ import net.common.activity.SplashActivity;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,7 +36,8 @@ public class BaseAppTest {
     public void sdkStartStoresTheOaidAndReportsANewUserOnceAndEveryOpen() {
         BaseApp.initSdks();
         TestState.waitFor(() -> test.server.getAdEvents().size() == 2);
-        assertEquals(Arrays.asList("1001001", "1001002"), test.server.getAdEvents());
+        // the two reports go out on their own requests, in either order
+        assertEquals(new HashSet<>(Arrays.asList("1001001", "1001002")), new HashSet<>(test.server.getAdEvents()));
         // the OAID SDK stand-in has no certificate (the server serves none): the error is what is stored
         assertEquals("ERROR:download cert error", SPUtils.getInstance().getString("save_oaid"));
 
