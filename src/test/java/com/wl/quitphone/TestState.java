@@ -160,6 +160,12 @@ public class TestState extends ExternalResource {
         db.getAppUsageDao().insertAll(Collections.singletonList(usage));
     }
 
+    /** A session of the given minutes in a monitored app, from noon of the given day, so that it lies within that day. */
+    public static void usedAtNoon(String packageName, Calendar day, long minutes) {
+        day.set(Calendar.HOUR_OF_DAY, 12);
+        used(packageName, day.getTimeInMillis(), minutes * 60_000L);
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

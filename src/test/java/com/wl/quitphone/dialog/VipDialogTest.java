@@ -75,17 +75,11 @@ public class VipDialogTest {
         return ((BarChart) sheet.findViewById(R.id.timelineChart)).getData().getDataSetByIndex(0).getEntryForIndex(index).getY();
     }
 
-    /** A session of the given minutes in a monitored app, from noon of the given day. */
-    private static void usedAtNoon(Calendar day, long minutes) {
-        day.set(Calendar.HOUR_OF_DAY, 12);
-        TestState.used("com.example.video", day.getTimeInMillis(), minutes * 60_000L);
-    }
-
     @Test
     public void tabsSwitchTheChart() {
         // 90 minutes in a monitored app today, with the daily limit on at 2 hours.
         Context app = RuntimeEnvironment.getApplication();
-        usedAtNoon(Calendar.getInstance(), 90);
+        TestState.usedAtNoon("com.example.video", Calendar.getInstance(), 90);
         FocusSettings.setScreenUseLimitModeSettingOpen(true);
         AppPrefs.setDailyGoalValue(app, String.valueOf(2 * 3600_000L));
         open();
@@ -124,7 +118,7 @@ public class VipDialogTest {
         // As on a Sunday in a week from Monday, whatever today is: the week starts the day after.
         Context app = RuntimeEnvironment.getApplication();
         AppPrefs.setStartOfWeek(app, Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
-        usedAtNoon(Calendar.getInstance(), 30);
+        TestState.usedAtNoon("com.example.video", Calendar.getInstance(), 30);
         open();
         BarChart chart = sheet.findViewById(R.id.timelineChart);
         assertTrue(chart.getXAxis().getFormattedLabel(7).contains(app.getString(R.string.today)));
@@ -135,7 +129,7 @@ public class VipDialogTest {
     public void yearKeepsUsageOlderThanAWeek() {
         Calendar newYear = Calendar.getInstance();
         newYear.set(Calendar.DAY_OF_YEAR, 1);
-        usedAtNoon(newYear, 45);
+        TestState.usedAtNoon("com.example.video", newYear, 45);
         open();
         tap(R.id.ll_acc_year);
         assertEquals(45f, bar(0), 0f);
@@ -145,9 +139,7 @@ public class VipDialogTest {
     @Test
     public void appListShowsEachAppsUsage() {
         TestState.installApp("com.example.reader", "Reader");
-        Calendar noon = Calendar.getInstance();
-        noon.set(Calendar.HOUR_OF_DAY, 12);
-        TestState.used("com.example.reader", noon.getTimeInMillis(), 30 * 60000L);
+        TestState.usedAtNoon("com.example.reader", Calendar.getInstance(), 30);
 
         open();
         RecyclerView list = sheet.findViewById(R.id.rv_list);

@@ -68,10 +68,8 @@ public class HomeFragmentTest {
         FocusSettings.setScreenUseLimitMode(true);
         FocusSettings.setScreenUseLimitDurationSec(7200);
         AppPrefs.setDailyGoalValue(app, "7200000");
-        // 30 of the 120 minutes used today (at noon, so that the session lies within the day)
-        Calendar noon = Calendar.getInstance();
-        noon.set(Calendar.HOUR_OF_DAY, 12);
-        TestState.used("com.example.video", noon.getTimeInMillis(), 30 * 60_000L);
+        // 30 of the 120 minutes used today
+        TestState.usedAtNoon("com.example.video", Calendar.getInstance(), 30);
         open();
         TextView usage = home.findViewById(R.id.tv_screen_use_time);
         // The usage load runs on a background thread and posts back to the main looper.
@@ -109,9 +107,7 @@ public class HomeFragmentTest {
         FocusSettings.setScreenUseLimitDurationSec(3600);
         AppPrefs.setDailyGoalValue(RuntimeEnvironment.getApplication(), "3600000");
         // 90 minutes used today, over the hour's limit
-        Calendar noon = Calendar.getInstance();
-        noon.set(Calendar.HOUR_OF_DAY, 12);
-        TestState.used("com.example.video", noon.getTimeInMillis(), 90 * 60_000L);
+        TestState.usedAtNoon("com.example.video", Calendar.getInstance(), 90);
         open();
         TestState.waitFor(() -> TestState.find(activity.getSupportFragmentManager(), HomeFragment.class)
                 .getViewModel().getUsageLiveData().getValue() != null);
