@@ -7,22 +7,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.wl.quitphone.TestState;
+import com.wl.quitphone.bean.saying.SayingConfig;
 import com.wl.quitphone.widget.customer.FocusLockFloatView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.List;
 
 /** The focus lock: a full-screen window over other apps, hidden while an allowed app is in front. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatLockManagerTest {
+    @Rule public TestState state = new TestState();
 
     @Test
     public void focusLockCoversOtherAppsStepsAsideAndComesBack() {
@@ -52,5 +58,24 @@ public class FloatLockManagerTest {
         FloatLockManager.startLock(false);
         assertFalse(((ShadowWindowManagerImpl) shadowOf(windowManager)).getViews().contains(lock));
         assertFalse(FloatLockManager.isFocusLocked());
+    }
+
+    @Test
+    public void closedLockLeavesNoClockOrSayingTimerRunning() {
+        SayingConfig sayings = new SayingConfig();
+        sayings.setIsEnable(1);
+        sayings.setIntervalTime(1);
+        FocusSettings.saveSayingConfig(sayings);
+        FocusSettings.load();
+        for (String style : new String[] {"style-tag-default", "style-tag-1"}) {
+            FocusSettings.setFocusStyleUiTag(style);
+            long now = System.currentTimeMillis();
+            FloatLockManager.showLockFloat(RuntimeEnvironment.getApplication(), now, now + 25 * 60 * 1000L);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            FloatLockManager.startLock(false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+            assertEquals(style, Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+        }
     }
 }

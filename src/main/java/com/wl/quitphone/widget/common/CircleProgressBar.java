@@ -239,9 +239,15 @@ public class CircleProgressBar extends View {
 
     public void setTextColor(int textColor) {
         this.textColor = textColor;
+        textPaint.setColor(textColor);
+        invalidate();
     }
 
     public void setTextSize(float textSize) {
         this.textSize = textSize;
+        textPaint.setTextSize(textSize);
+        Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
+        textOffset = (fontMetrics.descent - fontMetrics.ascent) / 3 * 2;
+        invalidate();
     }
 }

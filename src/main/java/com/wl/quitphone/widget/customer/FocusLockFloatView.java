@@ -498,6 +498,7 @@ public class FocusLockFloatView extends FrameLayout implements PlayerListener, M
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         handler.removeCallbacksAndMessages(null);
+        sloganHandler.removeCallbacksAndMessages(null);
     }
 
     /**

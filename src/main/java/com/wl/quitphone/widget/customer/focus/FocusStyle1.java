@@ -70,4 +70,10 @@ public class FocusStyle1 extends FrameLayout implements Runnable {
         handler.postDelayed(this, 1000);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacks(this);
+    }
+
 }

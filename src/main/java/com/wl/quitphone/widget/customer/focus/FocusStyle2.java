@@ -70,4 +70,10 @@ public class FocusStyle2 extends RelativeLayout implements Runnable {
         handler.postDelayed(this, 1000);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacks(this);
+    }
+
 }

@@ -69,4 +69,10 @@ public class FocusStyle3 extends RelativeLayout implements Runnable {
         handler.postDelayed(this, 1000);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacks(this);
+    }
+
 }
