@@ -2,6 +2,8 @@ package com.wl.quitphone.backend.model;
 
 import com.wl.quitphone.usage.Comparisons;
 
+import java.util.Objects;
+
 /**
  * Value object for one usage event.
  */
@@ -56,6 +58,11 @@ public class UsageEventModel {
                 return this.timeStamp == model.timeStamp;
             }
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.eventType, this.className, this.packageName, this.timeStamp);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.wl.quitphone.backend.model;
 
+import java.util.Objects;
+
 /**
  * Immutable per-package totals: visit count, usage and limit.
  */
@@ -51,6 +53,11 @@ public class UsageSummary {
                 return this.usageLimit == summary.usageLimit;
             }
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.packageName, this.visits, this.totalUsage, this.usageLimit);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.wl.quitphone.backend.model;
 
+import java.util.Objects;
+
 /**
  * Usage and visit count for one date string.
  */
@@ -42,6 +44,11 @@ public class UsageVisit {
                 return this.visits == visit.visits;
             }
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.date, this.usage, this.visits);
     }
 
     @Override
