@@ -49,7 +49,7 @@ public class UnlockRepository {
         long lastSaveTime = AppPrefs.getLastPhoneValidatedTime(application);
         DateUtils.formatFullDateTime(new Date(lastSaveTime));
         List<AppUsage> happyUsages = usageDao.getHappyTimeUsages(lastSaveTime, DateUtils.toMillis(new Date()));
-        List<PhoneUnlock> phoneUnlocks = unlockDao.getUnlocksBetween(DateUtils.toMillis(new Date()), lastSaveTime);
+        List<PhoneUnlock> phoneUnlocks = unlockDao.getUnlocksBetween(lastSaveTime, DateUtils.toMillis(new Date()));
         usageDao.getUsagesBetween(lastSaveTime, DateUtils.toMillis(new Date()));
         // fewer stored unlocks than usage entries: rebuild the unlocks from the usage entries
         if (happyUsages.size() > phoneUnlocks.size()) {

@@ -135,9 +135,9 @@ public final class PhoneUnlockDaoImpl implements PhoneUnlockDao {
     }
 
     @Override
-    public List<PhoneUnlock> getUnlocksBetween(final long end, final long start) {
-        // The second parameter binds the lower bound and the first binds the upper bound. Callers
-        // must pass (upper, lower) to get rows in range.
+    public List<PhoneUnlock> getUnlocksBetween(final long start, final long end) {
+        // The first parameter binds the lower bound and the second the upper bound, as the
+        // interface declares.
         final String _sql = "Select * from phone_unlock where  ? <= timeStamp AND ? >= timeStamp";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
