@@ -48,7 +48,7 @@ public class CalenderDemoActivity extends AppCompatActivity implements View.OnCl
     @SuppressLint("Range")
     @Override
     public void onClick(View v) {
-        Long eventID = Long.parseLong(String.valueOf((int)Math.random()*999+1));
+        Long eventID = Long.parseLong(String.valueOf((int)(Math.random()*999)+1));
 
         if (v == writeButton) {
             Calendar timeStart = Calendar.getInstance();
