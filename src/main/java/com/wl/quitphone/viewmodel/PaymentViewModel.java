@@ -63,6 +63,8 @@ public class PaymentViewModel extends ViewModel {
             @Override
             public void onFailure(int errorCode, String msg) {
                 String exceptionMsg = "errCode:" + errorCode + " msg:" + msg;
+                errorMessage.postValue(TextUtils.isEmpty(msg) ?
+                        PolicyNavigator.getAppContext().getString(R.string.error_server) : msg);
             }
         }));
     }

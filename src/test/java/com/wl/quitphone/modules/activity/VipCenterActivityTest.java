@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -19,6 +20,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.wl.quitphone.base.SettingStore;
 import com.wl.quitphone.network.TestServer;
+import com.wl.quitphone.viewmodel.PaymentViewModel;
 import com.wl.toolbox.quitphone.R;
 import com.wl.toolbox.quitphone.wxapi.WXPayEntryActivity;
 
@@ -82,6 +84,15 @@ public class VipCenterActivityTest {
         assertEquals("当前设备未安装微信，请更换其他支付方式", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals(0, SettingStore.getUser().getIsVip());
+    }
+
+    @Test
+    public void aFailedPlanRequestIsReported() {
+        test.server.stop();
+        VipCenterActivity offline = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
+        PaymentViewModel payment = ViewModelProviders.of(offline).get(PaymentViewModel.class);
+        waitFor(() -> payment.getErrorMessage().getValue() != null);
+        assertEquals(null, payment.getRechargeItems().getValue());
     }
 
     /** WeChat hands its result to WXPayEntryActivity while the centre waits in the background. */
