@@ -79,6 +79,8 @@ public class MusicBellDialog extends BaseDialog {
         for (MusicBell musicBell : musicAdapter.getData()) {
             int audioId = musicBell.getAudioId();
             if (audioId == FocusSettings.getLastMusic()) {
+                // The saved sound is highlighted as well, without playing it.
+                selectMusic(musicAdapter.getData().indexOf(musicBell), false);
                 return musicBell.getTitle();
             }
         }
