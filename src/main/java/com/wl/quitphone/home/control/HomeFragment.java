@@ -412,6 +412,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
         binding.staticIcon.setOnClickListener(this);
         binding.limitHoursText.setOnClickListener(this);
         binding.courseIcon.setOnClickListener(this);
+        binding.settingTimeIcon.setOnClickListener(this);
         // The guard avoids EventBus rejecting a second registration if initView runs again.
         // onDestroy removes the registration.
         if (!EventBus.getDefault().isRegistered(this)) {
