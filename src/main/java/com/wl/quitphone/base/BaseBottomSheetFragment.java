@@ -128,8 +128,8 @@ public abstract class BaseBottomSheetFragment<VB extends androidx.viewbinding.Vi
     }
 
     public void showDialog(FragmentManager fragmentManager) {
-        // Shows under the class name of the most recently created sheet.
-        show(fragmentManager, getDialogTag());
+        // Shows under this sheet's own class name, the name onCreate stores as the tag.
+        show(fragmentManager, getClass().getSimpleName());
     }
 
     @Override
