@@ -309,6 +309,8 @@ public class WhitelistDialog extends BaseVmBottomSheetFragment<AppWhitelistDialo
         } else if (v == binding.confirmButton) {
             if (callback != null) {
                 callback.onDone();
+                // Handed on once: onDestroy, which follows the dismiss, finds no callback.
+                callback = null;
             }
             dismissAllowingStateLoss();
         }
