@@ -8,9 +8,9 @@ public class DensityUtil {
      * 获取屏幕的密度
      */
     public static float getDensity(Context context) {
-        // Density here is horizontal dpi over 160, e.g. an xdpi of 320 gives 2.0, so dpToPx(16)
+        // The display's logical density, the scale of one dp: 2.0 on an xhdpi screen, so dpToPx(16)
         // returns 32.
-        float density = context.getResources().getDisplayMetrics().xdpi / 160;
+        float density = context.getResources().getDisplayMetrics().density;
         return density;
     }
 
