@@ -122,7 +122,7 @@ public class CalendarHelper {
         if (shouldAlarm) {//需要提示按照默认提示
             event.put(CalendarContract.Events.HAS_ALARM, 1);
         }
-        event.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getDisplayName());// 时区
+        event.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());// 时区
         Uri newEvent = context.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, event);
         if (newEvent == null) {
             return eventId;

@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -153,8 +154,10 @@ public class FocusPlanListFragmentTest {
         TestState.find(activity.getSupportFragmentManager(), FocusPlanEditDialog.class).getDialog().findViewById(R.id.btn_save).performClick();
         List<ShadowContentResolver.InsertStatement> inserts = shadowOf(app.getContentResolver()).getInsertStatements();
         TestState.waitFor(() -> inserts.stream().anyMatch(i -> i.getUri().equals(CalendarContract.Events.CONTENT_URI)));
-        assertEquals("Reading", inserts.stream().filter(i -> i.getUri().equals(CalendarContract.Events.CONTENT_URI))
-                .findFirst().get().getContentValues().getAsString("title"));
+        ContentValues event = inserts.stream().filter(i -> i.getUri().equals(CalendarContract.Events.CONTENT_URI))
+                .findFirst().get().getContentValues();
+        assertEquals("Reading", event.getAsString("title"));
+        assertEquals(TimeZone.getDefault().getID(), event.getAsString(CalendarContract.Events.EVENT_TIMEZONE));
         List<Intent> started = shadowOf(app).getAllStartedServices();
         assertTrue(started.get(started.size() - 1).getCharSequenceExtra("extra_desc").toString().endsWith("Reading"));
     }
