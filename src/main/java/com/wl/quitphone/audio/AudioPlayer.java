@@ -68,18 +68,19 @@ public class AudioPlayer {
     }
 
     /**
-     * stop() throws IllegalStateException in states where stopping is not allowed. Any such
-     * exception is swallowed.
+     * stop() throws IllegalStateException in states where stopping is not allowed, e.g. after a
+     * failed setDataSource or prepare. Such an exception is swallowed, and the player is still reset
+     * and released.
      */
     private void releaseMediaPlayer() {
         if (mediaPlayer != null) {
             try {
                 mediaPlayer.stop();
-                mediaPlayer.reset();
-                mediaPlayer.release();
-                mediaPlayer = null;
             } catch (IllegalStateException ignored) {
             }
+            mediaPlayer.reset();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -94,6 +95,11 @@ public class AudioPlayer {
             listener.onStop(this.uri);
         }
         releaseMediaPlayer();
+        // The previous track's focus request is given up, so its listener cannot release the new
+        // player.
+        if (audioManager != null) {
+            setAudioFocus(audioManager, false);
+        }
 
         focusListener = new AudioManager.OnAudioFocusChangeListener() {
             @Override
@@ -136,10 +142,12 @@ public class AudioPlayer {
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-                    resetPlayer();
+                    // The listener hears the error before resetPlayer(), which clears both the
+                    // listener and the Uri it reports.
                     if (listener != null) {
                         listener.onError(AudioPlayer.this.uri);
                     }
+                    resetPlayer();
                     // Returning true marks the error as handled, so MediaPlayer does not also call
                     // the completion listener.
                     return true;
