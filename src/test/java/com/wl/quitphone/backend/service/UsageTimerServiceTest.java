@@ -2,6 +2,7 @@ package com.wl.quitphone.backend.service;
 
 import static com.wl.quitphone.TestState.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,22 @@ public class UsageTimerServiceTest {
 
         waitFor(() -> lockTip() != null);
         assertEquals(app.getString(R.string.tip_screen_lock, app.getString(R.string.zero_point)), lockTip().getText().toString());
+        controller.destroy();
+    }
+
+    @Test
+    public void theLockGoesAsSoonAsAnExemptAppComesToTheFront() {
+        FocusSettings.setScreenUseLimitModeSettingOpen(true);
+        AppPrefs.setDailyGoalValue(app, "2000");
+        ServiceController<UsageTimerService> controller = startTicker();
+        waitFor(() -> lockTip() != null);
+        // The system's own screen ("android") is never locked; the game comes back and goes again
+        // before the lock's next layout pass.
+        UsageTimerService service = controller.get();
+        for (String front : new String[] {"android", "com.example.game", "android"}) {
+            service.recordUsage(service.getUsageRepository().getAppSettings(front));
+        }
+        assertNull(lockTip());
         controller.destroy();
     }
 

@@ -52,13 +52,6 @@ public class LockScreenOverlay {
         whitelistView = rootView != null ? rootView.findViewById(R.id.fl_app_whitelist) : null;
         tipText = rootView != null ? rootView.findViewById(R.id.tv_lock_tip) : null;
         whitelist = AppHelper.getDialerPackages(context);
-        if (rootView != null) {
-            TextView tvDateWeek = rootView.findViewById(R.id.tv_date_week);
-            Date date = new Date();
-            // The date line is set only once here, so it shows the day this object was created,
-            // not the day the overlay is shown.
-            tvDateWeek.setText(TimeUtils.date2String(date, "yyyy-MM-dd") + " " + TimeUtils.getChineseWeek(date));
-        }
     }
 
     public static WindowManager.LayoutParams createLayoutParams(Context context) {
@@ -82,6 +75,12 @@ public class LockScreenOverlay {
     }
 
     private void showOverlay() {
+        if (rootView != null) {
+            TextView tvDateWeek = rootView.findViewById(R.id.tv_date_week);
+            Date date = new Date();
+            // The date line is set each time the overlay is shown, so it shows that day.
+            tvDateWeek.setText(TimeUtils.date2String(date, "yyyy-MM-dd") + " " + TimeUtils.getChineseWeek(date));
+        }
         if (tipText != null) {
             String content = getContext().getString(R.string.zero_point);
             String tip = getContext().getString(R.string.tip_screen_lock, content);
@@ -134,8 +133,9 @@ public class LockScreenOverlay {
         try {
             if (rootView != null) {
                 if (windowManager != null) {
-                    // removeView throws on a view that is not attached, so check first.
-                    if (rootView.isAttachedToWindow()) {
+                    // removeView throws on a view that was never added, so check first. The parent
+                    // is set by addView itself, before the first layout pass attaches the view.
+                    if (rootView.getParent() != null) {
                         windowManager.removeView(rootView);
                     }
                 }
