@@ -61,7 +61,7 @@ public class UsageTimerService extends Service {
     private NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "appUsageChannel");
     private boolean configApplied = true;
     private boolean baseAttached = true;
-    private UsageStatsManager usageStatsManager;
+    private volatile UsageStatsManager usageStatsManager;
     private TimerBinder binder;
     private NotificationManager notificationManager;
     private long lastScreenTime;
@@ -133,7 +133,8 @@ public class UsageTimerService extends Service {
                     // A tick is counted only while the screen is interactive and a package is
                     // known. getForegroundPackage returns null only when the manager is gone.
                     if (currentPackage != null && powerMgr != null && powerMgr.isInteractive()) {
-                        if (refreshManager != 0) {
+                        // Not while the manager has been cleared to end the loop.
+                        if (refreshManager != 0 && this.usageStatsManager != null) {
                             this.usageStatsManager = (UsageStatsManager) this.getSystemService("usagestats");
                             refreshManager = 0;
                         }
