@@ -74,7 +74,7 @@ public class OaidManager implements IIdentifierListener {
         try {
             int SdkVersion = MdidSdkHelper.SDK_VERSION_CODE;
         }
-        catch (Exception ignored)
+        catch (Throwable ignored)
         {
 
         }
@@ -198,9 +198,8 @@ public class OaidManager implements IIdentifierListener {
     public static String readAssetText(Context c, String fileName ) {
 
         String res="";
-        try {
-            InputStream is = c.getAssets().open(fileName);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = c.getAssets().open(fileName);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
             StringBuilder sb = new StringBuilder();
             String line = null;
             while ((line = reader.readLine()) != null) {
@@ -222,11 +221,9 @@ public class OaidManager implements IIdentifierListener {
     public static String readFileText(Context c, String certFileName) {
 
         String res="";
-        try {
-            File Certfile = new File(certFileName);
-            FileInputStream fis = new FileInputStream(Certfile);
-
-            BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
+        File Certfile = new File(certFileName);
+        try (FileInputStream fis = new FileInputStream(Certfile);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(fis))) {
             StringBuilder sb = new StringBuilder();
             String line = null;
             while ((line = reader.readLine()) != null) {
@@ -320,10 +317,12 @@ public class OaidManager implements IIdentifierListener {
         int ret = 0;
 
         try {
-            // If InitSdk throws, ret stays 0 and none of the branches below deliver a result.
             ret = MdidSdkHelper.InitSdk(context, debugMode, this);
         }catch (Error e){
             e.printStackTrace();
+            // A failed call is reported as an SDK call error below, so the callback still gets a
+            // result.
+            ret = 1008615;
         }
         IdSupplierImpl _p = new IdSupplierImpl();
 
