@@ -67,9 +67,10 @@ public class SpanUtils {
                 spannableString.setSpan(sizeSpan, index, index + scaleStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }
-        // Searching from one past the first match lets an equal second string hit its next
-        // occurrence: in "12:12" with both "12", the spans start at 0 and 3.
-        int start = index > -1 ? index + 1 : 0;
+        // Searching from the end of the first match lets an equal second string hit its next
+        // occurrence: in "12:12" with both "12", the spans start at 0 and 3. It also keeps a second
+        // string found inside the first, as "0" in "10", from landing there.
+        int start = index > -1 ? index + scaleStr.length() : 0;
         int index1 = rawStr.indexOf(scaleStr1, start);
         if (index1 > -1) {
             RelativeSizeSpan sizeSpan = new RelativeSizeSpan(scale);
