@@ -39,12 +39,12 @@ public class SortedDns implements Dns {
                         long cost2 = SettingStore.getNetTestIp(o2.getHostAddress());
 
                         if(cost2 == -1){
-                            return cost1 != -1 ? -1 : 1;
+                            return cost1 != -1 ? -1 : 0;
                         }else if(cost2 == 0){
-                            return cost1 > 0 ? -1 : 1;
+                            return cost1 > 0 && cost1 <= 5000 ? -1 : (cost1 == 0 ? 0 : 1);
                         }else if(cost2 > 0){
                             if(cost1 > 0){
-                                return cost2 > cost1 ? -1 : 1;
+                                return Long.compare(cost1, cost2);
                             }else if(cost1 == 0){
                                 return cost2 > 5000 ? -1 : 1;
                             }
