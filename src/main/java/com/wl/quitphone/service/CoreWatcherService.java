@@ -153,8 +153,8 @@ public class CoreWatcherService extends Service implements Runnable{
     }
 
     /**
-     * Packages stay allowed until clearTempWhitelist is called. Each call starts its own 300 ms
-     * timer, so calls at t=0 and t=200 end suppression at 300, not 500.
+     * Packages stay allowed until clearTempWhitelist is called. Each call restarts the 300 ms
+     * timer, so calls at t=0 and t=200 end suppression at 500, not 300.
      */
     public static void addTempWhitelist(String... whitelist) {
         if (tempWhitelist != null) {
@@ -163,6 +163,7 @@ public class CoreWatcherService extends Service implements Runnable{
             }
             //300 毫秒内不再检测检测
             setSuppressChecks(true);
+            mainHandler.removeCallbacksAndMessages(null);
             mainHandler.postDelayed(() -> {
                 setSuppressChecks(false);
             }, 300);
