@@ -76,7 +76,7 @@ public class ApiCallback extends StringCallback {
                             break;
                     }
                 }else{
-                    listener.onFailure(result.getError(), result.getMessage());
+                    listener.onFailure(-10, "");
                 }
             } catch (Exception e) {
                 listener.onFailure(-10, "" + e.getMessage());
