@@ -345,10 +345,12 @@ public class DeviceInfo {
     }
 
     private static String getUserAgent() {
-        // A throwaway WebView is built only to read its default user agent string.
+        // A throwaway WebView is built only to read its default user agent string, then destroyed.
         WebView webView = new WebView(BaseApp.getInstance());
         WebSettings settings = webView.getSettings();
-        return settings.getUserAgentString();
+        String userAgent = settings.getUserAgentString();
+        webView.destroy();
+        return userAgent;
     }
 
     private static long getVersionCode() {
