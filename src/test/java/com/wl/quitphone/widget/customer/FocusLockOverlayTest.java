@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,10 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.text.SimpleDateFormat;
@@ -162,6 +166,27 @@ public class FocusLockOverlayTest {
         TestState.idle();
         assertEquals(1006, FocusSettings.getLastMusic());
         assertEquals(app.getString(R.string.music_thunder), text(sounds, R.id.tv_title));
+    }
+
+    @Test
+    public void aSoundThatFailsToPlayIsReported() {
+        ShadowMediaPlayer.MediaInfo broken = new ShadowMediaPlayer.MediaInfo(60_000, 0);
+        broken.scheduleErrorAtOffset(500, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_MALFORMED);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> broken);
+        show(25);
+        Dialog sounds = tap(R.id.icon_music);
+        ((RecyclerView) sounds.findViewById(R.id.rv_music)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("onPLayError:android.resource://"));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-xhdpi")
+    public void quitConfirmKeepsFortyDpEachSide() {
+        // The screen's physical dpi is not its density bucket's 320.
+        app.getResources().getDisplayMetrics().xdpi = 403.4f;
+        show(25);
+        assertEquals((400 - 80) * 2, tap(R.id.btn_stop_focus).getWindow().getAttributes().width);
     }
 
     @Test
