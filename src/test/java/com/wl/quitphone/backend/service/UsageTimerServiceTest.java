@@ -76,7 +76,7 @@ public class UsageTimerServiceTest {
     }
 
     @Test
-    public void locksTheScreenOnceTheDailyLimitIsUsedUp() {
+    public void locksTheScreenOnceTheDailyLimitIsUsedUpAndStepsAsideForAnExemptApp() {
         // the limit switch on the Home tab, with a goal of two seconds
         FocusSettings.setScreenUseLimitModeSettingOpen(true);
         AppPrefs.setDailyGoalValue(app, "2000");
@@ -84,15 +84,7 @@ public class UsageTimerServiceTest {
 
         waitFor(() -> lockTip() != null);
         assertEquals(app.getString(R.string.tip_screen_lock, app.getString(R.string.zero_point)), lockTip().getText().toString());
-        controller.destroy();
-    }
 
-    @Test
-    public void theLockGoesAsSoonAsAnExemptAppComesToTheFront() {
-        FocusSettings.setScreenUseLimitModeSettingOpen(true);
-        AppPrefs.setDailyGoalValue(app, "2000");
-        ServiceController<UsageTimerService> controller = startTicker();
-        waitFor(() -> lockTip() != null);
         // The system's own screen ("android") is never locked; the game comes back and goes again
         // before the lock's next layout pass.
         UsageTimerService service = controller.get();
