@@ -52,7 +52,6 @@ public class AppWhiteListManager {
         // lists into what is already in memory. The keys must match the ones used in saveFocusList
         // and saveLimitList.
         String focusWhiteListPkg = AppPrefs.getString("focus_mode_app_whitelist", "");
-        String focusLog = "focus pkg:" + focusWhiteListPkg;
         if (!TextUtils.isEmpty(focusWhiteListPkg)) {
             com.google.gson.Gson gson = new com.google.gson.Gson();
             AppWhiteList list = gson.fromJson(focusWhiteListPkg, AppWhiteList.class);
@@ -73,7 +72,6 @@ public class AppWhiteListManager {
             }
         }
         String limitWhiteListPkg = AppPrefs.getString("limit_mode_app_whitelist", "");
-        String limitLog = "limit pkg:" + limitWhiteListPkg;
         if (!TextUtils.isEmpty(limitWhiteListPkg)) {
             com.google.gson.Gson gson = new com.google.gson.Gson();
             AppWhiteList list = gson.fromJson(limitWhiteListPkg, AppWhiteList.class);

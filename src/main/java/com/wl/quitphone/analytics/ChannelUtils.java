@@ -25,15 +25,12 @@ public class ChannelUtils {
                 String tt = HumeSDK.getChannel(BaseApp.getInstance().getBaseContext());
                 if (tt != null && !tt.isEmpty()) channelName = tt;
                 else channelName = channel;
-                String log = "头条 CHANNEL: " + channelName;
             } else if (channel.equals("kuaishou")) {
                 String tt = TurboHelper.getChannel(BaseApp.getInstance().getBaseContext());
                 if (tt != null && !tt.isEmpty()) channelName = tt;
                 else channelName = channel;
-                String log = "快手 CHANNEL: " + channelName;
             } else
                 channelName = channel;
-            String log = "CHANNEL: " + channelName;
         }
         return channelName;
     }

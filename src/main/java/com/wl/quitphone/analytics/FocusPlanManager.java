@@ -83,7 +83,6 @@ public class FocusPlanManager {
             }
             int s1 = Integer.parseInt(savedPlan.getStartTime().replace(":",""));
             int e1 = Integer.parseInt(savedPlan.getEndTime().replace(":",""));
-            String str = "s1:"+s1+" e1:"+e1+" s2:"+s2+" e2:"+e2;
             if ((s2 >= s1 && s2 <= e1) || (e2 >= s1 && e2 <= e1) || (e2>=e1&&s2<e1)) {
                 return false;
             }

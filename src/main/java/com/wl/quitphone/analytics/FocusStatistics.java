@@ -60,9 +60,7 @@ public class FocusStatistics {
     @SuppressLint("LogNotTimber")
     public static int getMonthTotalTime(int year, int month) {
         int totalTime = 0;
-        String msg = "getMonthTotalTime year:" + year + " month:" + month;
         for (String date : TimeUtils.getDatesInMonth(year, month)) {
-            String dayMsg = "day:" + date;
             totalTime += getDayTotalTime(date);
         }
         return totalTime;
@@ -71,7 +69,6 @@ public class FocusStatistics {
     @SuppressLint("LogNotTimber")
     public static int getDayTotalTime(String date) {
         int seconds = dayTotals.containsKey(date)?dayTotals.get(date):0;
-        String msg = "getTotalTime:" + date + " sec:" + seconds;
         // 86400 is one day in seconds. A larger total is reported as 0, and a negative one also
         // becomes 0.
         if(seconds>86400){
@@ -84,7 +81,6 @@ public class FocusStatistics {
     public static int getAllTotalTime() {
         int totalTime = 0;
         for (TimeUtils.WeekDays.WeekDay day : TimeUtils.WeekDays.getWeekDays()) {
-            String msg = "day:" + day;
             totalTime += getDayTotalTime(day.getDay());
         }
         return totalTime;
@@ -96,7 +92,6 @@ public class FocusStatistics {
     public static void load(Context context) {
         statDao = BaseRoomDatabase.getInstance(context).getFocusStaticDao();
         List<FocusStatic> list = statDao.getAll();
-        String msg = "data:" + (list!=null?list.size():0);
         if (list != null) {
             for (FocusStatic fs : list) {
                 String date = fs.getDate();

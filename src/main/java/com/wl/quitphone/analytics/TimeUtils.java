@@ -107,11 +107,9 @@ public class TimeUtils {
         // 循环添加日期到列表中
         while (calendar.get(Calendar.MONTH) == month - 1) { // 月份从0开始，所以需要减1
             String date = new java.text.SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
-            String dateLog = "date:" + date;
             dates.add(date);
             calendar.add(Calendar.DAY_OF_MONTH, 1); // 增加一天
         }
-        String sizeLog = "size:" + dates.size();
         return dates;
     }
 

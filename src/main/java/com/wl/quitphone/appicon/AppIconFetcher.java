@@ -33,7 +33,6 @@ public class AppIconFetcher implements DataFetcher<Drawable> {
             Drawable dr = pm.getApplicationIcon(info);
             callback.onDataReady(dr);
         } catch (Exception e) {
-            String msg = "e:"+e.getMessage();
             callback.onLoadFailed(new Exception(e.getMessage()));
         }
     }

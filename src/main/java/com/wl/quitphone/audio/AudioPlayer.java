@@ -104,7 +104,6 @@ public class AudioPlayer {
         focusListener = new AudioManager.OnAudioFocusChangeListener() {
             @Override
             public void onAudioFocusChange(int focusChange) {
-                String msg = "OnAudioFocusChangeListener " + focusChange;
                 // Only permanent loss releases the player. Transient loss and regained focus are
                 // ignored.
                 if (audioManager != null) {

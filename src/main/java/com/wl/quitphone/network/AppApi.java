@@ -42,8 +42,6 @@ public class AppApi {
 
             @Override
             public void onFailure(int errCode, String msg) {
-                String tag = TAG;
-                String log = "errCode:" + errCode + " msg:" + msg;
             }
         }));
     }

@@ -73,7 +73,6 @@ public class HttpUtils {
 
             Map<String, Object> bodyMap = new HashMap<>();
             String encodeData = DesCipher.bytesToHex(DesCipher.encrypt(JSON.toJSONString(encodeMap), KeyProvider.getKey()));
-            String logText = "encodeData:" + encodeData;
             bodyMap.put("data", encodeData);
 
             return JSON.toJSONString(bodyMap);

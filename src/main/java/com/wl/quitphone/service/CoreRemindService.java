@@ -87,7 +87,6 @@ public class CoreRemindService extends Service implements Runnable{
     @Override
     public void run() {
         runCount++;
-        String logCount = "remind Service count:" + runCount;
         String lastCheckDate = TimeUtils.date2String(new Date(lastCheckTime), "yyyy-MM-dd");
         String today = TimeUtils.date2String(new Date(), "yyyy-MM-dd");
         // When the date differs from the previous tick's date, the day has rolled over and the
@@ -99,7 +98,6 @@ public class CoreRemindService extends Service implements Runnable{
         if (currentPlan == null && !FloatLockManager.isFocusLocked()) {
             FocusPlan plan = FocusPlanManager.getCurrentPlan(System.currentTimeMillis());
             if (plan != null){
-                String log = "realy show Focus Float:" + TimeUtils.date2String(new Date(), "HH:mm:ss");
                 currentPlan = plan;
                 String nowDate = TimeUtils.date2String(new Date(), "yyyy-MM-dd");
                 // Plan times are HH:mm strings joined to today's date, so a start of "08:30"

@@ -115,17 +115,13 @@ public class CoreWatcherService extends Service implements Runnable{
         }
         if (!usageStatsMap.isEmpty() && usageStatsMap.get(usageStatsMap.lastKey()) != null) {
             String curPkg = usageStatsMap.get(usageStatsMap.lastKey()).getPackageName();
-            String curPkgLog = "curPkg:" + curPkg;
-            String pkgsLog = "pkgs:" + AppWhiteListManager.getFocusWhiteList();
             boolean isWhiteApp = whitelistPkgs.contains(curPkg)
                     || curPkg.contains("incallui")
                     || tempWhitelist.contains(curPkg)
                     || (focusMode ? AppWhiteListManager.getFocusWhiteList() : AppWhiteListManager.getLimitWhiteList()).contains(curPkg);
             if(isWhiteApp){
-                String isWhiteApp1 = "isWhiteApp1 " + " curPkg:" + curPkg;
                 FloatLockManager.lockIfNeeded();
             }else{
-                String noWhiteApp = "no mhiteApp1 curPkg:" + curPkg;
                 if (!suppressChecks) {
                     redirectToFocus();
                     FloatLockManager.unlock();
@@ -139,13 +135,11 @@ public class CoreWatcherService extends Service implements Runnable{
             // The fallback redirects and unlocks for non-allowed apps, but never calls
             // lockIfNeeded.
             String curPkg = ForegroundApp.getForegroundPackage();
-            String curPkg2Log = "curPkg2:" + curPkg;
             boolean isWhiteApp = whitelistPkgs.contains(curPkg)
                     || curPkg.contains("incallui")
                     || tempWhitelist.contains(curPkg)
                     || (focusMode ? AppWhiteListManager.getFocusWhiteList() : AppWhiteListManager.getLimitWhiteList()).contains(curPkg);
             if (!isWhiteApp) {
-                String noMatch = "last usage pkg:" + curPkg + " no match";
                 redirectToFocus();
                 FloatLockManager.unlock();
             }
