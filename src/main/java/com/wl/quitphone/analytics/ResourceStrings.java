@@ -7,7 +7,7 @@ import com.wl.quitphone.BaseApp;
  */
 public class ResourceStrings {
 
-    public static String getString2(int id) {
+    public static String getString(int id) {
         return BaseApp.getInstance().getString(id);
     }
 }

@@ -35,10 +35,10 @@ public class ApiCallback extends StringCallback {
             if(response != null){
                 listener.onFailure(NetworkUtils.isNetworkConnected() ? -2 : -5, "");
             }else{
-                listener.onFailure(NetworkUtils.isNetworkConnected() ? -2 : -5, ResourceStrings.getString2(R.string.no_network));
+                listener.onFailure(NetworkUtils.isNetworkConnected() ? -2 : -5, ResourceStrings.getString(R.string.no_network));
             }
         }else{
-            listener.onFailure(-5, ResourceStrings.getString2(R.string.no_network));
+            listener.onFailure(-5, ResourceStrings.getString(R.string.no_network));
         }
     }
 
@@ -48,7 +48,7 @@ public class ApiCallback extends StringCallback {
     @Override
     public void onSuccess(Response<String> response) {
         if(listener == null || response == null){
-            listener.onFailure(-5, ResourceStrings.getString2(R.string.no_network));
+            listener.onFailure(-5, ResourceStrings.getString(R.string.no_network));
             return;
         }
         if(!TextUtils.isEmpty(response.body())){

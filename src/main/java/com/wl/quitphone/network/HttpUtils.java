@@ -58,7 +58,7 @@ public class HttpUtils {
             query.put("ai", DeviceInfoHolder.getInstance().AndroidId);
             query.put("sv", DeviceInfoHolder.getInstance().SDKIncremental);
             query.put("mt", DeviceInfoHolder.getInstance().SystemModel);
-            query.put("pid", ResourceStrings.getString2(R.string.pid));
+            query.put("pid", ResourceStrings.getString(R.string.pid));
             query.put("ns", DeviceInfoHolder.getInstance().APNType);
             query.put("c", DeviceInfoHolder.getInstance().ChannelName);
             query.put("ts", System.currentTimeMillis() / 1000);
