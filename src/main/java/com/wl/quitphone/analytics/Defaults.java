@@ -1,5 +1,5 @@
 package com.wl.quitphone.analytics;
 
 public class Defaults {
-    public static String EMPTY_STRING = "";
+    public static String cachedMacAddress = "";
 }

@@ -101,7 +101,7 @@ public class DeviceInfo {
         return null;
     }
 
-    private static String getPackageName2() {
+    private static String getAppPackageName() {
         String appPackageName = "";
         try {
             PackageManager packageManager = BaseApp.getInstance().getPackageManager();
@@ -146,8 +146,7 @@ public class DeviceInfo {
         cachedClientId = savedId;
         if (TextUtils.isEmpty(savedId)) {
             String randomUUID = UUID.randomUUID().toString();
-            String tmp = com.blankj.utilcode.util.EncryptUtils.encryptMD5ToString(randomUUID);
-            cachedClientId = tmp;
+            cachedClientId = com.blankj.utilcode.util.EncryptUtils.encryptMD5ToString(randomUUID);
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(PolicyNavigator.getAppContext()).edit();
             editor.putString("information_ci", cachedClientId).apply();
         }
@@ -156,7 +155,7 @@ public class DeviceInfo {
 
     private static String getImei() {
         try {
-            TelephonyManager tm = (TelephonyManager) BaseApp.getInstance().getSystemService(BaseApp.getInstance().TELEPHONY_SERVICE);
+            TelephonyManager tm = (TelephonyManager) BaseApp.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
             String imei = tm.getDeviceId();
             // Permission or platform refusal lands in the catch. The event is reported only when a
             // user is stored, and "" is returned either way.
@@ -172,16 +171,16 @@ public class DeviceInfo {
     }
 
     private static String getMacAddress() {
-        // Defaults.EMPTY_STRING serves as the cache here. An empty or null result is not cached,
+        // Defaults.cachedMacAddress serves as the cache here. An empty or null result is not cached,
         // so a failed lookup is tried again on the next call.
-        if (!TextUtils.isEmpty(Defaults.EMPTY_STRING)) {
-            return Defaults.EMPTY_STRING;
+        if (!TextUtils.isEmpty(Defaults.cachedMacAddress)) {
+            return Defaults.cachedMacAddress;
         }
 
         // From API 23 the address comes from the network interface list instead of WifiInfo.
-        if (Build.VERSION.SDK_INT >= 23) {
-            Defaults.EMPTY_STRING = getWlanMacAddress();
-            return Defaults.EMPTY_STRING;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            Defaults.cachedMacAddress = getWlanMacAddress();
+            return Defaults.cachedMacAddress;
         }
 
         try {
@@ -190,8 +189,8 @@ public class DeviceInfo {
                 return "";
             }
             WifiInfo info = manager.getConnectionInfo();
-            Defaults.EMPTY_STRING = info != null ? info.getMacAddress() : "";
-            return Defaults.EMPTY_STRING;
+            Defaults.cachedMacAddress = info != null ? info.getMacAddress() : "";
+            return Defaults.cachedMacAddress;
         } catch (Throwable e) {
             return "";
         }
@@ -249,17 +248,17 @@ public class DeviceInfo {
      */
     private static String getSystemProperty(String key) {
 
-        String r = null;
+        String value = null;
         try {
-            Class<?> c = Class.forName("android.os.SystemProperties");
-            Method get = c.getMethod("get", String.class);
-            Object obj = get.invoke(c, key);
-            r = obj.toString();
+            Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+            Method get = systemProperties.getMethod("get", String.class);
+            Object obj = get.invoke(systemProperties, key);
+            value = obj.toString();
         } catch (Throwable t) {
             // property not readable, null is returned
         }
 
-        return r;
+        return value;
     }
 
     private static String getSdkRelease() {
@@ -378,7 +377,7 @@ public class DeviceInfo {
     public static void collectInfo() {
         DeviceInfoHolder.getInstance().AppVersionName = getVersionName();
         DeviceInfoHolder.getInstance().AppName = getAppName();
-        DeviceInfoHolder.getInstance().AppPackageName = getPackageName2();
+        DeviceInfoHolder.getInstance().AppPackageName = getAppPackageName();
         DeviceInfoHolder.getInstance().APNType = getNetworkType();
         DeviceInfoHolder.getInstance().AndroidId = getAndroidId();
         DeviceInfoHolder.getInstance().SDKIncremental = getSdkRelease();
