@@ -25,7 +25,7 @@ public class DesCipher {
         SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
         SecretKey secretKey = keyFactory.generateSecret(desKeySpec);
         IvParameterSpec iv = new IvParameterSpec(key.getBytes("UTF-8"));
-        cipher.init(2, secretKey, iv);
+        cipher.init(Cipher.DECRYPT_MODE, secretKey, iv);
         byte[] retByte = cipher.doFinal(bytesrc);
         return new String(retByte);
     }
@@ -36,19 +36,19 @@ public class DesCipher {
         SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
         SecretKey secretKey = keyFactory.generateSecret(desKeySpec);
         IvParameterSpec iv = new IvParameterSpec(key.getBytes("UTF-8"));
-        cipher.init(1, secretKey, iv);
+        cipher.init(Cipher.ENCRYPT_MODE, secretKey, iv);
         return cipher.doFinal(message.getBytes("UTF-8"));
     }
 
     public static String bytesToHex(byte[] bytes) {
-        StringBuffer md5str = new StringBuffer();
+        StringBuffer hex = new StringBuffer();
         for (int i = 0; i < bytes.length; i++) {
             String tmpStr = Integer.toHexString(bytes[i] & 255);
             if (tmpStr.length() < 2) {
-                md5str.append("0");
+                hex.append("0");
             }
-            md5str.append(tmpStr);
+            hex.append(tmpStr);
         }
-        return md5str.toString();
+        return hex.toString();
     }
 }

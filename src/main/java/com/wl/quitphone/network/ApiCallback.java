@@ -54,9 +54,9 @@ public class ApiCallback extends StringCallback {
         if(!TextUtils.isEmpty(response.body())){
             BaseBean result = null;
             try {
-                String base64Data = JSON.parseObject(response.body()).getString("data");
+                String encryptedData = JSON.parseObject(response.body()).getString("data");
 
-                String baseResult = DesCipher.decrypt(base64Data, KeyProvider.getKey());
+                String baseResult = DesCipher.decrypt(encryptedData, KeyProvider.getKey());
                 result = JSON.parseObject(baseResult, BaseBean.class);
                 if(EmptyUtils.isNotNull(result)){
                     switch (result.getError()){
