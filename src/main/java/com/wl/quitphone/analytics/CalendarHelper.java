@@ -74,13 +74,13 @@ public class CalendarHelper {
      * @param title        日历事件中的标题
      * @param summary      日历事件中的概要
      * @param dtStartTime  日历事件中的开始时间 毫秒数
-     * @param dtStartTime2 日历事件中的结束时间 毫秒数
+     * @param dtEndTime    日历事件中的结束时间 毫秒数
      * @param remindBefore 提前多少分钟提醒
      * @param shouldAlarm  是否应该有提示
      * @return 事件的id值
      */
     @SuppressLint ("Range")
-    public static Long addEvent(Context context, long eventID, String title, String summary, long dtStartTime, long dtStartTime2, int remindBefore, boolean shouldAlarm, String days/*每周重复的星期，为空则不重复*/) {
+    public static Long addEvent(Context context, long eventID, String title, String summary, long dtStartTime, long dtEndTime, int remindBefore, boolean shouldAlarm, String days/*每周重复的星期，为空则不重复*/) {
         // Returns -1 on any failure, and the caller's eventID on success, not the provider's row
         // id. If the extended property or reminder insert fails, the event row already exists but
         // -1 is still returned.
@@ -88,21 +88,21 @@ public class CalendarHelper {
         if (context == null) {
             return eventId;
         }
-        int evID = getCalendarId(context);// 获得日历ID
-        if (evID < 0) {
+        int calendarId = getCalendarId(context);// 获得日历ID
+        if (calendarId < 0) {
             return eventId;
         }
         Calendar startTime = Calendar.getInstance();
         startTime.setTimeInMillis(dtStartTime);//开始时间
         long start = startTime.getTime().getTime();
-        startTime.setTimeInMillis(dtStartTime2);//结束时间
-        long start2 = startTime.getTime().getTime();
+        startTime.setTimeInMillis(dtEndTime);//结束时间
+        long end = startTime.getTime().getTime();
 
         ContentValues event = new ContentValues();// 插入事件
         event.put("title", title);
         event.put("description", summary);// 插入事件的概要信息。
-        event.put("calendar_id", evID);
-        event.put(CalendarContract.Events.STATUS, 1);
+        event.put("calendar_id", calendarId);
+        event.put(CalendarContract.Events.STATUS, CalendarContract.Events.STATUS_CONFIRMED);
         //指定事件id
         event.put(CalendarContract.Events._ID, eventID);
         event.put(CalendarContract.Events.HAS_EXTENDED_PROPERTIES, true);
@@ -112,12 +112,11 @@ public class CalendarHelper {
         // gives 5400 s, which becomes "PT1H30M". days is a BYDAY list such as "MO,WE". A gap under
         // one minute gives "PT0M".
         if (!TextUtils.isEmpty(days)) {//处理每周重复
-            long gapSeconds = (dtStartTime2 - dtStartTime) / 1000;
-            String str = formatDurationText(gapSeconds);
-            event.put(CalendarContract.Events.DURATION, "PT" + str);
+            long gapSeconds = (dtEndTime - dtStartTime) / 1000;
+            event.put(CalendarContract.Events.DURATION, "PT" + formatDurationText(gapSeconds));
             event.put(CalendarContract.Events.RRULE, "FREQ=WEEKLY;WKST=SU;BYDAY=" + days);
         } else {
-            event.put(CalendarContract.Events.DTEND, start2);
+            event.put(CalendarContract.Events.DTEND, end);
         }
         if (shouldAlarm) {//需要提示按照默认提示
             event.put(CalendarContract.Events.HAS_ALARM, 1);
@@ -175,8 +174,8 @@ public class CalendarHelper {
             return id;
         }
         //如果查询没有，则创建日历账户和日历
-        long l = createLocalCalendar(context);
-        if (l >= 0) {
+        long newCalendarId = createLocalCalendar(context);
+        if (newCalendarId >= 0) {
             return queryCalendarId(context);
         }
         return -1;
