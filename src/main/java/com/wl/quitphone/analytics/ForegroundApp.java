@@ -2,6 +2,7 @@ package com.wl.quitphone.analytics;
 
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
+import android.content.Context;
 
 import app.device.PolicyNavigator;
 
@@ -20,7 +21,7 @@ public class ForegroundApp {
      */
     public static String getForegroundPackage() {
         if (hasUsageAccess()) {
-            UsageStatsManager mUsageStatsManager = (UsageStatsManager) PolicyNavigator.getAppContext().getSystemService("usagestats");
+            UsageStatsManager mUsageStatsManager = (UsageStatsManager) PolicyNavigator.getAppContext().getSystemService(Context.USAGE_STATS_SERVICE);
             long ts = System.currentTimeMillis();
             // The query looks back ten minutes, which is 600,000 ms.
             List<UsageStats> stats = mUsageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_BEST, ts - 1000 * 60 * 10, ts);

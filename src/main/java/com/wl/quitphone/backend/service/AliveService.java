@@ -2,6 +2,7 @@ package com.wl.quitphone.backend.service;
 
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
@@ -28,7 +29,7 @@ public final class AliveService extends Service {
             // drop is left alone.
             if (ServiceHelper.isProcessRunning(AliveService.this.getApplicationContext(), AliveService.this.getPackageName() + ":remote")) {
                 AliveService.this.startService(new Intent(AliveService.this, UsageTimerService.class));
-                AliveService.this.bound = AliveService.this.bindService(new Intent(AliveService.this, UsageTimerService.class), AliveService.this.connection, 8);
+                AliveService.this.bound = AliveService.this.bindService(new Intent(AliveService.this, UsageTimerService.class), AliveService.this.connection, Context.BIND_ABOVE_CLIENT);
             }
         }
     };
@@ -73,7 +74,7 @@ public final class AliveService extends Service {
         try {
             // Rebinds on every start command. The result is kept so onDestroy knows whether to
             // unbind.
-            this.bound = this.bindService(new Intent(this, UsageTimerService.class), this.connection, 8);
+            this.bound = this.bindService(new Intent(this, UsageTimerService.class), this.connection, Context.BIND_ABOVE_CLIENT);
         } catch (Exception e) {
         }
 

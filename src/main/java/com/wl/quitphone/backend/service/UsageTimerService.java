@@ -89,7 +89,7 @@ public class UsageTimerService extends Service {
             // normal shutdown does not bring it back.
             if (ServiceUtils.isServiceRunning("com.wl.quitphone.backend.service.UsageTimerService")) {
                 UsageTimerService.this.startService(new Intent(UsageTimerService.this, AliveService.class));
-                UsageTimerService.this.serviceBound = UsageTimerService.this.bindService(new Intent(UsageTimerService.this, AliveService.class), UsageTimerService.this.aliveConnection, 8);
+                UsageTimerService.this.serviceBound = UsageTimerService.this.bindService(new Intent(UsageTimerService.this, AliveService.class), UsageTimerService.this.aliveConnection, Context.BIND_ABOVE_CLIENT);
             }
 
         }
@@ -135,7 +135,7 @@ public class UsageTimerService extends Service {
                     if (currentPackage != null && powerMgr != null && powerMgr.isInteractive()) {
                         // Not while the manager has been cleared to end the loop.
                         if (refreshManager != 0 && this.usageStatsManager != null) {
-                            this.usageStatsManager = (UsageStatsManager) this.getSystemService("usagestats");
+                            this.usageStatsManager = (UsageStatsManager) this.getSystemService(Context.USAGE_STATS_SERVICE);
                             refreshManager = 0;
                         }
                         emitter.onNext(currentPackage);
@@ -262,7 +262,7 @@ public class UsageTimerService extends Service {
         expandedView.setOnClickPendingIntent(R.id.dismissButton, this.createDismissIntent());
 
         // API 31 and later require an explicit mutability flag on PendingIntents.
-        PendingIntent contentIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(
+        PendingIntent contentIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(
                 this,
                 60,
                 new Intent(this, SplashActivity.class),
@@ -276,16 +276,16 @@ public class UsageTimerService extends Service {
         NotificationCompat.Builder builder = this.notificationBuilder;
         builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setContentIntent(contentIntent);
-        builder.setPriority(-1);
+        builder.setPriority(NotificationCompat.PRIORITY_LOW);
         builder.setCustomContentView(contentView);
         builder.setCustomBigContentView(expandedView);
         builder.setOnlyAlertOnce(true);
         Notification notification = builder.build();
         // Channels exist from API 26. The id must match the one the builder was created with.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("appUsageChannel", "App Usage", NotificationManager.IMPORTANCE_LOW);
             channel.setDescription("App Usage");
-            NotificationManager manager = (NotificationManager) this.getSystemService("notification");
+            NotificationManager manager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
             if (manager != null) {
                 manager.createNotificationChannel(channel);
             }
@@ -399,13 +399,13 @@ public class UsageTimerService extends Service {
 
         // Set before polling starts, since the loop runs only while this is non-null. powerManager
         // must also be set first, or the first tick stops the service.
-        this.usageStatsManager = (UsageStatsManager) this.getSystemService("usagestats");
+        this.usageStatsManager = (UsageStatsManager) this.getSystemService(Context.USAGE_STATS_SERVICE);
 
-        this.notificationManager = (NotificationManager) this.getSystemService("notification");
-        this.powerManager = (PowerManager) this.getSystemService("power");
+        this.notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+        this.powerManager = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
         this.startPolling();
         // USER_PRESENT fires on unlock and feeds unlockReceiver.
-        this.registerReceiver(this.unlockReceiver, new IntentFilter("android.intent.action.USER_PRESENT"));
+        this.registerReceiver(this.unlockReceiver, new IntentFilter(Intent.ACTION_USER_PRESENT));
     }
 
     @Override
@@ -445,7 +445,7 @@ public class UsageTimerService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         try {
             // Binds to AliveService on each start. The result decides whether onDestroy unbinds.
-            this.serviceBound = this.bindService(new Intent(this, AliveService.class), this.aliveConnection, 8);
+            this.serviceBound = this.bindService(new Intent(this, AliveService.class), this.aliveConnection, Context.BIND_ABOVE_CLIENT);
         } catch (Exception e) {
         }
 
