@@ -90,8 +90,7 @@ public class LockScreenOverlay {
             whitelistView.setOnClickListener(view -> {
                 // clickArmed makes the unlock dialog appear at most once per overlay object, and
                 // later taps open the whitelist dialog.
-                boolean b = clickArmed && SystemUtils.isVivo() && FocusSettings.isNoShowWhiteAppTip();
-                if (b) {
+                if (clickArmed && SystemUtils.isVivo() && FocusSettings.isNoShowWhiteAppTip()) {
                     showUnlockDialog();
                     clickArmed = false;
                 } else {
