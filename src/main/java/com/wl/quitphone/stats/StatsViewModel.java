@@ -40,12 +40,12 @@ public class StatsViewModel extends AndroidViewModel {
     private String leastUsedName;
     private String totalText;
 
-    public StatsViewModel(Application usageMarketService) {
-        super(usageMarketService);
-        this.appUsageRepository = new UsageStatsRepository(usageMarketService);
+    public StatsViewModel(Application application) {
+        super(application);
+        this.appUsageRepository = new UsageStatsRepository(application);
         this.usageList = new ArrayList<>();
         this.loadedState = new MutableLiveData<>();
-        this.usageTimeRepository = new UsageTotalsRepository(usageMarketService);
+        this.usageTimeRepository = new UsageTotalsRepository(application);
     }
 
     /**
@@ -81,37 +81,37 @@ public class StatsViewModel extends AndroidViewModel {
 
         int[] result = new int[visits.size()];
 
-        long maxIndex = 0, minIndex = 0;
+        long maxUsage = 0, minUsage = 0;
         long totalUsage = 0;
         for (int i = 0; i < visits.size(); i++) {
 
             // Per-entry usage is in minutes here. It is multiplied by 60000 below to give
             // milliseconds for the formatter, for example 45 becomes 2,700,000.
-            long parts = visits.get(i).getUsage();
-            totalUsage += parts;
-            result[i] = (int) parts;
+            long usage = visits.get(i).getUsage();
+            totalUsage += usage;
+            result[i] = (int) usage;
 
-            if (parts > maxIndex) {
-                maxIndex = parts;
+            if (usage > maxUsage) {
+                maxUsage = usage;
                 this.mostUsedName = DateUtils.formatMonthDayWeekday(DateUtils.parseDate(visits.get(i).getDate()), this.getApplication());
             }
 
-            // Days with zero usage are skipped for the minimum. A minIndex of 0 means no non-zero
+            // Days with zero usage are skipped for the minimum. A minUsage of 0 means no non-zero
             // day has been seen yet.
-            if (parts != 0) {
-                if (minIndex == 0 || parts < minIndex) {
-                    minIndex = parts;
+            if (usage != 0) {
+                if (minUsage == 0 || usage < minUsage) {
+                    minUsage = usage;
                     this.leastUsedName = DateUtils.formatMonthDayWeekday(DateUtils.parseDate(visits.get(i).getDate()), this.getApplication());
                 }
             }
         }
 
-        if (maxIndex > 0) {
-            this.maxUsageText = DurationFormatter.formatChineseDuration(maxIndex * 60000L);
+        if (maxUsage > 0) {
+            this.maxUsageText = DurationFormatter.formatChineseDuration(maxUsage * 60000L);
         }
 
-        if (minIndex > 0) {
-            this.minUsageText = DurationFormatter.formatChineseDuration(minIndex * 60000L);
+        if (minUsage > 0) {
+            this.minUsageText = DurationFormatter.formatChineseDuration(minUsage * 60000L);
         }
 
         if (totalUsage > 0) {
@@ -140,35 +140,35 @@ public class StatsViewModel extends AndroidViewModel {
 
         int[] result = new int[visits.size()];
 
-        long maxIndex = 0, minIndex = 0;
+        long maxUsage = 0, minUsage = 0;
         long totalUsage = 0;
         for (int i = 0; i < visits.size(); i++) {
 
             // Per-entry usage is in minutes. The minimum skips zero days, and the average counts
             // every entry.
-            long parts = visits.get(i).getUsage();
-            totalUsage += parts;
-            result[i] = (int) parts;
+            long usage = visits.get(i).getUsage();
+            totalUsage += usage;
+            result[i] = (int) usage;
 
-            if (parts > maxIndex) {
-                maxIndex = parts;
+            if (usage > maxUsage) {
+                maxUsage = usage;
                 this.mostUsedName = DateUtils.formatMonthDayWeekday(DateUtils.parseDate(visits.get(i).getDate()), this.getApplication());
             }
 
-            if (parts != 0) {
-                if (minIndex == 0 || parts < minIndex) {
-                    minIndex = parts;
+            if (usage != 0) {
+                if (minUsage == 0 || usage < minUsage) {
+                    minUsage = usage;
                     this.leastUsedName = DateUtils.formatMonthDayWeekday(DateUtils.parseDate(visits.get(i).getDate()), this.getApplication());
                 }
             }
         }
 
-        if (maxIndex > 0) {
-            this.maxUsageText = DurationFormatter.formatChineseDuration(maxIndex * 60000L);
+        if (maxUsage > 0) {
+            this.maxUsageText = DurationFormatter.formatChineseDuration(maxUsage * 60000L);
         }
 
-        if (minIndex > 0) {
-            this.minUsageText = DurationFormatter.formatChineseDuration(minIndex * 60000L);
+        if (minUsage > 0) {
+            this.minUsageText = DurationFormatter.formatChineseDuration(minUsage * 60000L);
         }
 
         if (totalUsage > 0) {
@@ -196,31 +196,31 @@ public class StatsViewModel extends AndroidViewModel {
         }
         int[] result = new int[visits.size()];
 
-        long maxIndex = 0, minIndex = 0;
+        long maxUsage = 0, minUsage = 0;
         long totalUsage = 0;
         for (int i = 0; i < visits.size(); i++) {
-            long parts = visits.get(i).getUsage();
-            totalUsage += parts;
-            result[i] = (int) parts;
+            long usage = visits.get(i).getUsage();
+            totalUsage += usage;
+            result[i] = (int) usage;
 
-            if (parts > maxIndex) {
-                maxIndex = parts;
+            if (usage > maxUsage) {
+                maxUsage = usage;
                 this.mostUsedName = DateUtils.formatMonthDayWeekday(DateUtils.parseDate(visits.get(i).getDate()), this.getApplication());
             }
 
             // Tie keeps the earliest day in the window
-            if (parts != 0) {
-                if (minIndex == 0 || parts < minIndex) {
-                    minIndex = parts;
+            if (usage != 0) {
+                if (minUsage == 0 || usage < minUsage) {
+                    minUsage = usage;
                     this.leastUsedName = DateUtils.formatMonthDayWeekday(DateUtils.parseDate(visits.get(i).getDate()), this.getApplication());
                 }
             }
         }
-        if (maxIndex > 0) {
-            this.maxUsageText = DurationFormatter.formatChineseDuration(maxIndex * 60000L);
+        if (maxUsage > 0) {
+            this.maxUsageText = DurationFormatter.formatChineseDuration(maxUsage * 60000L);
         }
-        if (minIndex > 0) {
-            this.minUsageText = DurationFormatter.formatChineseDuration(minIndex * 60000L);
+        if (minUsage > 0) {
+            this.minUsageText = DurationFormatter.formatChineseDuration(minUsage * 60000L);
         }
         // Average only when we saw usage
         if (totalUsage > 0) {
@@ -244,7 +244,7 @@ public class StatsViewModel extends AndroidViewModel {
         // list breakdowns, usage here is in milliseconds.
         long start = DateUtils.toMillis(DateUtils.startOfDay(new Date()));
         int[] result = new int[24];
-        long maxIndex = 0, minIndex = 0;
+        long maxUsage = 0, minUsage = 0;
         long totalUsage = 0;
         for (int i = 0; i < 24; i++) {
             long end = start + 3600000L;
@@ -252,15 +252,15 @@ public class StatsViewModel extends AndroidViewModel {
             totalUsage += usage;
 
             // Max and min compare raw milliseconds, before the per-slot clamp applied below.
-            if (usage > maxIndex) {
-                maxIndex = usage;
+            if (usage > maxUsage) {
+                maxUsage = usage;
                 this.mostUsedName = DateUtils.formatHourRange(DateUtils.fromMillis(start));
             }
 
             // Tie keeps the earliest slot
             if (usage != 0) {
-                if (minIndex == 0 || usage < minIndex) {
-                    minIndex = usage;
+                if (minUsage == 0 || usage < minUsage) {
+                    minUsage = usage;
                     this.leastUsedName = DateUtils.formatHourRange(DateUtils.fromMillis(start));
                 }
             }
@@ -271,11 +271,11 @@ public class StatsViewModel extends AndroidViewModel {
             start = end;
             result[i] = (int) usage;
         }
-        if (maxIndex > 0) {
-            this.maxUsageText = DurationFormatter.formatHourMinuteSecond(maxIndex);
+        if (maxUsage > 0) {
+            this.maxUsageText = DurationFormatter.formatHourMinuteSecond(maxUsage);
         }
-        if (minIndex > 0) {
-            this.minUsageText = DurationFormatter.formatHourMinuteSecond(minIndex);
+        if (minUsage > 0) {
+            this.minUsageText = DurationFormatter.formatHourMinuteSecond(minUsage);
         }
         // Average only when we saw usage
         if (totalUsage > 0) {
