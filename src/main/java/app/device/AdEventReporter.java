@@ -35,15 +35,15 @@ public class AdEventReporter {
         BaseApp app = (BaseApp) BaseApp.getInstance();
         Context context = app.getApplicationContext();
 
-        Map map1=new HashMap();
+        Map eventData=new HashMap();
         Map device_map=new HashMap();
-        Map map3 = new HashMap();
+        Map analysis = new HashMap();
 
-        map1.put("ad_id",ad_id);
-        map1.put("ad_time",ad_time);
-        map1.put("ad_count",ad_count);
-        map1.put("position_id",position_id);
-        map1.put("description",description);
+        eventData.put("ad_id",ad_id);
+        eventData.put("ad_time",ad_time);
+        eventData.put("ad_count",ad_count);
+        eventData.put("position_id",position_id);
+        eventData.put("description",description);
 
         device_map.put("client_id", DeviceInfoHolder.getInstance().UUID);
         device_map.put("imei", DeviceInfoHolder.getInstance().IMEI);
@@ -65,35 +65,35 @@ public class AdEventReporter {
 
         // For the last-modified values, -1 means storage permission is missing and 0 means no
         // matching directory was found on any writable volume.
-        map3.put("aliLastModified", DeviceInfoUtil.getAlipayLastModified(context));
-        map3.put("batteryLevel", DeviceInfoUtil.getBatteryLevel(context));
-        map3.put("brightness", DeviceInfoUtil.getBrightness(context));
+        analysis.put("aliLastModified", DeviceInfoUtil.getAlipayLastModified(context));
+        analysis.put("batteryLevel", DeviceInfoUtil.getBatteryLevel(context));
+        analysis.put("brightness", DeviceInfoUtil.getBrightness(context));
 
-        Map map4 =new HashMap();
+        Map cell =new HashMap();
 
         final DeviceInfoUtil.CellInfo cellInfo = DeviceInfoUtil.getCellInfo(context);
 
-        map4.put("CID", cellInfo.cid);
-        map4.put("LAC", cellInfo.lac);
+        cell.put("CID", cellInfo.cid);
+        cell.put("LAC", cellInfo.lac);
 
-        map3.put("cell", map4);
+        analysis.put("cell", cell);
 
-        map3.put("hasLocationPermission", DeviceInfoUtil.hasLocationPermission(context));
-        map3.put("hasSimCard", DeviceInfoUtil.hasSimCard(context));
-        map3.put("hasStoragePermission", DeviceInfoUtil.hasStoragePermission(context));
-        map3.put("isCharging", DeviceInfoUtil.isCharging(context));
-        map3.put("isInEmulator", DeviceInfoUtil.isInEmulator());
+        analysis.put("hasLocationPermission", DeviceInfoUtil.hasLocationPermission(context));
+        analysis.put("hasSimCard", DeviceInfoUtil.hasSimCard(context));
+        analysis.put("hasStoragePermission", DeviceInfoUtil.hasStoragePermission(context));
+        analysis.put("isCharging", DeviceInfoUtil.isCharging(context));
+        analysis.put("isInEmulator", DeviceInfoUtil.isInEmulator());
         // This is evaluated on every build. After the first call in a process it returns false,
         // because the socket is already held.
-        map3.put("isInVirtual", DeviceInfoUtil.isInVirtual(DeviceInfoHolder.getInstance().AppPackageName));
-        map3.put("isRoot", DeviceInfoUtil.isRooted());
-        map3.put("isXposedExist", DeviceInfoUtil.isXposedExist());
-        map3.put("qqLastModified", DeviceInfoUtil.getQqLastModified(context));
-        map3.put("wxLastModified", DeviceInfoUtil.getWxLastModified(context));
+        analysis.put("isInVirtual", DeviceInfoUtil.isInVirtual(DeviceInfoHolder.getInstance().AppPackageName));
+        analysis.put("isRoot", DeviceInfoUtil.isRooted());
+        analysis.put("isXposedExist", DeviceInfoUtil.isXposedExist());
+        analysis.put("qqLastModified", DeviceInfoUtil.getQqLastModified(context));
+        analysis.put("wxLastModified", DeviceInfoUtil.getWxLastModified(context));
 
-        device_map.put("analysis",map3);
+        device_map.put("analysis",analysis);
         map.put("event_id",eventId);
-        map.put("event_data",map1);
+        map.put("event_data",eventData);
         map.put("device",device_map);
         return JSON.toJSONString(map);
     }
