@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.LocalServerSocket;
 import android.os.BatteryManager;
 import android.os.Build;
+import android.os.Environment;
 import android.os.storage.StorageManager;
 import android.provider.Settings;
 import android.telephony.CellLocation;
@@ -35,8 +36,7 @@ public class DeviceInfoUtil {
     public static long getAlipayLastModified(Context context) {
         String alipayCacheDir = "/Android/data/com.eg.android.AlipayGphone/cache";
         if (hasStoragePermission(context)) {
-            long lastModifiedIn = getLastModifiedIn(context, alipayCacheDir);
-            return lastModifiedIn;
+            return getLastModifiedIn(context, alipayCacheDir);
         }
         return -1;
     }
@@ -74,7 +74,7 @@ public class DeviceInfoUtil {
         }
 
         boolean isMounted() {
-            return "mounted".equals(state);
+            return Environment.MEDIA_MOUNTED.equals(state);
         }
 
         @Override
@@ -94,10 +94,10 @@ public class DeviceInfoUtil {
         String roSecure = null;
         try {
             Class<?> systemProperties = Class.forName("android.os.SystemProperties");
-            Object getMethod = systemProperties.getMethod("get", String.class)
+            Object value = systemProperties.getMethod("get", String.class)
                     .invoke(null, "ro.secure");
-            if (getMethod != null) {
-                roSecure = (String) getMethod;
+            if (value != null) {
+                roSecure = (String) value;
             }
         } catch (Exception ignored) {
         }
@@ -174,10 +174,8 @@ public class DeviceInfoUtil {
             if (null != volumeList) {
                 for (Object storageVolume : (Object[]) volumeList) {
                     StorageInfo storageInfo = new StorageInfo((String) storageVolume.getClass().getMethod("getPath").invoke(storageVolume));
-                    String stringMethod = (String) StorageManager.class.getMethod("getVolumeState", String.class).invoke(storageManager, storageInfo.path);
-                    storageInfo.state = stringMethod;
-                    Object removableMethod = storageVolume.getClass().getMethod("isRemovable").invoke(storageVolume);
-                    storageInfo.removable = (Boolean) removableMethod;
+                    storageInfo.state = (String) StorageManager.class.getMethod("getVolumeState", String.class).invoke(storageManager, storageInfo.path);
+                    storageInfo.removable = (Boolean) storageVolume.getClass().getMethod("isRemovable").invoke(storageVolume);
                     list.add(storageInfo);
                 }
             }
@@ -222,7 +220,7 @@ public class DeviceInfoUtil {
 
     private static boolean hasPermission(Context context, String permission) {
         // Below API 23 permissions are granted at install time, so this always reports true there.
-        return Build.VERSION.SDK_INT < 23|| context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M|| context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean hasLocationPermission(Context context) {
@@ -234,7 +232,7 @@ public class DeviceInfoUtil {
         int simState = telephonyManager.getSimState();
         // SIM states 0 (unknown) and 1 (absent) count as no SIM. Every other state, including
         // locked ones, counts as present.
-        return simState != 0 && simState != 1;
+        return simState != TelephonyManager.SIM_STATE_UNKNOWN && simState != TelephonyManager.SIM_STATE_ABSENT;
     }
 
     public static boolean hasStoragePermission(Context context) {
@@ -321,8 +319,7 @@ public class DeviceInfoUtil {
     public static long getQqLastModified(Context context) {
         String cacheDir = "/Android/data/com.tencent.mobileqq/files";
         if (hasStoragePermission(context)) {
-            long lastModifiedIn = getLastModifiedIn(context, cacheDir);
-            return lastModifiedIn;
+            return getLastModifiedIn(context, cacheDir);
         }
         return -1;
     }
@@ -330,8 +327,7 @@ public class DeviceInfoUtil {
     public static long getWxLastModified(Context context) {
         String cacheDir = "/Android/data/com.tencent.mm/MicroMsg";
         if (hasStoragePermission(context)) {
-            long lastModifiedIn = getLastModifiedIn(context, cacheDir);
-            return lastModifiedIn;
+            return getLastModifiedIn(context, cacheDir);
         }
         return -1;
     }
