@@ -679,14 +679,12 @@ public class FocusSettings {
         sayingConfig = new SayingConfig();
         String j = AppPrefs.getString("saying_config", "");
         if(!TextUtils.isEmpty(j)){
-            SayingConfig scf = new com.google.gson.Gson().fromJson(j, SayingConfig.class);
-            sayingConfig = scf;
+            sayingConfig = new com.google.gson.Gson().fromJson(j, SayingConfig.class);
         }
         sayingList = new ArrayList<>();
         String jj = AppPrefs.getString("saying_list", "");
         if(!TextUtils.isEmpty(jj)){
-            List<Saying> ll = new com.google.gson.Gson().fromJson(jj, new com.google.gson.reflect.TypeToken<List<Saying>>(){}.getType());
-            sayingList = ll;
+            sayingList = new com.google.gson.Gson().fromJson(jj, new com.google.gson.reflect.TypeToken<List<Saying>>(){}.getType());
         }
     }
     public static boolean isNoShowCourseTip(){
