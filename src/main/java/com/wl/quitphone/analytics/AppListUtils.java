@@ -48,11 +48,11 @@ public class AppListUtils {
         List<PackageInfo> packageInfoList = pm.getInstalledPackages(0);
 
         for (PackageInfo packageInfo : packageInfoList) {
-            AppBean mInfo = toAppBean(pm, packageInfo);
-            if (mInfo == null) {
+            AppBean app = toAppBean(pm, packageInfo);
+            if (app == null) {
                 continue;
             }
-            apps.add(mInfo);
+            apps.add(app);
         }
         return apps;
     }

@@ -12,8 +12,8 @@ public class ClickGuard {
      */
     public static boolean isRapidClick() {
         long now = System.currentTimeMillis();
-        long timeD = now - lastClickTime;
-        if (0 < timeD && timeD < 300) {
+        long elapsed = now - lastClickTime;
+        if (0 < elapsed && elapsed < 300) {
             return true;
         }
         lastClickTime = now;

@@ -127,8 +127,8 @@ public class FocusPlanManager {
      * Null becomes an empty list, so this setter never leaves the list null. The list is copied,
      * so sorting it here leaves the caller's order alone.
      */
-    public static void setPlans(List<FocusPlan> mPlans) {
-        plans = mPlans==null?new ArrayList<>():new ArrayList<>(mPlans);
+    public static void setPlans(List<FocusPlan> newPlans) {
+        plans = newPlans==null?new ArrayList<>():new ArrayList<>(newPlans);
     }
 
     /**

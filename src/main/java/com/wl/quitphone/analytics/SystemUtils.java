@@ -39,9 +39,9 @@ public class SystemUtils {
      */
     public static boolean isVivo() {
         boolean result = false;
-        String str = Build.BRAND;
-        if (str != null) {
-            if (str.toLowerCase().equals("vivo")) {
+        String brand = Build.BRAND;
+        if (brand != null) {
+            if (brand.toLowerCase().equals("vivo")) {
                 result = true;
             }
         }
