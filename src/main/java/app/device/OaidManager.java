@@ -121,12 +121,12 @@ public class OaidManager implements IIdentifierListener {
     public static boolean isCertValid(String cert)
     {
         ByteArrayInputStream bin = new ByteArrayInputStream(cert.getBytes());
-        CertificateFactory f = null;
-        X509Certificate x;
+        CertificateFactory factory = null;
+        X509Certificate certificate;
         try {
-            f = CertificateFactory.getInstance("X.509");
-            x = (X509Certificate) f.generateCertificate(bin);
-            x.checkValidity();
+            factory = CertificateFactory.getInstance("X.509");
+            certificate = (X509Certificate) factory.generateCertificate(bin);
+            certificate.checkValidity();
             return true;
         } catch (CertificateException e) {
         }
@@ -221,8 +221,8 @@ public class OaidManager implements IIdentifierListener {
     public static String readFileText(Context c, String certFileName) {
 
         String res="";
-        File Certfile = new File(certFileName);
-        try (FileInputStream fis = new FileInputStream(Certfile);
+        File certFile = new File(certFileName);
+        try (FileInputStream fis = new FileInputStream(certFile);
              BufferedReader reader = new BufferedReader(new InputStreamReader(fis))) {
             StringBuilder sb = new StringBuilder();
             String line = null;
@@ -324,30 +324,30 @@ public class OaidManager implements IIdentifierListener {
             // result.
             ret = 1008615;
         }
-        IdSupplierImpl _p = new IdSupplierImpl();
+        IdSupplierImpl emptySupplier = new IdSupplierImpl();
 
         // Each listed failure code stores its message and calls onSupport with an empty supplier,
         // so the callback still gets a result. For 1008614 and 1008610 the result is left to the
         // listener registered in InitSdk.
         if (ret == 1008616) {
             errorMessage="ERROR:cert not init or check not pass";
-            onSupport(_p);
+            onSupport(emptySupplier);
 
         } else if (ret == 1008612) {
             errorMessage="ERROR:device not supported";
-            onSupport(_p);
+            onSupport(emptySupplier);
 
         } else if (ret == 1008613) {
             errorMessage="ERROR:failed to load config file";
-            onSupport(_p);
+            onSupport(emptySupplier);
 
         } else if (ret == 1008611) {
             errorMessage="ERROR:manufacturer not supported";
-            onSupport(_p);
+            onSupport(emptySupplier);
 
         } else if (ret == 1008615) {
             errorMessage="ERROR:sdk call error";
-            onSupport(_p);
+            onSupport(emptySupplier);
 
         } else if (ret != 1008614 && ret != 1008610) {
 
