@@ -149,14 +149,14 @@ public class TestState extends ExternalResource {
         return null;
     }
 
-    /** A session in a monitored app, stored as UsageStatsReader stores it: totalTime holds its start, usageLimit its length. */
+    /** A session in a monitored app, stored as UsageStatsReader stores it. */
     public static void used(String packageName, long start, long length) {
         AppUsageDatabase db = AppUsageDatabase.getInstance(RuntimeEnvironment.getApplication());
         db.getAppSettingsDao().insert(new AppSettings(packageName, false));
         AppUsage usage = new AppUsage();
         usage.setPackageName(packageName);
-        usage.setTotalTime(start);
-        usage.setUsageLimit(length);
+        usage.setStartTime(start);
+        usage.setUsageTime(length);
         db.getAppUsageDao().insertAll(Collections.singletonList(usage));
     }
 

@@ -43,7 +43,7 @@ public class UnlockRepository {
     /**
      * Compares "Happy Time" usage entries and stored unlocks since the last validation time. When
      * usage entries outnumber unlocks, deleteOlderThan(lastSaveTime) runs and one unlock is
-     * inserted per usage entry, stamped with its getTotalTime.
+     * inserted per usage entry, stamped with its getStartTime.
      */
     public void syncUnlocks() {
         long lastSaveTime = AppPrefs.getLastPhoneValidatedTime(application);
@@ -57,7 +57,7 @@ public class UnlockRepository {
             List<PhoneUnlock> permanentUnlocks=new ArrayList<>();
             for (AppUsage appUsage : happyUsages) {
                 PhoneUnlock phoneUnlock = new PhoneUnlock();
-                phoneUnlock.setUnlockTime(appUsage.getTotalTime());
+                phoneUnlock.setUnlockTime(appUsage.getStartTime());
                 permanentUnlocks.add(phoneUnlock);
             }
             insertUnlocks(permanentUnlocks);

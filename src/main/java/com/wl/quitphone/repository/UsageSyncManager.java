@@ -53,7 +53,7 @@ public class UsageSyncManager {
     }
 
     /**
-     * Resume point for reading system stats: getTotalTime plus getUsageLimit of the latest stored
+     * Resume point for reading system stats: getStartTime plus getUsageTime of the latest stored
      * entry. With no entry, or if any exception occurs, it is midnight eight days ago.
      */
     private long getLastRecordedTime() {
@@ -63,7 +63,7 @@ public class UsageSyncManager {
             if (lastEntry == null || lastEntry.getPackageName() == null) {
                 return DateUtils.toMillis((DateUtils.startOfDay(DateUtils.parseDate(AppPrefs.getDefaultStartDateString(application)))));
             }
-            return lastEntry.getTotalTime() + lastEntry.getUsageLimit();
+            return lastEntry.getStartTime() + lastEntry.getUsageTime();
         } catch (Exception ex) {
             return DateUtils.toMillis((DateUtils.startOfDay(DateUtils.parseDate(AppPrefs.getDefaultStartDateString(application)))));
         }
@@ -131,7 +131,7 @@ public class UsageSyncManager {
             List<AppUsage> yesterdayUsageList = usageDao.getUsagesBetween(yesterdayStart, yesterdayEnd);
             // Ascending order makes lastElement the newest entry, which sets where reading
             // resumes.
-            yesterdayUsageList.sort((dx, dy) -> Comparisons.compareNullable(dx.getTotalTime(), dy.getTotalTime()));
+            yesterdayUsageList.sort((left, right) -> Comparisons.compareNullable(left.getStartTime(), right.getStartTime()));
             List<AppUsage> finalUsageList = new ArrayList<>();
             long deleteTimestamp = DateUtils.toMillis(DateUtils.startOfDay(DateUtils.addDays(new Date(), -1)));
             // The rows from yesterday onward were copied into yesterdayUsageList beforehand. They
@@ -140,13 +140,13 @@ public class UsageSyncManager {
             usageDao.deleteSince(deleteTimestamp);
             UsageStatsReader statsReader = new UsageStatsReader(application);
             long readStart = !yesterdayUsageList.isEmpty()
-                    ? Comparisons.lastElement(yesterdayUsageList).getTotalTime() + Comparisons.lastElement(yesterdayUsageList).getUsageLimit()
+                    ? Comparisons.lastElement(yesterdayUsageList).getStartTime() + Comparisons.lastElement(yesterdayUsageList).getUsageTime()
                     : getLastRecordedTime();
             List<AppUsage> usageSummaries = statsReader.getUsages(readStart, System.currentTimeMillis());
             finalUsageList.addAll(yesterdayUsageList);
             finalUsageList.addAll(usageSummaries);
             if (finalUsageList.size() > 1) {
-                finalUsageList.sort((dx, dy) -> Comparisons.compareNullable(dx.getTotalTime(), dy.getTotalTime()));
+                finalUsageList.sort((left, right) -> Comparisons.compareNullable(left.getStartTime(), right.getStartTime()));
             }
             // Merged and split by day before insert, so an entry spanning midnight is stored per
             // day.
@@ -164,7 +164,7 @@ public class UsageSyncManager {
                 long endLong = DateUtils.toMillis(DateUtils.endOfDay(DateUtils.addDays(new Date(), -1)));
                 List<AppUsage> unsavedUsageList = new ArrayList<>(usageDao.getUsagesBetween(startLong, endLong));
                 if (unsavedUsageList.size() > 1) {
-                    unsavedUsageList.sort((dx, dy) -> Comparisons.compareNullable(dx.getTotalTime(), dy.getTotalTime()));
+                    unsavedUsageList.sort((left, right) -> Comparisons.compareNullable(left.getStartTime(), right.getStartTime()));
                 }
                 // Stored rows in the range are replaced by their merged, day-split form before
                 // digests are grouped.

@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Turns UsageStatsManager events into AppUsage sessions: getTotalTime holds the session start in
- * epoch millis and getUsageLimit its length in millis. "Happy Time" labels time that is not
+ * Turns UsageStatsManager events into AppUsage sessions: getStartTime holds the session start in
+ * epoch millis and getUsageTime its length in millis. "Happy Time" labels time that is not
  * attributed to an app package.
  */
 public class UsageStatsReader {
@@ -44,8 +44,8 @@ public class UsageStatsReader {
             if (Comparisons.equalsNullSafe(result.get(i).getPackageName(), result.get(i + 1).getPackageName())) {
                 // The merged session keeps the summed length and ends where the later one ends,
                 // since reading resumes at the end of the latest stored session.
-                result.get(i).setTotalTime(result.get(i + 1).getTotalTime() - result.get(i).getUsageLimit());
-                result.get(i).setUsageLimit(result.get(i).getUsageLimit() + result.get(i + 1).getUsageLimit());
+                result.get(i).setStartTime(result.get(i + 1).getStartTime() - result.get(i).getUsageTime());
+                result.get(i).setUsageTime(result.get(i).getUsageTime() + result.get(i + 1).getUsageTime());
                 result.remove(i + 1);
             } else {
                 i++;
@@ -58,8 +58,8 @@ public class UsageStatsReader {
         for (AppUsage usage : result) {
             // Both dates use the device's default time zone: s1 is the start day and s2 is the end
             // day.
-            String s1 = DateUtils.formatIsoDate(DateUtils.fromMillis(usage.getTotalTime()));
-            String s2 = DateUtils.formatIsoDate(DateUtils.fromMillis(usage.getTotalTime() + usage.getUsageLimit()));
+            String s1 = DateUtils.formatIsoDate(DateUtils.fromMillis(usage.getStartTime()));
+            String s2 = DateUtils.formatIsoDate(DateUtils.fromMillis(usage.getStartTime() + usage.getUsageTime()));
 
 
             // 如果两天相同，直接添加
@@ -68,19 +68,19 @@ public class UsageStatsReader {
                 continue;
             }
 
-            // Capture the end before truncating, because setUsageLimit below changes the value the
+            // Capture the end before truncating, because setUsageTime below changes the value the
             // end is derived from.
-            long sessionEnd = usage.getTotalTime() + usage.getUsageLimit();
+            long sessionEnd = usage.getStartTime() + usage.getUsageTime();
 
             // 截断第一天
-            usage.setUsageLimit(DateUtils.toMillis(DateUtils.endOfDay(DateUtils.parseDate(s1))) - usage.getTotalTime());
+            usage.setUsageTime(DateUtils.toMillis(DateUtils.endOfDay(DateUtils.parseDate(s1))) - usage.getStartTime());
             filtered.add(usage);
 
             // 创建第二天的对象
             AppUsage model2 = new AppUsage();
             model2.setPackageName(usage.getPackageName());
-            model2.setUsageLimit(sessionEnd - DateUtils.toMillis(DateUtils.endOfDay(DateUtils.parseDate(s1))));
-            model2.setTotalTime(DateUtils.toMillis(DateUtils.startOfDay(DateUtils.parseDate(s2))));
+            model2.setUsageTime(sessionEnd - DateUtils.toMillis(DateUtils.endOfDay(DateUtils.parseDate(s1))));
+            model2.setStartTime(DateUtils.toMillis(DateUtils.startOfDay(DateUtils.parseDate(s2))));
             filtered.add(model2);
         }
 
@@ -116,8 +116,8 @@ public class UsageStatsReader {
                         model.setPackageName("Happy Time");
                     }
                     long timeDifference = event.getTimeStamp() - lastEvent.getTimeStamp();
-                    model.setTotalTime(lastEvent.getTimeStamp());
-                    model.setUsageLimit(timeDifference);
+                    model.setStartTime(lastEvent.getTimeStamp());
+                    model.setUsageTime(timeDifference);
                     // && binds tighter than ||, so app sessions are always kept and "Happy Time"
                     // only when longer than minSessionMillis. For example, a 1500 ms gap is
                     // dropped and a 2500 ms gap is kept.
@@ -136,16 +136,16 @@ public class UsageStatsReader {
     public List<AppDigest> groupByPackageAndDate(List<AppUsage> list) {
         Map<String, AppDigest> map = new HashMap<>();
         for (AppUsage repo : list) {
-            String dateString = DateFormats.getIsoDateFormat().format(new Date(repo.getTotalTime()));
+            String dateString = DateFormats.getIsoDateFormat().format(new Date(repo.getStartTime()));
             // The key is the package name followed directly by yyyy-MM-dd.
             if (map.containsKey(repo.getPackageName() + dateString)) {
                 AppDigest appUsageDigest = map.get(repo.getPackageName() + dateString);
                 appUsageDigest.setVisitCount(appUsageDigest.getVisitCount() + 1);
                 appUsageDigest = map.get(repo.getPackageName() + dateString);
-                appUsageDigest.setUsageTime(appUsageDigest.getUsageTime() + repo.getUsageLimit());
+                appUsageDigest.setUsageTime(appUsageDigest.getUsageTime() + repo.getUsageTime());
             } else {
                 map.put(repo.getPackageName() + dateString, new AppDigest(repo.getPackageName(), dateString,
-                        repo.getUsageLimit(), 1));
+                        repo.getUsageTime(), 1));
             }
         }
 
@@ -214,10 +214,10 @@ public class UsageStatsReader {
                                 && Comparisons.equalsNullSafe(lastEvent.getClassName(), event.getClassName())) {
                 AppUsage model = new AppUsage();
                 model.setPackageName(lastEvent.getPackageName());
-                model.setTotalTime(lastEvent.getTimeStamp());
+                model.setStartTime(lastEvent.getTimeStamp());
                 // Set the usage time as the time difference
                 long timeDifference = event.getTimeStamp() - lastEvent.getTimeStamp();
-                model.setUsageLimit(timeDifference);
+                model.setUsageTime(timeDifference);
 
 
                 result.add(model);
@@ -229,7 +229,7 @@ public class UsageStatsReader {
         events_shutdown.sort((e1, e2) -> Comparisons.compareNullable(e1.getTimeStamp(), e2.getTimeStamp()));
         events_shutdown.sort((e1, e2) -> Comparisons.compareNullable(e1.getTimeStamp(), e2.getTimeStamp()));
 
-        result.sort((e1, e2) -> Comparisons.compareNullable(e1.getTotalTime(), e2.getTotalTime()));
+        result.sort((e1, e2) -> Comparisons.compareNullable(e1.getStartTime(), e2.getStartTime()));
 
 
         List<AppUsage> result2 = new ArrayList<>();
@@ -242,10 +242,10 @@ public class UsageStatsReader {
                     && event.getEventType() == UsageEvents.Event.SCREEN_NON_INTERACTIVE) {
                 AppUsage model = new AppUsage();
                 model.setPackageName("Happy Time");
-                model.setTotalTime(lastEvent.getTimeStamp());
+                model.setStartTime(lastEvent.getTimeStamp());
                 // Set the usage time as the time difference
                 long timeDifference = event.getTimeStamp() - lastEvent.getTimeStamp();
-                model.setUsageLimit(timeDifference);
+                model.setUsageTime(timeDifference);
 
                 result2.add(model);
 
@@ -256,7 +256,7 @@ public class UsageStatsReader {
 
         // Joined lists are reordered by start so mergeAndSplitByDay sees sessions in time order.
         result.addAll(result2);
-        result.sort((e1, e2) -> Comparisons.compareNullable(e1.getTotalTime(), e2.getTotalTime()));
+        result.sort((e1, e2) -> Comparisons.compareNullable(e1.getStartTime(), e2.getStartTime()));
         return result;
     }
 

@@ -132,10 +132,10 @@ public class UsageDataTest {
 
         Map<String, AppUsage> rows = storedUsage(yesterdayAt(0, 0), yesterdayAt(23, 59));
         // The two sessions merge into one of their summed length, ending where the later ends.
-        assertEquals(yesterdayAt(11, 5), rows.get(READER).getTotalTime() + rows.get(READER).getUsageLimit());
-        assertEquals(25 * MIN, rows.get(READER).getUsageLimit());
-        assertEquals(yesterdayAt(9, 58), rows.get("Happy Time").getTotalTime());
-        assertEquals(72 * MIN, rows.get("Happy Time").getUsageLimit());
+        assertEquals(yesterdayAt(11, 5), rows.get(READER).getStartTime() + rows.get(READER).getUsageTime());
+        assertEquals(25 * MIN, rows.get(READER).getUsageTime());
+        assertEquals(yesterdayAt(9, 58), rows.get("Happy Time").getStartTime());
+        assertEquals(72 * MIN, rows.get("Happy Time").getUsageTime());
         assertEquals(yesterday(), db.getAppDigestDao().getLastDate());
         com.wl.quitphone.backend.model.UsageRecord digest = db.getAppDigestDao().getUsageStats(yesterday(), yesterday()).get(0);
         assertEquals(READER, digest.getPackageName());
@@ -158,7 +158,7 @@ public class UsageDataTest {
         HomeViewModel vm = new HomeViewModel(app);
         for (int visit = 0; visit < 3; visit++) {
             load(vm);
-            assertEquals(14 * MIN, storedUsage(yesterdayAt(0, 0), yesterdayAt(23, 59)).get(READER).getUsageLimit());
+            assertEquals(14 * MIN, storedUsage(yesterdayAt(0, 0), yesterdayAt(23, 59)).get(READER).getUsageTime());
         }
     }
 

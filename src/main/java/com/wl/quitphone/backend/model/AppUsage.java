@@ -1,48 +1,48 @@
 package com.wl.quitphone.backend.model;
 
 /**
- * Holds one app's start time, total time and limit. The package name starts empty rather than
- * null, and the numbers start at zero.
+ * One session in an app: its row id, its start in epoch millis and its length in millis. The
+ * package name starts empty rather than null, and the numbers start at zero.
  */
 public class AppUsage {
 
-    private long startTime;
+    private long id;
 
     private String packageName = "";
 
-    private long totalTime;
+    private long startTime;
 
-    private long usageLimit;
+    private long usageTime;
 
-    public long getStartTime() {
-        return this.startTime;
+    public long getId() {
+        return this.id;
     }
 
     public String getPackageName() {
         return this.packageName;
     }
 
-    public long getTotalTime() {
-        return this.totalTime;
+    public long getStartTime() {
+        return this.startTime;
     }
 
-    public long getUsageLimit() {
-        return this.usageLimit;
+    public long getUsageTime() {
+        return this.usageTime;
     }
 
-    public void setStartTime(long value) {
-        this.startTime = value;
+    public void setId(long value) {
+        this.id = value;
     }
 
     public void setPackageName(String value) {
         this.packageName = value;
     }
 
-    public void setTotalTime(long value) {
-        this.totalTime = value;
+    public void setStartTime(long value) {
+        this.startTime = value;
     }
 
-    public void setUsageLimit(long value) {
-        this.usageLimit = value;
+    public void setUsageTime(long value) {
+        this.usageTime = value;
     }
 }

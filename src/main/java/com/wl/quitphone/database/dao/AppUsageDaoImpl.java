@@ -19,9 +19,8 @@ import java.util.List;
 
 /**
  * Room data access for app_usages. Each bean accessor is tied to a specific column, and insert,
- * delete and every reader must keep the same pairing: startTime uses id, packageName uses pName,
- * totalTime uses startTime, and usageLimit uses usageTime. So "startTime" and "usageTime" in the
- * SQL below refer to the values held in totalTime and usageLimit.
+ * delete and every reader must keep the same pairing: id uses id, packageName uses pName,
+ * startTime uses startTime, and usageTime uses usageTime.
  */
 public final class AppUsageDaoImpl implements AppUsageDao {
   private final RoomDatabase __db;
@@ -39,21 +38,21 @@ public final class AppUsageDaoImpl implements AppUsageDao {
     this.__insertionAdapterOfAppUsage = new EntityInsertionAdapter<AppUsage>(__db) {
       @Override
       public String createQuery() {
-        // nullif turns a bound 0 into NULL. An entity whose getStartTime() is 0 therefore supplies
+        // nullif turns a bound 0 into NULL. An entity whose getId() is 0 therefore supplies
         // no id value, and any other value is written into id unchanged.
         return "INSERT OR ABORT INTO `app_usages` (`id`,`pName`,`startTime`,`usageTime`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement statement, AppUsage entity) {
-        statement.bindLong(1, entity.getStartTime());
+        statement.bindLong(1, entity.getId());
         if (entity.getPackageName() == null) {
           statement.bindNull(2);
         } else {
           statement.bindString(2, entity.getPackageName());
         }
-        statement.bindLong(3, entity.getTotalTime());
-        statement.bindLong(4, entity.getUsageLimit());
+        statement.bindLong(3, entity.getStartTime());
+        statement.bindLong(4, entity.getUsageTime());
       }
     };
     // Created but not used by this DAO.
@@ -65,7 +64,7 @@ public final class AppUsageDaoImpl implements AppUsageDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, AppUsage entity) {
-        statement.bindLong(1, entity.getStartTime());
+        statement.bindLong(1, entity.getId());
       }
     };
     // deleteBefore uses a strict bound and deleteSince an inclusive one, so calling both with the
@@ -174,14 +173,14 @@ public final class AppUsageDaoImpl implements AppUsageDao {
       final int _cursorIndexOfDbId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfPackageName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pName");
       final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
-      final int _cursorIndexOfTotalTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usageTime");
+      final int _cursorIndexOfUsageTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usageTime");
       final List<AppUsage> _result = new ArrayList<AppUsage>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AppUsage _item;
         _item = new AppUsage();
         final long _tmpDbId;
         _tmpDbId = _cursor.getLong(_cursorIndexOfDbId);
-        _item.setStartTime(_tmpDbId);
+        _item.setId(_tmpDbId);
         final String _tmpPackageName;
         if (_cursor.isNull(_cursorIndexOfPackageName)) {
           _tmpPackageName = null;
@@ -191,10 +190,10 @@ public final class AppUsageDaoImpl implements AppUsageDao {
         _item.setPackageName(_tmpPackageName);
         final long _tmpStartTime;
         _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
-        _item.setTotalTime(_tmpStartTime);
-        final long _tmpTotalTime;
-        _tmpTotalTime = _cursor.getLong(_cursorIndexOfTotalTime);
-        _item.setUsageLimit(_tmpTotalTime);
+        _item.setStartTime(_tmpStartTime);
+        final long _tmpUsageTime;
+        _tmpUsageTime = _cursor.getLong(_cursorIndexOfUsageTime);
+        _item.setUsageTime(_tmpUsageTime);
         _result.add(_item);
       }
       return _result;
@@ -220,13 +219,13 @@ public final class AppUsageDaoImpl implements AppUsageDao {
       final int _cursorIndexOfDbId = 0;
       final int _cursorIndexOfPackageName = 2;
       final int _cursorIndexOfStartTime = 1;
-      final int _cursorIndexOfTotalTime = 3;
+      final int _cursorIndexOfUsageTime = 3;
       final AppUsage _result;
       if (_cursor.moveToFirst()) {
         _result = new AppUsage();
         final long _tmpDbId;
         _tmpDbId = _cursor.getLong(_cursorIndexOfDbId);
-        _result.setStartTime(_tmpDbId);
+        _result.setId(_tmpDbId);
         final String _tmpPackageName;
         if (_cursor.isNull(_cursorIndexOfPackageName)) {
           _tmpPackageName = null;
@@ -236,10 +235,10 @@ public final class AppUsageDaoImpl implements AppUsageDao {
         _result.setPackageName(_tmpPackageName);
         final long _tmpStartTime;
         _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
-        _result.setTotalTime(_tmpStartTime);
-        final long _tmpTotalTime;
-        _tmpTotalTime = _cursor.getLong(_cursorIndexOfTotalTime);
-        _result.setUsageLimit(_tmpTotalTime);
+        _result.setStartTime(_tmpStartTime);
+        final long _tmpUsageTime;
+        _tmpUsageTime = _cursor.getLong(_cursorIndexOfUsageTime);
+        _result.setUsageTime(_tmpUsageTime);
       } else {
         _result = null;
       }
@@ -381,14 +380,14 @@ public final class AppUsageDaoImpl implements AppUsageDao {
       final int _cursorIndexOfDbId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfPackageName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pName");
       final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
-      final int _cursorIndexOfTotalTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usageTime");
+      final int _cursorIndexOfUsageTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usageTime");
       final List<AppUsage> _result = new ArrayList<AppUsage>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AppUsage _item;
         _item = new AppUsage();
         final long _tmpDbId;
         _tmpDbId = _cursor.getLong(_cursorIndexOfDbId);
-        _item.setStartTime(_tmpDbId);
+        _item.setId(_tmpDbId);
         final String _tmpPackageName;
         if (_cursor.isNull(_cursorIndexOfPackageName)) {
           _tmpPackageName = null;
@@ -398,10 +397,10 @@ public final class AppUsageDaoImpl implements AppUsageDao {
         _item.setPackageName(_tmpPackageName);
         final long _tmpStartTime;
         _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
-        _item.setTotalTime(_tmpStartTime);
-        final long _tmpTotalTime;
-        _tmpTotalTime = _cursor.getLong(_cursorIndexOfTotalTime);
-        _item.setUsageLimit(_tmpTotalTime);
+        _item.setStartTime(_tmpStartTime);
+        final long _tmpUsageTime;
+        _tmpUsageTime = _cursor.getLong(_cursorIndexOfUsageTime);
+        _item.setUsageTime(_tmpUsageTime);
         _result.add(_item);
       }
       return _result;
