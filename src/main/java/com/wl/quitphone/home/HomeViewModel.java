@@ -163,8 +163,8 @@ public class HomeViewModel extends AndroidViewModel {
             try {
                 for (AppSettings timeItems : this.settingsRepository.getTrackedSettings()) {
                     AppDetail appDetail = new AppDetail();
-                    appDetail.setLabel(timeItems.packageName);
-                    appDetail.setPackageName(AppHelper.getAppLabel(this.appDetailRepository.getApplication(), timeItems.packageName));
+                    appDetail.setPackageName(timeItems.packageName);
+                    appDetail.setLabel(AppHelper.getAppLabel(this.appDetailRepository.getApplication(), timeItems.packageName));
                     this.appDetailRepository.saveDetail(appDetail);
                 }
             } catch (Exception usageMarketService) {

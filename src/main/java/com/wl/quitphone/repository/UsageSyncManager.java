@@ -91,8 +91,8 @@ public class UsageSyncManager {
             for(String packageName:packageNames){
                 if(!trackedPackages.contains(packageName)){
                     AppDetail appDetail=new AppDetail();
-                    appDetail.setLabel(packageName);
-                    appDetail.setPackageName(AppHelper.getAppLabel(getApplication(),packageName));
+                    appDetail.setPackageName(packageName);
+                    appDetail.setLabel(AppHelper.getAppLabel(getApplication(),packageName));
                     appDetailRepository.saveDetail(appDetail);
                     settingsDao.insert(new AppSettings(packageName,false));
                 }

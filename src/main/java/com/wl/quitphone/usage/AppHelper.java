@@ -68,7 +68,7 @@ public class AppHelper {
             // 获取失败时使用数据库中的 AppDetail 获取应用标签
             AppDetail appDetail = AppUsageDatabase.getInstance(context).getAppDetailDao().get(packageName);
             if (appDetail != null) {
-                return appDetail.getPackageName() + " (未安装)";
+                return appDetail.getLabel() + " (未安装)";
             }
 
             // 应用已安装时直接返回包名

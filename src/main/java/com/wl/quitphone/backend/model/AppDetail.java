@@ -1,25 +1,25 @@
 package com.wl.quitphone.backend.model;
 
 /**
- * Package name stays null until set; the label starts empty instead.
+ * Label stays null until set; the package name starts empty instead.
  */
 public class AppDetail {
-    private String label = "";
-    private String packageName;
-
-    public String getPackageName() {
-        return this.packageName;
-    }
+    private String packageName = "";
+    private String label;
 
     public String getLabel() {
         return this.label;
     }
 
-    public void setPackageName(String value) {
-        this.packageName = value;
+    public String getPackageName() {
+        return this.packageName;
     }
 
     public void setLabel(String value) {
         this.label = value;
+    }
+
+    public void setPackageName(String value) {
+        this.packageName = value;
     }
 }

@@ -19,7 +19,7 @@ public final class AppDetailDaoImpl implements AppDetailDao {
 
   public AppDetailDaoImpl(RoomDatabase database) {
     this.database = database;
-    // The pName column is filled from getLabel() and name from getPackageName(). get reads them
+    // The pName column is filled from getPackageName() and name from getLabel(). get reads them
     // back the same way, so both sides must stay in step. A conflicting row is replaced, not
     // rejected.
     this.insertionAdapter = new EntityInsertionAdapter<AppDetail>(database) {
@@ -32,15 +32,15 @@ public final class AppDetailDaoImpl implements AppDetailDao {
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement statement,
           AppDetail entity) {
-        if (entity.getLabel() == null) {
+        if (entity.getPackageName() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, entity.getLabel());
+          statement.bindString(1, entity.getPackageName());
         }
-        if (entity.getPackageName() == null) {
+        if (entity.getLabel() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getPackageName());
+          statement.bindString(2, entity.getLabel());
         }
       }
     };
@@ -54,10 +54,10 @@ public final class AppDetailDaoImpl implements AppDetailDao {
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement statement,
           AppDetail entity) {
-        if (entity.getLabel() == null) {
+        if (entity.getPackageName() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, entity.getLabel());
+          statement.bindString(1, entity.getPackageName());
         }
       }
     };
@@ -71,20 +71,20 @@ public final class AppDetailDaoImpl implements AppDetailDao {
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement statement,
           AppDetail entity) {
-        if (entity.getLabel() == null) {
+        if (entity.getPackageName() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, entity.getLabel());
-        }
-        if (entity.getPackageName() == null) {
-          statement.bindNull(2);
-        } else {
-          statement.bindString(2, entity.getPackageName());
+          statement.bindString(1, entity.getPackageName());
         }
         if (entity.getLabel() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, entity.getLabel());
+        }
+        if (entity.getPackageName() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getLabel());
+          statement.bindString(3, entity.getPackageName());
         }
       }
     };
@@ -110,7 +110,7 @@ public final class AppDetailDaoImpl implements AppDetailDao {
 
   @Override
   public AppDetail get(String packageName) {
-    // The argument is compared with pName, which save fills from getLabel().
+    // The argument is compared with pName, which save fills from getPackageName().
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM app_detail WHERE pName = ?", 1);
     int _argIndex = 1;
     // A null argument is bound as NULL. In SQL, pName = NULL matches no row, so the result is
@@ -135,14 +135,14 @@ public final class AppDetailDaoImpl implements AppDetailDao {
         } else {
           _tmpPackageName = _cursor.getString(_cursorIndexOfPName);
         }
-        _result.setLabel(_tmpPackageName);
+        _result.setPackageName(_tmpPackageName);
         final String _tmpName;
         if (_cursor.isNull(_cursorIndexOfName)) {
           _tmpName = null;
         } else {
           _tmpName = _cursor.getString(_cursorIndexOfName);
         }
-        _result.setPackageName(_tmpName);
+        _result.setLabel(_tmpName);
       } else {
         _result = null;
       }
