@@ -46,19 +46,19 @@ public class UsageStatsRepository  {
     }
 
     /**
-     * Returns (firstTapped, mostTapped). Each is "No Data" when neither the last seven days of
+     * Returns (mostUsed, mostTapped). Each is "No Data" when neither the last seven days of
      * digests nor today's raw usage has any entry.
      */
     public Pair<String, String> getWeekHighlights() {
         List<UsageRecord> records = getUsages(DateUtils.formatIsoDate(DateUtils.addDays(new Date(), -7)),
                 DateUtils.formatIsoDate(new Date()));
-        String firstTapped = "No Data";
+        String mostUsed = "No Data";
         String mostTapped = "No Data";
         if (!records.isEmpty()) {
-            // Sorts in place, newest timestamp first, so index 0 is the latest record. The second
+            // Sorts in place, most usage first, so index 0 is the most used app. The second
             // sort reorders the same list by count, highest first.
-            records.sort((left, right) -> Comparisons.compareNullable(right.getTimestamp(), left.getTimestamp()));
-            firstTapped = records.get(0).getPackageName();
+            records.sort((left, right) -> Comparisons.compareNullable(right.getUsageTime(), left.getUsageTime()));
+            mostUsed = records.get(0).getPackageName();
             records.sort((left, right) -> Comparisons.compareNullable(right.getCount(), left.getCount()));
             mostTapped = records.get(0).getPackageName();
         } else {
@@ -67,15 +67,15 @@ public class UsageStatsRepository  {
                     DateUtils.toMillis(DateUtils.startOfDay(new Date())),
                     DateUtils.toMillis(DateUtils.endOfDay(new Date())));
             if (!todaysUsage.isEmpty()) {
-                // In the fallback, firstTapped is the app with the most total usage today and
+                // In the fallback, mostUsed is the app with the most total usage today and
                 // mostTapped the app with the most visits.
                 todaysUsage.sort((left, right) -> Comparisons.compareNullable(right.getTotalUsage(), left.getTotalUsage()));
-                firstTapped = todaysUsage.get(0).getPackageName();
+                mostUsed = todaysUsage.get(0).getPackageName();
                 todaysUsage.sort((left, right) -> Comparisons.compareNullable(right.getVisits(), left.getVisits()));
                 mostTapped = todaysUsage.get(0).getPackageName();
             }
         }
-        return new Pair<>(firstTapped, mostTapped);
+        return new Pair<>(mostUsed, mostTapped);
     }
 
     /**

@@ -139,7 +139,7 @@ public class UsageDataTest {
         assertEquals(yesterday(), db.getAppDigestDao().getLastDate());
         com.wl.quitphone.backend.model.UsageRecord digest = db.getAppDigestDao().getUsageStats(yesterday(), yesterday()).get(0);
         assertEquals(READER, digest.getPackageName());
-        assertEquals(25 * MIN, digest.getTimestamp());
+        assertEquals(25 * MIN, digest.getUsageTime());
         assertEquals(1, digest.getCount());
         assertEquals(1, new UnlockRepository(app).countUnlocks(yesterdayAt(0, 0), yesterdayAt(23, 59)));
 

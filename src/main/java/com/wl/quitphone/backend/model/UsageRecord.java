@@ -2,16 +2,16 @@ package com.wl.quitphone.backend.model;
 
 public class UsageRecord {
     private String packageName;
-    private long timestamp;
+    private long usageTime;
     private int count;
 
     /**
      * Values are fixed here. The setters below leave them untouched, so the getters always return
      * what was passed in.
      */
-    public UsageRecord(String pkg, long time, int count, String category) {
+    public UsageRecord(String pkg, long usageTime, int count, String date) {
         this.packageName = pkg;
-        this.timestamp = time;
+        this.usageTime = usageTime;
         this.count = count;
     }
 
@@ -19,8 +19,8 @@ public class UsageRecord {
         return packageName;
     }
 
-    public long getTimestamp() {
-        return timestamp;
+    public long getUsageTime() {
+        return usageTime;
     }
 
     public int getCount() {
