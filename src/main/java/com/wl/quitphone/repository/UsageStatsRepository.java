@@ -104,7 +104,7 @@ public class UsageStatsRepository  {
         }
         // Sorting the date strings gives chronological order only while formatIsoDate yields
         // zero-padded year-month-day.
-        results.sort((p0, p1) -> Comparisons.compareNullable(p0.getDate(), p1.getDate()));
+        results.sort((left, right) -> Comparisons.compareNullable(left.getDate(), right.getDate()));
         return results;
     }
 
@@ -138,7 +138,7 @@ public class UsageStatsRepository  {
                             DurationFormatter.toWholeMinutes(value),
                             unlockDao.countUnlocksBetween(start, end)));
         }
-        results.sort((p0, p1) -> Comparisons.compareNullable(p0.getDate(), p1.getDate()));
+        results.sort((left, right) -> Comparisons.compareNullable(left.getDate(), right.getDate()));
         return results;
     }
 
@@ -170,7 +170,7 @@ public class UsageStatsRepository  {
                             DurationFormatter.toWholeMinutes(value),
                             unlockDao.countUnlocksBetween(start, end)));
         }
-        results.sort((p0, p1) -> Comparisons.compareNullable(p0.getDate(), p1.getDate()));
+        results.sort((left, right) -> Comparisons.compareNullable(left.getDate(), right.getDate()));
         return results;
     }
 }

@@ -36,8 +36,8 @@ public class UsageStatsReader {
      * Expects sessions ordered by start. The list is copied, but the AppUsage objects are shared
      * with the caller and their starts and lengths are changed in place.
      */
-    public static List<AppUsage> mergeAndSplitByDay(List<AppUsage> app) {
-        List<AppUsage> result = new ArrayList<>(app);
+    public static List<AppUsage> mergeAndSplitByDay(List<AppUsage> sessions) {
+        List<AppUsage> result = new ArrayList<>(sessions);
 
         // 先将相邻的同一应用会话合并
         for (int i = 0; i < result.size() - 1; ) {
@@ -56,14 +56,13 @@ public class UsageStatsReader {
         // 分割跨天的会话到具体的天
         List<AppUsage> filtered = new ArrayList<>();
         for (AppUsage usage : result) {
-            // Both dates use the device's default time zone: s1 is the start day and s2 is the end
-            // day.
-            String s1 = DateUtils.formatIsoDate(DateUtils.fromMillis(usage.getStartTime()));
-            String s2 = DateUtils.formatIsoDate(DateUtils.fromMillis(usage.getStartTime() + usage.getUsageTime()));
+            // Both dates use the device's default time zone.
+            String startDay = DateUtils.formatIsoDate(DateUtils.fromMillis(usage.getStartTime()));
+            String endDay = DateUtils.formatIsoDate(DateUtils.fromMillis(usage.getStartTime() + usage.getUsageTime()));
 
 
             // 如果两天相同，直接添加
-            if (Comparisons.equalsNullSafe(s1, s2)) {
+            if (Comparisons.equalsNullSafe(startDay, endDay)) {
                 filtered.add(usage);
                 continue;
             }
@@ -73,15 +72,15 @@ public class UsageStatsReader {
             long sessionEnd = usage.getStartTime() + usage.getUsageTime();
 
             // 截断第一天
-            usage.setUsageTime(DateUtils.toMillis(DateUtils.endOfDay(DateUtils.parseDate(s1))) - usage.getStartTime());
+            usage.setUsageTime(DateUtils.toMillis(DateUtils.endOfDay(DateUtils.parseDate(startDay))) - usage.getStartTime());
             filtered.add(usage);
 
             // 创建第二天的对象
-            AppUsage model2 = new AppUsage();
-            model2.setPackageName(usage.getPackageName());
-            model2.setUsageTime(sessionEnd - DateUtils.toMillis(DateUtils.endOfDay(DateUtils.parseDate(s1))));
-            model2.setStartTime(DateUtils.toMillis(DateUtils.startOfDay(DateUtils.parseDate(s2))));
-            filtered.add(model2);
+            AppUsage nextDay = new AppUsage();
+            nextDay.setPackageName(usage.getPackageName());
+            nextDay.setUsageTime(sessionEnd - DateUtils.toMillis(DateUtils.endOfDay(DateUtils.parseDate(startDay))));
+            nextDay.setStartTime(DateUtils.toMillis(DateUtils.startOfDay(DateUtils.parseDate(endDay))));
+            filtered.add(nextDay);
         }
 
         return filtered;
@@ -135,17 +134,17 @@ public class UsageStatsReader {
     // 按应用包名和日期分组初始化应用汇总
     public List<AppDigest> groupByPackageAndDate(List<AppUsage> list) {
         Map<String, AppDigest> map = new HashMap<>();
-        for (AppUsage repo : list) {
-            String dateString = DateFormats.getIsoDateFormat().format(new Date(repo.getStartTime()));
+        for (AppUsage usage : list) {
+            String dateString = DateFormats.getIsoDateFormat().format(new Date(usage.getStartTime()));
             // The key is the package name followed directly by yyyy-MM-dd.
-            if (map.containsKey(repo.getPackageName() + dateString)) {
-                AppDigest appUsageDigest = map.get(repo.getPackageName() + dateString);
+            if (map.containsKey(usage.getPackageName() + dateString)) {
+                AppDigest appUsageDigest = map.get(usage.getPackageName() + dateString);
                 appUsageDigest.setVisitCount(appUsageDigest.getVisitCount() + 1);
-                appUsageDigest = map.get(repo.getPackageName() + dateString);
-                appUsageDigest.setUsageTime(appUsageDigest.getUsageTime() + repo.getUsageTime());
+                appUsageDigest = map.get(usage.getPackageName() + dateString);
+                appUsageDigest.setUsageTime(appUsageDigest.getUsageTime() + usage.getUsageTime());
             } else {
-                map.put(repo.getPackageName() + dateString, new AppDigest(repo.getPackageName(), dateString,
-                        repo.getUsageTime(), 1));
+                map.put(usage.getPackageName() + dateString, new AppDigest(usage.getPackageName(), dateString,
+                        usage.getUsageTime(), 1));
             }
         }
 
@@ -155,19 +154,19 @@ public class UsageStatsReader {
     // 获取应用使用数据
     public List<AppUsage> getUsages(long startTime, long endTime) {
         // Any exception is printed and an empty list is returned.
-        List<AppUsage> approximate = new ArrayList<>();
+        List<AppUsage> usages = new ArrayList<>();
         try {
             // Greater than P means Q (API 29) and above.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-                approximate = queryUsageEventsModern(startTime, endTime);
+                usages = queryUsageEventsModern(startTime, endTime);
             } else {
-                approximate = queryUsageEventsLegacy(startTime, endTime);
+                usages = queryUsageEventsLegacy(startTime, endTime);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return approximate;
+        return usages;
     }
 
     // 使用现代方法进行应用使用事件查询 Android Q 及以上
@@ -181,32 +180,32 @@ public class UsageStatsReader {
 
 
 
-        List<UsageEventModel> events_filtered = new ArrayList<>();
-        List<UsageEventModel> events_shutdown = new ArrayList<>();
+        List<UsageEventModel> activityEvents = new ArrayList<>();
+        List<UsageEventModel> screenEvents = new ArrayList<>();
         while (events.hasNextEvent()) {
             UsageEvents.Event event = new UsageEvents.Event();
             events.getNextEvent(event);
             if (event.getEventType() == UsageEvents.Event.ACTIVITY_RESUMED
                     || event.getEventType() == UsageEvents.Event.ACTIVITY_PAUSED) {
-                events_filtered.add(new UsageEventModel(event.getEventType(), event.getClassName(), event.getPackageName(), event.getTimeStamp()));
+                activityEvents.add(new UsageEventModel(event.getEventType(), event.getClassName(), event.getPackageName(), event.getTimeStamp()));
             } else if (event.getEventType() == UsageEvents.Event.SCREEN_NON_INTERACTIVE
                     || event.getEventType() == UsageEvents.Event.SCREEN_INTERACTIVE) {
 
-                events_shutdown.add(new UsageEventModel(event.getEventType(), "", "Happy Time", event.getTimeStamp()));
+                screenEvents.add(new UsageEventModel(event.getEventType(), "", "Happy Time", event.getTimeStamp()));
             }
         }
 
 
         // List.sort is stable, so the package sort below keeps this time order inside each
         // package. Swapping the two sorts would lose it.
-        events_filtered.sort((e1, e2) -> Comparisons.compareNullable(e1.getTimeStamp(), e2.getTimeStamp()));
-        events_filtered.sort((e1, e2) -> Comparisons.compareNullable(e1.getPackageName(), e2.getPackageName()));
+        activityEvents.sort((left, right) -> Comparisons.compareNullable(left.getTimeStamp(), right.getTimeStamp()));
+        activityEvents.sort((left, right) -> Comparisons.compareNullable(left.getPackageName(), right.getPackageName()));
 
 
 
-        for (int i = 1; i < events_filtered.size(); i++) {
-            UsageEventModel event = events_filtered.get(i);
-            UsageEventModel lastEvent = events_filtered.get(i - 1);
+        for (int i = 1; i < activityEvents.size(); i++) {
+            UsageEventModel event = activityEvents.get(i);
+            UsageEventModel lastEvent = activityEvents.get(i - 1);
             // Needs a RESUMED immediately followed by a PAUSED with the same class name. A resume
             // with no following pause yields no session.
             if (lastEvent.getEventType() == UsageEvents.Event.ACTIVITY_RESUMED
@@ -226,18 +225,18 @@ public class UsageStatsReader {
 
         }
 
-        events_shutdown.sort((e1, e2) -> Comparisons.compareNullable(e1.getTimeStamp(), e2.getTimeStamp()));
-        events_shutdown.sort((e1, e2) -> Comparisons.compareNullable(e1.getTimeStamp(), e2.getTimeStamp()));
+        screenEvents.sort((left, right) -> Comparisons.compareNullable(left.getTimeStamp(), right.getTimeStamp()));
+        screenEvents.sort((left, right) -> Comparisons.compareNullable(left.getTimeStamp(), right.getTimeStamp()));
 
-        result.sort((e1, e2) -> Comparisons.compareNullable(e1.getStartTime(), e2.getStartTime()));
-
-
-        List<AppUsage> result2 = new ArrayList<>();
+        result.sort((left, right) -> Comparisons.compareNullable(left.getStartTime(), right.getStartTime()));
 
 
-        for (int i = 1; i < events_shutdown.size(); i++) {
-            UsageEventModel event = events_shutdown.get(i);
-            UsageEventModel lastEvent = events_shutdown.get(i - 1);
+        List<AppUsage> screenSessions = new ArrayList<>();
+
+
+        for (int i = 1; i < screenEvents.size(); i++) {
+            UsageEventModel event = screenEvents.get(i);
+            UsageEventModel lastEvent = screenEvents.get(i - 1);
             if (lastEvent.getEventType() == UsageEvents.Event.SCREEN_INTERACTIVE
                     && event.getEventType() == UsageEvents.Event.SCREEN_NON_INTERACTIVE) {
                 AppUsage model = new AppUsage();
@@ -247,7 +246,7 @@ public class UsageStatsReader {
                 long timeDifference = event.getTimeStamp() - lastEvent.getTimeStamp();
                 model.setUsageTime(timeDifference);
 
-                result2.add(model);
+                screenSessions.add(model);
 
             }
 
@@ -255,8 +254,8 @@ public class UsageStatsReader {
 
 
         // Joined lists are reordered by start so mergeAndSplitByDay sees sessions in time order.
-        result.addAll(result2);
-        result.sort((e1, e2) -> Comparisons.compareNullable(e1.getStartTime(), e2.getStartTime()));
+        result.addAll(screenSessions);
+        result.sort((left, right) -> Comparisons.compareNullable(left.getStartTime(), right.getStartTime()));
         return result;
     }
 
