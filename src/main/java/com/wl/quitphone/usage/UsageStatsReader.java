@@ -140,7 +140,6 @@ public class UsageStatsReader {
             if (map.containsKey(usage.getPackageName() + dateString)) {
                 AppDigest appUsageDigest = map.get(usage.getPackageName() + dateString);
                 appUsageDigest.setVisitCount(appUsageDigest.getVisitCount() + 1);
-                appUsageDigest = map.get(usage.getPackageName() + dateString);
                 appUsageDigest.setUsageTime(appUsageDigest.getUsageTime() + usage.getUsageTime());
             } else {
                 map.put(usage.getPackageName() + dateString, new AppDigest(usage.getPackageName(), dateString,
@@ -225,7 +224,6 @@ public class UsageStatsReader {
 
         }
 
-        screenEvents.sort((left, right) -> Comparisons.compareNullable(left.getTimeStamp(), right.getTimeStamp()));
         screenEvents.sort((left, right) -> Comparisons.compareNullable(left.getTimeStamp(), right.getTimeStamp()));
 
         result.sort((left, right) -> Comparisons.compareNullable(left.getStartTime(), right.getStartTime()));
