@@ -24,8 +24,8 @@ public class AppUsageManager {
     /**
      * Creates and stores a settings row on first access for an unknown package.
      */
-    public final AppSettings getAppSettings(String id) {
-        return settingsRepository.getOrCreateSettings(id);
+    public final AppSettings getAppSettings(String packageName) {
+        return settingsRepository.getOrCreateSettings(packageName);
     }
     public final long getUsageTotal(long startTime, long endTime) {
         return totalsRepository.getUsageExcludingSelf(startTime, endTime);

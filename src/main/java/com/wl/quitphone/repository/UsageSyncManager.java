@@ -125,10 +125,9 @@ public class UsageSyncManager {
             // meanwhile do nothing. It is set back to true at the end.
             GlobalFlags.setEnabled(false);
             long yesterdayStart = DateUtils.toMillis(DateUtils.startOfDay(DateUtils.addDays(new Date(), -1)));
-            // Despite the name, this is the end of today, so the window covers yesterday and
-            // today.
-            long yesterdayEnd = DateUtils.toMillis(DateUtils.endOfDay(new Date()));
-            List<AppUsage> yesterdayUsageList = usageDao.getUsagesBetween(yesterdayStart, yesterdayEnd);
+            // The window covers yesterday and today.
+            long todayEnd = DateUtils.toMillis(DateUtils.endOfDay(new Date()));
+            List<AppUsage> yesterdayUsageList = usageDao.getUsagesBetween(yesterdayStart, todayEnd);
             // Ascending order makes lastElement the newest entry, which sets where reading
             // resumes.
             yesterdayUsageList.sort((left, right) -> Comparisons.compareNullable(left.getStartTime(), right.getStartTime()));
@@ -142,9 +141,9 @@ public class UsageSyncManager {
             long readStart = !yesterdayUsageList.isEmpty()
                     ? Comparisons.lastElement(yesterdayUsageList).getStartTime() + Comparisons.lastElement(yesterdayUsageList).getUsageTime()
                     : getLastRecordedTime();
-            List<AppUsage> usageSummaries = statsReader.getUsages(readStart, System.currentTimeMillis());
+            List<AppUsage> newUsages = statsReader.getUsages(readStart, System.currentTimeMillis());
             finalUsageList.addAll(yesterdayUsageList);
-            finalUsageList.addAll(usageSummaries);
+            finalUsageList.addAll(newUsages);
             if (finalUsageList.size() > 1) {
                 finalUsageList.sort((left, right) -> Comparisons.compareNullable(left.getStartTime(), right.getStartTime()));
             }
@@ -160,25 +159,25 @@ public class UsageSyncManager {
             Date lastSavedDate = DateUtils.parseDate(lastSavedDay);
             // build digests for every complete day after the last saved one
             if (lastSavedDate.compareTo(DateUtils.addDays(new Date(), -1)) < 0) {
-                long startLong = DateUtils.toMillis(DateUtils.startOfDay(DateUtils.addDays(lastSavedDate, 1)));
-                long endLong = DateUtils.toMillis(DateUtils.endOfDay(DateUtils.addDays(new Date(), -1)));
-                List<AppUsage> unsavedUsageList = new ArrayList<>(usageDao.getUsagesBetween(startLong, endLong));
+                long rangeStart = DateUtils.toMillis(DateUtils.startOfDay(DateUtils.addDays(lastSavedDate, 1)));
+                long rangeEnd = DateUtils.toMillis(DateUtils.endOfDay(DateUtils.addDays(new Date(), -1)));
+                List<AppUsage> unsavedUsageList = new ArrayList<>(usageDao.getUsagesBetween(rangeStart, rangeEnd));
                 if (unsavedUsageList.size() > 1) {
                     unsavedUsageList.sort((left, right) -> Comparisons.compareNullable(left.getStartTime(), right.getStartTime()));
                 }
                 // Stored rows in the range are replaced by their merged, day-split form before
                 // digests are grouped.
-                usageDao.deleteBetween(startLong, endLong);
+                usageDao.deleteBetween(rangeStart, rangeEnd);
                 usageDao.insertAll(UsageStatsReader.mergeAndSplitByDay(unsavedUsageList));
                 List<AppDigest> digestList = statsReader.groupByPackageAndDate(unsavedUsageList);
                 // Only when yesterday is the sole new day: "Happy Time" digests get their total
                 // raised to at least yesterday's unlock count.
                 if (Comparisons.equalsNullSafe(DateUtils.formatIsoDate(lastSavedDate), DateUtils.formatIsoDate(DateUtils.addDays(new Date(), -2)))) {
-                    for (AppDigest result : digestList) {
-                        if (Comparisons.equalsNullSafe(result.getPackageName(), "Happy Time")) {
+                    for (AppDigest digest : digestList) {
+                        if (Comparisons.equalsNullSafe(digest.getPackageName(), "Happy Time")) {
                             Date entryDate = DateUtils.addDays(new Date(), -1);
-                            long usedTime = unlockDao.countUnlocksBetween(DateUtils.toMillis(DateUtils.startOfDay(entryDate)), (DateUtils.toMillis(DateUtils.endOfDay(entryDate))));
-                            result.setVisitCount((int) Math.max(result.getVisitCount(), usedTime));
+                            long unlockCount = unlockDao.countUnlocksBetween(DateUtils.toMillis(DateUtils.startOfDay(entryDate)), (DateUtils.toMillis(DateUtils.endOfDay(entryDate))));
+                            digest.setVisitCount((int) Math.max(digest.getVisitCount(), unlockCount));
                         }
                     }
                 }
