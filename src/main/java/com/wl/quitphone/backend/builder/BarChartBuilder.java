@@ -127,7 +127,6 @@ public class BarChartBuilder {
         chart.setFitBars(false);
 
         // 设置多行X轴标签
-        BarChart chart = BarChartBuilder.this.chart;
         // Labels containing a newline are drawn on two lines by this renderer.
         chart.setXAxisRenderer(new MultiLineXAxisRenderer(
                 chart.getViewPortHandler(),
@@ -187,7 +186,7 @@ public class BarChartBuilder {
         com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(dataSet);
         // The next call passes 0.4 for up to 7 values and 0.7 for more.
         chart.setData(data);
-        ((com.github.mikephil.charting.data.BarData) chart.getData()).setBarWidth(values.length <= 7 ? 0.4f : 0.7f);
+        chart.getData().setBarWidth(values.length <= 7 ? 0.4f : 0.7f);
 
         // 设置圆角
         chart.setRenderer(new RoundedBarRenderer(this));

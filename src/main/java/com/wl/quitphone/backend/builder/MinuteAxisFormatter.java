@@ -18,10 +18,9 @@ public class MinuteAxisFormatter implements com.github.mikephil.charting.formatt
             if (value <= 0) {
                 return "0";
             }
-            // This holds milliseconds. The fraction is dropped first, so 90.5 minutes gives
-            // 5400000.
-            long seconds = (long) value * 60 * 1000;
-            return DurationFormatter.formatCompactDuration(seconds);
+            // The fraction is dropped first, so 90.5 minutes gives 5400000 ms.
+            long millis = (long) value * 60 * 1000;
+            return DurationFormatter.formatCompactDuration(millis);
         } catch (Exception e) {
             return "";
         }
