@@ -66,8 +66,7 @@ public class DateUtils {
         if (Comparisons.equalsNullSafe(formatShortDate(date), formatShortDate(new Date()))) {
             weekdayName = context.getString(R.string.today);
         }
-        String res = context.getString(R.string.display_week, weekdayName, dayOfMonth);
-        return res;
+        return context.getString(R.string.display_week, weekdayName, dayOfMonth);
     }
 
     /**

@@ -11,7 +11,7 @@ public class GlobalFlags {
         return enabled;
     }
 
-    public static void setEnabled(boolean e) {
-        enabled = e;
+    public static void setEnabled(boolean value) {
+        enabled = value;
     }
 }
