@@ -43,16 +43,16 @@ public class HomeViewModel extends AndroidViewModel {
     private final CategoryRepository categoryRepository;
     private final AppDetailRepository appDetailRepository;
 
-    public HomeViewModel(Application usageMarketService) {
-        super(usageMarketService);
-        this.application = usageMarketService;
-        this.usageTimeRepository = new UsageTotalsRepository(usageMarketService);
-        this.appUsageRepository = new UsageStatsRepository(usageMarketService);
-        this.screenTimeRepository = new UnlockRepository(usageMarketService);
-        this.settingsRepository = new AppSettingsRepository(usageMarketService);
-        this.usageSyncService = new UsageSyncManager(usageMarketService);
-        this.categoryRepository = new CategoryRepository(usageMarketService);
-        this.appDetailRepository = new AppDetailRepository(usageMarketService);
+    public HomeViewModel(Application application) {
+        super(application);
+        this.application = application;
+        this.usageTimeRepository = new UsageTotalsRepository(application);
+        this.appUsageRepository = new UsageStatsRepository(application);
+        this.screenTimeRepository = new UnlockRepository(application);
+        this.settingsRepository = new AppSettingsRepository(application);
+        this.usageSyncService = new UsageSyncManager(application);
+        this.categoryRepository = new CategoryRepository(application);
+        this.appDetailRepository = new AppDetailRepository(application);
         this.usageLiveData = new MutableLiveData<>();
     }
 
@@ -62,15 +62,15 @@ public class HomeViewModel extends AndroidViewModel {
      */
     private void syncCategories() {
         if (!AppPrefs.isCategoryMigrated(this.application)) {
-            List<CategoryModel> categoryModelList = AppHelper.getDefaultCategories(this.application);
-            List<CategoryModel> categoryModelList2 = this.categoryRepository.getAllCategories();
-            List<String> strings = new ArrayList<>();
-            for (CategoryModel categoryModel : categoryModelList2) {
-                strings.add(categoryModel.getName());
+            List<CategoryModel> defaultCategories = AppHelper.getDefaultCategories(this.application);
+            List<CategoryModel> storedCategories = this.categoryRepository.getAllCategories();
+            List<String> storedNames = new ArrayList<>();
+            for (CategoryModel categoryModel : storedCategories) {
+                storedNames.add(categoryModel.getName());
             }
             for (CategoryModel other:
-                    categoryModelList) {
-                if (!strings.contains(other.getName())) {
+                    defaultCategories) {
+                if (!storedNames.contains(other.getName())) {
                     this.categoryRepository.saveCategory(other);
                 }
             }
@@ -78,8 +78,8 @@ public class HomeViewModel extends AndroidViewModel {
             // still marked done, so it is not retried.
             try {
                 this.categoryRepository.deleteCategory(this.categoryRepository.getCategoryId("Others"));
-            } catch (Exception usageMarketService) {
-                usageMarketService.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             // Marked last, so an exception from saveCategory above leaves the flag unset and the
             // whole migration runs again next time.
@@ -88,18 +88,18 @@ public class HomeViewModel extends AndroidViewModel {
     }
 
     private void updateAppCategories() {
-        for (AppSettings timeItems : this.settingsRepository.getAllSettings()) {
+        for (AppSettings appSettings : this.settingsRepository.getAllSettings()) {
             // Code mapping: 0 becomes GAMES, 1–3 become MEDIA, 4 becomes SOCIAL and 7 becomes
             // PRODUCTIVITY. Anything else, such as 5, 6 or a negative value, falls to OTHERS.
-            int f2 = AppHelper.getAppCategory(this.application, timeItems.packageName);
+            int categoryCode = AppHelper.getAppCategory(this.application, appSettings.packageName);
             AppCategory appCategory;
-            if (f2 == 0) {
+            if (categoryCode == 0) {
                 appCategory = AppCategory.GAMES;
             } else {
-                appCategory = (f2 >= 1 && f2 < 4) ? AppCategory.MEDIA : (f2 == 4 ? AppCategory.SOCIAL : (f2 == 7 ? AppCategory.PRODUCTIVITY : AppCategory.OTHERS));
+                appCategory = (categoryCode >= 1 && categoryCode < 4) ? AppCategory.MEDIA : (categoryCode == 4 ? AppCategory.SOCIAL : (categoryCode == 7 ? AppCategory.PRODUCTIVITY : AppCategory.OTHERS));
             }
-            timeItems.category = appCategory.getCode();
-            this.settingsRepository.updateSettings(timeItems);
+            appSettings.category = appCategory.getCode();
+            this.settingsRepository.updateSettings(appSettings);
         }
     }
 
@@ -110,17 +110,17 @@ public class HomeViewModel extends AndroidViewModel {
     public String getRemainingText() {
         // With no record published yet, the screen shows zero instead of failing on a null record.
         if (this.getUsageLiveData() == null || this.getUsageLiveData().getValue() == null) {
-            return "0" + "\u5206\u949F";
+            return "0分钟";
         }
         long dailyGoalValue = AppPrefs.getDailyGoalValue(this.getApplication());
         if (dailyGoalValue <= 0L) {
-            return "0" + "\u5206\u949F";
+            return "0分钟";
         }
         UsageRecord usageRecord = this.getUsageLiveData().getValue();
         long totalUsage = usageRecord.getTotalUsage();
         // Usage at or past the goal shows zero remaining rather than a negative duration.
         if (dailyGoalValue <= totalUsage) {
-            return "0" + "\u5206\u949F";
+            return "0分钟";
         }
         return DurationFormatter.formatChineseDuration(dailyGoalValue - totalUsage);
     }
@@ -136,13 +136,13 @@ public class HomeViewModel extends AndroidViewModel {
             UsageRecord usageRecord = this.getUsageLiveData().getValue();
             // Truncates toward zero and caps at 100. For example, usage 30 against goal 120 gives
             // 25, and usage 150 against goal 120 gives 100.
-            return Math.min((int) (100.0 * (double) (usageRecord.getTotalUsage()) / (double) (dailyGoalValue)), 100);
+            return Math.min((int) (100.0 * usageRecord.getTotalUsage() / dailyGoalValue), 100);
         }
     }
 
     public String getUsageText() {
         if (this.getUsageLiveData() == null || this.getUsageLiveData().getValue() == null) {
-            return "0" + "\u5206\u949F";
+            return "0分钟";
         }
         final UsageRecord usageRecord = this.getUsageLiveData().getValue();
         return DurationFormatter.formatChineseDuration(usageRecord.getTotalUsage());
@@ -155,20 +155,20 @@ public class HomeViewModel extends AndroidViewModel {
             if (!AppPrefs.checkAndSetCategoryPopulated(this.application)) {
                 this.updateAppCategories();
             }
-        } catch (Exception usageMarketService) {
-            usageMarketService.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         this.syncCategories();
         if (!AppPrefs.checkAndSetAppDetailPopulated(this.application)) {
             try {
-                for (AppSettings timeItems : this.settingsRepository.getTrackedSettings()) {
+                for (AppSettings appSettings : this.settingsRepository.getTrackedSettings()) {
                     AppDetail appDetail = new AppDetail();
-                    appDetail.setPackageName(timeItems.packageName);
-                    appDetail.setLabel(AppHelper.getAppLabel(this.appDetailRepository.getApplication(), timeItems.packageName));
+                    appDetail.setPackageName(appSettings.packageName);
+                    appDetail.setLabel(AppHelper.getAppLabel(this.appDetailRepository.getApplication(), appSettings.packageName));
                     this.appDetailRepository.saveDetail(appDetail);
                 }
-            } catch (Exception usageMarketService) {
-                usageMarketService.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         // The emitter callback does the syncing and the database reads, so refreshSources runs on
@@ -182,12 +182,12 @@ public class HomeViewModel extends AndroidViewModel {
             // gives an end of 86,401,000.
             long dayEnd = 86400000L + dayStart;
             val.setTotalUsage(HomeViewModel.this.usageTimeRepository.getUsageExcludingSelf(dayStart, dayEnd));
-            val.setUsagePercent(HomeViewModel.this.screenTimeRepository.countUnlocks(dayStart, dayEnd));
+            val.setUnlockCount(HomeViewModel.this.screenTimeRepository.countUnlocks(dayStart, dayEnd));
             val.setGoalTime(AppPrefs.getDailyGoalValue(HomeViewModel.this.getApplication()));
-            val.setGoalPercent(AppPrefs.getDailyUnlockCountGoal(HomeViewModel.this.getApplication()));
-            Pair pair = HomeViewModel.this.appUsageRepository.getWeekHighlights();
-            val.setLabel((String) pair.first);
-            val.setSubtitle((String) pair.second);
+            val.setUnlockGoal(AppPrefs.getDailyUnlockCountGoal(HomeViewModel.this.getApplication()));
+            Pair<String, String> pair = HomeViewModel.this.appUsageRepository.getWeekHighlights();
+            val.setLabel(pair.first);
+            val.setSubtitle(pair.second);
             val.setTodayText(AppHelper.getAppLabel(HomeViewModel.this.application, val.getLabel()));
             val.setTodayIcon(AppHelper.getAppIcon(HomeViewModel.this.application, val.getLabel()));
             val.setWeekText(AppHelper.getAppLabel(HomeViewModel.this.application, val.getSubtitle()));

@@ -56,12 +56,12 @@ public class UsageRecord {
     public void setTodayIcon(final Drawable icon) {
     }
 
-    public void setUsagePercent(final int usagePercent) {
+    public void setUnlockCount(final int unlockCount) {
     }
 
     public void setGoalTime(final long minutes) {
     }
 
-    public void setGoalPercent(final int percent) {
+    public void setUnlockGoal(final int unlockGoal) {
     }
 }
