@@ -40,7 +40,7 @@ public abstract class BaseActivity<VB extends androidx.viewbinding.ViewBinding> 
 		return context;
 	}
 
-	public static void startActivity2(Context context, Class<?> activity) {
+	public static void startActivity(Context context, Class<?> activity) {
 		startActivityWithBundle(context, activity, null);
 	}
 

@@ -79,7 +79,7 @@ public class BaseDialog extends Dialog {
 	 * 设置Dialog的进入和退出动画
 	 * @param resId 动画相关的资源id
 	 */
-	public void setWindowAnimations2(int resId) {
+	public void setWindowAnimations(int resId) {
 		if (getWindow() != null) {
 			getWindow().setWindowAnimations(resId);
 		}

@@ -27,7 +27,7 @@ public class BatterySettingDialog extends BaseDialog implements View.OnClickList
     public void onClick(View v) {
         if (v == binding.watchCourseButton) {
             // Opens the battery settings screen, then closes the tip.
-            BaseActivity.startActivity2(getContext(), BatterySettingActivity.class);
+            BaseActivity.startActivity(getContext(), BatterySettingActivity.class);
             dismiss();
         } else if (v == binding.checkboxLayout) {
             // The stored no-show flag is the inverse of the checkbox's new selected state.

@@ -93,7 +93,7 @@ public class MonthCalendarDialog extends BaseDialog{
         });
         binding.vipLayout.btnBecomeMember.setOnClickListener(v -> {
             UsageEventReporter.reportMonthlyStatsBecomeMemberClick(VipStatus.getVipLevel() == 1);
-            BaseActivity.startActivity2(getContext(), VipCenterActivity.class);
+            BaseActivity.startActivity(getContext(), VipCenterActivity.class);
             dismiss();
         });
 

@@ -343,7 +343,7 @@ public class VipDialog extends BaseDialog implements View.OnClickListener {
             // The dialog then closes.
             int vipLevel = VipStatus.getVipLevel();
             UsageEventReporter.reportDataStatsBecomeMemberClick(vipLevel == 1);
-            BaseActivity.startActivity2(getContext(), VipCenterActivity.class);
+            BaseActivity.startActivity(getContext(), VipCenterActivity.class);
             dismiss();
         }
     }

@@ -160,7 +160,7 @@ public class FocusPlanListFragment extends BaseVmBottomSheetFragment<FocusPlanLi
         if (XXPermissions.isGranted(getContext(), Permission.Group.CALENDAR)) {
             FocusPlanEditDialog.show(null, getChildFragmentManager());
         } else {
-            BaseActivity.startActivity2(getContext(), PermissionSettingActivity.class);
+            BaseActivity.startActivity(getContext(), PermissionSettingActivity.class);
         }
     }
 

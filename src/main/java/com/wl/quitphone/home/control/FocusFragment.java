@@ -153,10 +153,10 @@ public class FocusFragment extends BaseFragment<FocusFragmentBinding> implements
         if (SettingStore.getConfig().getLoginFirstIfNeed() == 1) {
             if (needLogin) {
                 if (VipStatus.getVipLevel() == 1) {
-                    BaseActivity.startActivity2(getContext(), LoginActivity.class);
+                    BaseActivity.startActivity(getContext(), LoginActivity.class);
                     return false;
                 } else if (!forceCharge) {
-                    BaseActivity.startActivity2(getContext(), VipCenterActivity.class);
+                    BaseActivity.startActivity(getContext(), VipCenterActivity.class);
                     return false;
                 } else {
                     return true;
@@ -173,7 +173,7 @@ public class FocusFragment extends BaseFragment<FocusFragmentBinding> implements
                 return false;
             } else {
                 if (VipStatus.getVipLevel() == 1 && needLogin) {
-                    BaseActivity.startActivity2(getContext(), LoginActivity.class);
+                    BaseActivity.startActivity(getContext(), LoginActivity.class);
                     return false;
                 } else {
                     return true;
@@ -248,7 +248,7 @@ public class FocusFragment extends BaseFragment<FocusFragmentBinding> implements
 
     @Override
     public void onConfirm() {
-        BaseActivity.startActivity2(getContext(), VipCenterActivity.class);
+        BaseActivity.startActivity(getContext(), VipCenterActivity.class);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class FocusFragment extends BaseFragment<FocusFragmentBinding> implements
                     showPayDialog();
                 } else {
                     if (!PermissionUtils.hasPermissionsFor(8001)) {
-                        BaseActivity.startActivity2(getContext(), PermissionSettingActivity.class);
+                        BaseActivity.startActivity(getContext(), PermissionSettingActivity.class);
                     } else {
                         // A zero duration opens the chooser instead of starting a session.
                         if (FocusSettings.getFocusSettingDurationSec() > 0) {
@@ -327,14 +327,14 @@ public class FocusFragment extends BaseFragment<FocusFragmentBinding> implements
                 if (PermissionUtils.hasGetInstalledApps()) {
                     showLockDialog();
                 } else {
-                    BaseActivity.startActivity2(getContext(), PermissionSettingActivity.class);
+                    BaseActivity.startActivity(getContext(), PermissionSettingActivity.class);
                 }
             }
         } else if (v == binding.regularFocusLayout) {
             UsageEventReporter.reportScheduledFocusClick(VipStatus.getVipLevel() == 1);
             if (canStartFocus(1000)) {
                 if (!PermissionUtils.hasPermissionsFor(8001)) {
-                    BaseActivity.startActivity2(getContext(), PermissionSettingActivity.class);
+                    BaseActivity.startActivity(getContext(), PermissionSettingActivity.class);
                 } else {
                     showChildDialog();
                 }

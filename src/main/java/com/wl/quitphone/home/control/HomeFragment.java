@@ -54,7 +54,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
     public HomeViewModel viewModel;
 
     private void openPermissionSettings() {
-        BaseActivity.startActivity2(getContext(), PermissionSettingActivity.class);
+        BaseActivity.startActivity(getContext(), PermissionSettingActivity.class);
     }
 
     private void shakeView(View view) {
@@ -295,10 +295,10 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
         if (policy == 1) {
             if (loginRequired) {
                 if (VipStatus.getVipLevel() == 1) {
-                    BaseActivity.startActivity2(getContext(), LoginActivity.class);
+                    BaseActivity.startActivity(getContext(), LoginActivity.class);
                     return false;
                 } else if (!forceChargeVip) {
-                    BaseActivity.startActivity2(getContext(), VipCenterActivity.class);
+                    BaseActivity.startActivity(getContext(), VipCenterActivity.class);
                     return false;
                 }
                 return true;
@@ -312,7 +312,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
             handleFeatureClick(featureType);
             return false;
         } else if ((VipStatus.getVipLevel() == 1) && loginRequired) {
-            BaseActivity.startActivity2(getContext(), LoginActivity.class);
+            BaseActivity.startActivity(getContext(), LoginActivity.class);
             return false;
         } else {
             return true;
@@ -379,7 +379,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
     @Override
     public void onConfirm() {
         UsageEventReporter.reportVipPopupOkClick(VipStatus.getVipLevel() == 1);
-        BaseActivity.startActivity2(getContext(), VipCenterActivity.class);
+        BaseActivity.startActivity(getContext(), VipCenterActivity.class);
     }
 
     /**
@@ -485,7 +485,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
                 if (PermissionUtils.hasGetInstalledApps()) {
                     showFirstDialog();
                 } else {
-                    BaseActivity.startActivity2(getContext(), PermissionSettingActivity.class);
+                    BaseActivity.startActivity(getContext(), PermissionSettingActivity.class);
                 }
             }
         } else if (view == binding.staticIcon) {
@@ -494,7 +494,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
                 showSecondDialog();
             }
         } else if (view == binding.courseIcon) {
-            BaseActivity.startActivity2(getContext(), BatterySettingActivity.class);
+            BaseActivity.startActivity(getContext(), BatterySettingActivity.class);
         } else if (view == binding.settingTimeIcon) {
             showPermissionDialog();
         }

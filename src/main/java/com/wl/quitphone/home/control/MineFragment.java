@@ -298,24 +298,24 @@ public class MineFragment extends BaseVmFragment<FragmentMineBinding, UserInfoVi
         } else if (v == binding.useAgreementLayout) {
             PolicyNavigator.openUserAgreement(getActivity());
         } else if (v == binding.permissionSettingLayout) {
-            BaseActivity.startActivity2(getContext(), PermissionSettingActivity.class);
+            BaseActivity.startActivity(getContext(), PermissionSettingActivity.class);
         } else if (v == binding.timeFormatLayout) {
             showRateDialog();
         } else if (v == binding.startWeekLayout) {
             showAboutDialog();
         } else if (v == binding.buyVipButton || v == binding.buyVipBtn) {
-            BaseActivity.startActivity2(getContext(), VipCenterActivity.class);
+            BaseActivity.startActivity(getContext(), VipCenterActivity.class);
         } else if (v == binding.userAheadIcon) {
             // The avatar opens the profile only when logged in. Otherwise it opens login.
             if (AppPrefs.isLoggedIn()) {
-                BaseActivity.startActivity2(getContext(), ProfileActivity.class);
+                BaseActivity.startActivity(getContext(), ProfileActivity.class);
             } else {
-                BaseActivity.startActivity2(getContext(), LoginActivity.class);
+                BaseActivity.startActivity(getContext(), LoginActivity.class);
             }
         } else if (v == binding.moreStylesLayout) {
             // 更多表盘
             UsageEventReporter.reportMoreDialsClick(VipStatus.getVipLevel() == 1);
-            BaseActivity.startActivity2(getContext(), StyleListActivity.class);
+            BaseActivity.startActivity(getContext(), StyleListActivity.class);
         } else if (v == binding.earlyFinishLayout) {
             // 提前完成
             EarlyFinishDialog.showDialog(new DurationEvent(FocusSettings.getEarlyFinishCount()), getChildFragmentManager());
@@ -329,7 +329,7 @@ public class MineFragment extends BaseVmFragment<FragmentMineBinding, UserInfoVi
             openFeedback();
         } else if (v == binding.buyPanel) {
             UsageEventReporter.reportPaywallBannerClick(VipStatus.getVipLevel() == 1);
-            BaseActivity.startActivity2(getContext(), VipCenterActivity.class);
+            BaseActivity.startActivity(getContext(), VipCenterActivity.class);
         }
     }
 

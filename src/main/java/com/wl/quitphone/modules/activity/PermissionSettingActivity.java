@@ -212,7 +212,7 @@ public class PermissionSettingActivity extends BaseActivity<PermissionSettingBin
         } else if (v == binding.cardBackgroundStartup) {
             SystemUtils.openSystemSettings();
         } else if (v == binding.llBatteryCourse) {
-            BaseActivity.startActivity2(getContext(), BatterySettingActivity.class);
+            BaseActivity.startActivity(getContext(), BatterySettingActivity.class);
         }
     }
 

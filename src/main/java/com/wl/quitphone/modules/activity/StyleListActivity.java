@@ -42,7 +42,7 @@ public class StyleListActivity extends BaseVmActivity<ActivityStyleListBinding, 
             if (success) {
                 EventBus.getDefault().post(new TimerTickEvent());
                 Toaster.show(getString(R.string.get_free_trial_succ));
-                BaseActivity.startActivity2(getContext(), MainActivity.class);
+                BaseActivity.startActivity(getContext(), MainActivity.class);
                 finish();
             } else {
                 Toaster.show(getString(R.string.get_trial_fail));
@@ -83,7 +83,7 @@ public class StyleListActivity extends BaseVmActivity<ActivityStyleListBinding, 
             UsageEventReporter.reportUseDialClick(VipStatus.getVipLevel() == 1);
             // Paid styles need VIP
             if (VipStatus.getVipLevel() != 1 && !adapter.getItem(position).isFree()) {
-                BaseActivity.startActivity2(getContext(), VipCenterActivity.class);
+                BaseActivity.startActivity(getContext(), VipCenterActivity.class);
             } else {
                 // The choice is saved by tag, and onResume uses that tag to restore the highlight.
                 adapter.setSelectedPosition(position);

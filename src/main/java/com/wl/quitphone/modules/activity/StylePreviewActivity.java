@@ -59,7 +59,7 @@ public class StylePreviewActivity extends BaseActivity<ActivityStylePreviewBindi
             // Only VIP level 1 can apply a style. Any other level opens the membership center and
             // leaves this screen open.
             if (VipStatus.getVipLevel() != 1) {
-                startActivity2(getContext(), VipCenterActivity.class);
+                startActivity(getContext(), VipCenterActivity.class);
             } else {
                 UsageEventReporter.reportUseDialClick(VipStatus.getVipLevel() == 1);
                 // style is null when the intent had no extra, so no tag is stored in that case.

@@ -89,10 +89,10 @@ public class VipCenterActivity extends BaseVmActivity<ActivityVipCenterBinding, 
                             @Override
                             public void run() {
                                 if (!AppPrefs.isLoggedIn() && SettingStore.getConfig().getLoginOrNot() == 1) {
-                                    BaseActivity.startActivity2(getContext(), LoginActivity.class);
+                                    BaseActivity.startActivity(getContext(), LoginActivity.class);
                                 } else {
                                     if (!com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(MainActivity.class)) {
-                                        BaseActivity.startActivity2(getContext(), MainActivity.class);
+                                        BaseActivity.startActivity(getContext(), MainActivity.class);
                                     }
                                 }
                                 VipCenterActivity.this.finish();
@@ -169,7 +169,7 @@ public class VipCenterActivity extends BaseVmActivity<ActivityVipCenterBinding, 
     private void submitOrder() {
         // Login is forced only when the config flag is 1 and isLoginRequired() also holds.
         if(SettingStore.getConfig().getLoginFirstIfNeed()==1 &&isLoginRequired()) {
-            BaseActivity.startActivity2(getContext(), LoginActivity.class);
+            BaseActivity.startActivity(getContext(), LoginActivity.class);
         } else {
             // If plans or payment methods have not loaded, the tap does nothing.
             if (rechargeAdapter == null || rechargeAdapter.getItemCount() <= 0) return;
@@ -207,10 +207,10 @@ public class VipCenterActivity extends BaseVmActivity<ActivityVipCenterBinding, 
                     @Override
                     public void run() {
                         if (!AppPrefs.isLoggedIn() && SettingStore.getConfig().getLoginOrNot() == 1) {
-                            BaseActivity.startActivity2(getContext(), LoginActivity.class);
+                            BaseActivity.startActivity(getContext(), LoginActivity.class);
                         } else {
                             if (!com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(MainActivity.class)) {
-                                BaseActivity.startActivity2(getContext(), MainActivity.class);
+                                BaseActivity.startActivity(getContext(), MainActivity.class);
                             }
                         }
                         VipCenterActivity.this.finish();

@@ -82,7 +82,7 @@ public class FocusLockFloatView extends FrameLayout implements PlayerListener, M
 
     private void showQuitConfirm() {
         confirmDialog = new ConfirmDialog(this.getContext(), this, true);
-        confirmDialog.setWindowAnimations2(R.style.Dialog_AnimAlpha);
+        confirmDialog.setWindowAnimations(R.style.Dialog_AnimAlpha);
         confirmDialog.setOverlayWindowType();
         confirmDialog.setupButtons();
         confirmDialog.setCountdown(10);
@@ -390,7 +390,7 @@ public class FocusLockFloatView extends FrameLayout implements PlayerListener, M
     private void showInfo() {
         infoDialog = new InfoDialog(getContext());
         infoDialog.setOverlayWindowType();
-        infoDialog.setWindowAnimations2(R.style.Dialog_AnimAlpha);
+        infoDialog.setWindowAnimations(R.style.Dialog_AnimAlpha);
         infoDialog.show();
     }
 

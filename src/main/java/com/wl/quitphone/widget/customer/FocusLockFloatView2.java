@@ -452,7 +452,7 @@ public class FocusLockFloatView2 extends FrameLayout implements PlayerListener, 
     private void showRateDialog() {
         promptDialog = new InfoDialog(getContext());
         promptDialog.setOverlayWindowType();
-        promptDialog.setWindowAnimations2(R.style.Dialog_AnimAlpha);
+        promptDialog.setWindowAnimations(R.style.Dialog_AnimAlpha);
         promptDialog.show();
     }
 
@@ -536,7 +536,7 @@ public class FocusLockFloatView2 extends FrameLayout implements PlayerListener, 
 
     private void showQuitTipDialog() {
         quitDialog = new ConfirmDialog(getContext(), this, true);
-        quitDialog.setWindowAnimations2(R.style.Dialog_AnimAlpha);
+        quitDialog.setWindowAnimations(R.style.Dialog_AnimAlpha);
         quitDialog.setOverlayWindowType();
         quitDialog.setupButtons();
         quitDialog.setCountdown(10);
