@@ -260,19 +260,19 @@ public class FocusFragment extends BaseFragment<FocusFragmentBinding> implements
         refreshStatusView();
     }
 
-    private void showLockDialog() {
+    private void showWhiteAppDialog() {
         new WhiteAppDialog(getContext(), true).show();
     }
 
-    private void showPayDialog() {
+    private void showBatterySettingDialog() {
         new BatterySettingDialog(getContext()).show();
     }
 
-    private void showChildDialog() {
+    private void showFocusPlanList() {
         FocusPlanListFragment.show2(getChildFragmentManager());
     }
 
-    private void showDurationDialog() {
+    private void showFocusTagDialog() {
         new FocusTagDialog2(getActivity(), this).show();
     }
 
@@ -297,7 +297,7 @@ public class FocusFragment extends BaseFragment<FocusFragmentBinding> implements
                 // A VIP level 1 user with isNoShowCourseTip set gets the battery dialog instead of
                 // a focus session.
                 if (VipStatus.getVipLevel() == 1 && FocusSettings.isNoShowCourseTip()) {
-                    showPayDialog();
+                    showBatterySettingDialog();
                 } else {
                     if (!PermissionUtils.hasPermissionsFor(8001)) {
                         BaseActivity.startActivity(getContext(), PermissionSettingActivity.class);
@@ -325,7 +325,7 @@ public class FocusFragment extends BaseFragment<FocusFragmentBinding> implements
             UsageEventReporter.reportWhitelistAppClick(VipStatus.getVipLevel() == 1);
             if (canStartFocus(1001)) {
                 if (PermissionUtils.hasGetInstalledApps()) {
-                    showLockDialog();
+                    showWhiteAppDialog();
                 } else {
                     BaseActivity.startActivity(getContext(), PermissionSettingActivity.class);
                 }
@@ -336,13 +336,13 @@ public class FocusFragment extends BaseFragment<FocusFragmentBinding> implements
                 if (!PermissionUtils.hasPermissionsFor(8001)) {
                     BaseActivity.startActivity(getContext(), PermissionSettingActivity.class);
                 } else {
-                    showChildDialog();
+                    showFocusPlanList();
                 }
             }
         } else if (v == binding.setCustomerTagButton || v == binding.customerFocusTagLayout) {
             UsageEventReporter.reportFocusTagClick(VipStatus.getVipLevel() == 1);
             if (canStartFocus(1003)) {
-                showDurationDialog();
+                showFocusTagDialog();
             }
         } else if (binding.logoIcon == v) {
         }

@@ -75,15 +75,15 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
         return !isLoggedIn && loginRequired;
     }
 
-    private void showFirstDialog() {
+    private void showWhiteAppDialog() {
         new WhiteAppDialog2(getContext(), true).show();
     }
 
-    private void showPermissionDialog() {
+    private void showBatterySettingDialog() {
         new BatterySettingDialog(getContext()).show();
     }
 
-    private void showSecondDialog() {
+    private void showMonthCalendarDialog() {
         new MonthCalendarDialog(getContext()).show();
     }
 
@@ -109,7 +109,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
         new VipDialog(HomeFragment.this).show();
     }
 
-    private void showFragmentDialog() {
+    private void showTimeLimitDialog() {
         final DialogFragment fragment = TimeLimitDialog.newInstance(getContext(), true);
         // When the fragment is not attached there is no manager, and the dialog is silently not
         // shown.
@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
                 new FocusTipDialog(getContext(), HomeFragment.this).show();
                 break;
             case 1100:
-                showSecondDialog();
+                showMonthCalendarDialog();
                 break;
             case 1200:
                 showVipDialog();
@@ -206,7 +206,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
         refreshUi();
     }
 
-    private void toggleFeature() {
+    private void toggleLimitMode() {
         // The mode can only flip while the limit setting is open. Otherwise the switch shakes and
         // no setting changes.
         if (FocusSettings.isScreenUseLimitModeSettingOpen()) {
@@ -436,7 +436,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
                 // At level 1 with the course tip flag set, the battery setting dialog is shown in
                 // place of toggling.
                 if ((VipStatus.getVipLevel() == 1) && FocusSettings.isNoShowCourseTip()) {
-                    showPermissionDialog();
+                    showBatterySettingDialog();
                 } else {
                     if (PermissionUtils.hasAllPermissions()) {
                         // This is the state the switch is about to take. Turning the limit on when
@@ -467,9 +467,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
         } else if (view == binding.setLimitTimeLayout) {
             if (checkAccess(1300)) {
                 if ((VipStatus.getVipLevel() == 1) && FocusSettings.isNoShowCourseTip()) {
-                    showPermissionDialog();
+                    showBatterySettingDialog();
                 } else {
-                    showFragmentDialog();
+                    showTimeLimitDialog();
                 }
             }
         } else if (view == binding.permissionTipLayout) {
@@ -477,13 +477,13 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
             openPermissionSettings();
         } else if (view == binding.changeTimeModeLayout) {
             if (checkAccess(1000)) {
-                toggleFeature();
+                toggleLimitMode();
             }
         } else if (view == binding.whiteAppListLayout) {
             UsageEventReporter.reportWhitelistAppSelected(VipStatus.getVipLevel() == 1);
             if (checkAccess(1400)) {
                 if (PermissionUtils.hasGetInstalledApps()) {
-                    showFirstDialog();
+                    showWhiteAppDialog();
                 } else {
                     BaseActivity.startActivity(getContext(), PermissionSettingActivity.class);
                 }
@@ -491,12 +491,12 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> implements F
         } else if (view == binding.staticIcon) {
             UsageEventReporter.reportMonthlyFocusStatsClick(VipStatus.getVipLevel() == 1);
             if (checkAccess(1100)) {
-                showSecondDialog();
+                showMonthCalendarDialog();
             }
         } else if (view == binding.courseIcon) {
             BaseActivity.startActivity(getContext(), BatterySettingActivity.class);
         } else if (view == binding.settingTimeIcon) {
-            showPermissionDialog();
+            showBatterySettingDialog();
         }
     }
 

@@ -75,11 +75,11 @@ public class MineFragment extends BaseVmFragment<FragmentMineBinding, UserInfoVi
                         1.f * optimalCouponItem.getCost() / optimalCouponItem.getOriginalPrice() * 10)) + "折");
     }
 
-    private void showAboutDialog() {
+    private void showStartWeekDialog() {
         new RechargeDialog(getContext()).show();
     }
 
-    private void showRateDialog() {
+    private void showTimeFormatDialog() {
         new TipDialog(getContext()).show();
     }
 
@@ -164,12 +164,12 @@ public class MineFragment extends BaseVmFragment<FragmentMineBinding, UserInfoVi
     }
 
     private void shareApp() {
-        Intent share_intent = new Intent();
-        share_intent.setAction(Intent.ACTION_SEND);
-        share_intent.putExtra(Intent.EXTRA_TEXT, SettingStore.getConfig().getShareLink());
-        share_intent.setType("text/plain");
+        Intent shareIntent = new Intent();
+        shareIntent.setAction(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, SettingStore.getConfig().getShareLink());
+        shareIntent.setType("text/plain");
         // A null title gives the chooser its default title.
-        startActivity(Intent.createChooser(share_intent, null));
+        startActivity(Intent.createChooser(shareIntent, null));
     }
 
     private void openFeedback() {
@@ -292,7 +292,7 @@ public class MineFragment extends BaseVmFragment<FragmentMineBinding, UserInfoVi
     public void onClick(View v) {
         if (v == binding.customerCenterLayout) {
             UsageEventReporter.reportAddSupportWechatClick(VipStatus.getVipLevel() == 1);
-            showSelectDialog();
+            showQrCodeDialog();
         } else if (v == binding.privacyStatementLayout) {
             PolicyNavigator.openPrivacyPolicy(getActivity());
         } else if (v == binding.useAgreementLayout) {
@@ -300,9 +300,9 @@ public class MineFragment extends BaseVmFragment<FragmentMineBinding, UserInfoVi
         } else if (v == binding.permissionSettingLayout) {
             BaseActivity.startActivity(getContext(), PermissionSettingActivity.class);
         } else if (v == binding.timeFormatLayout) {
-            showRateDialog();
+            showTimeFormatDialog();
         } else if (v == binding.startWeekLayout) {
-            showAboutDialog();
+            showStartWeekDialog();
         } else if (v == binding.buyVipButton || v == binding.buyVipBtn) {
             BaseActivity.startActivity(getContext(), VipCenterActivity.class);
         } else if (v == binding.userAheadIcon) {
@@ -399,7 +399,7 @@ public class MineFragment extends BaseVmFragment<FragmentMineBinding, UserInfoVi
         mainHandler.postDelayed(this, 1000);
     }
 
-    protected void showSelectDialog() {
+    protected void showQrCodeDialog() {
         new QrCodeDialog(getContext(), this).show();
     }
 
