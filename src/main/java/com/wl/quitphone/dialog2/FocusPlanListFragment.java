@@ -66,10 +66,10 @@ public class FocusPlanListFragment extends BaseVmBottomSheetFragment<FocusPlanLi
             }
         });
 
-        // Delete requests go through updatePlan (see showDeleteDialog), so this result handles
+        // Delete requests go through deletePlan (see showDeleteDialog), so this result handles
         // deletion. On success the plan is removed from the cache, its calendar event is deleted
         // by event id, and the notification is refreshed.
-        viewModel.getUpdateResult().observe(this, success -> {
+        viewModel.getDeleteResult().observe(this, success -> {
             if (success) {
                 if (pendingDeletePlan != null) {
                     FocusPlanManager.removePlan(pendingDeletePlan);
@@ -101,7 +101,7 @@ public class FocusPlanListFragment extends BaseVmBottomSheetFragment<FocusPlanLi
         ConfirmDialog dialog = new ConfirmDialog(getActivity(), new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                viewModel.updatePlan(plan);
+                viewModel.deletePlan(plan);
             }
 
             @Override

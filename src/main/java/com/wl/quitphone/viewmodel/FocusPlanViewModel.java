@@ -28,14 +28,14 @@ public class FocusPlanViewModel extends ViewModel {
     private final String TAG = FocusPlanViewModel.class.getSimpleName();
     private MutableLiveData<List<FocusPlan>> planList;
     private MutableLiveData<Boolean> addResult;
-    private MutableLiveData<Boolean> updateResult;
+    private MutableLiveData<Boolean> deleteResult;
     private MutableLiveData<Boolean> startResult;
     private MutableLiveData<Boolean> stopResult;
 
     public FocusPlanViewModel() {
         planList = new MutableLiveData<>();
         addResult = new MutableLiveData<>();
-        updateResult = new MutableLiveData<>();
+        deleteResult = new MutableLiveData<>();
         startResult = new MutableLiveData<>();
         stopResult = new MutableLiveData<>();
     }
@@ -71,10 +71,10 @@ public class FocusPlanViewModel extends ViewModel {
 
     /**
      * This deletes the plan from the database and then removes it from FocusPlanManager.
-     * updateResult true means the deletion finished. Unlike addPlan, the result flag is set before
+     * deleteResult true means the deletion finished. Unlike addPlan, the result flag is set before
      * the manager is changed.
      */
-    public void updatePlan(final FocusPlan plan) {
+    public void deletePlan(final FocusPlan plan) {
         Flowable.create(new FlowableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(FlowableEmitter<Boolean> emitter) throws Exception {
@@ -88,13 +88,13 @@ public class FocusPlanViewModel extends ViewModel {
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean value) throws Exception {
-                        updateResult.postValue(true);
+                        deleteResult.postValue(true);
                         FocusPlanManager.removePlan(plan);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        updateResult.postValue(false);
+                        deleteResult.postValue(false);
                     }
                 });
     }
@@ -124,7 +124,6 @@ public class FocusPlanViewModel extends ViewModel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        String exceptionMsg = "exception:" + throwable.getMessage();
                         planList.postValue(null);
                     }
                 });
@@ -138,8 +137,8 @@ public class FocusPlanViewModel extends ViewModel {
         return startResult;
     }
 
-    public MutableLiveData<Boolean> getUpdateResult() {
-        return updateResult;
+    public MutableLiveData<Boolean> getDeleteResult() {
+        return deleteResult;
     }
 
     public MutableLiveData<List<FocusPlan>> getPlans() {

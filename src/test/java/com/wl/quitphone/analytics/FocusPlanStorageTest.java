@@ -81,7 +81,7 @@ public class FocusPlanStorageTest {
         assertFalse(find(FocusPlanManager.getPlans(), "晨读").isOpen());
         assertNull(FocusPlanManager.getCurrentPlan(ts));
 
-        assertTrue(await(vm.getUpdateResult(), () -> vm.updatePlan(stored)));
+        assertTrue(await(vm.getDeleteResult(), () -> vm.deletePlan(stored)));
         assertNull(find(await(vm.getPlans(), vm::loadPlans), "晨读"));
     }
 }
