@@ -28,9 +28,6 @@ public class LoginViewModel extends ViewModel {
     public LoginViewModel() {
         errorMessage = new MutableLiveData<>();
         loginSuccess = new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
     }
 
     public MutableLiveData<String> getErrorMessage() {
@@ -45,7 +42,6 @@ public class LoginViewModel extends ViewModel {
         HttpUtils.requestAuthorized("https://api.server.example/quitphone/user/login", "", new ApiCallback(new ApiCallback.Listener() {
             @Override
             public void onFailure(int errorCode, String msg) {
-                String exceptionMsg = "errorCode:" + errorCode + " msg:" + msg;
                 // The server message is passed through as is, so it may be null or empty.
                 errorMessage.postValue(msg);
             }

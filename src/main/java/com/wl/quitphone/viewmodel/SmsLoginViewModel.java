@@ -39,7 +39,6 @@ public class SmsLoginViewModel extends ViewModel {
                 // When the server sends no message, a localised fallback string is used instead,
                 // so a failure always delivers non-empty text.
                 codeResult.postValue(TextUtils.isEmpty(msg) ? PolicyNavigator.getAppContext().getString(R.string.get_code_fail) : msg);
-                String exceptionMgs = "getCode error:" + errorCode + " msg:" + msg;
             }
 
             @Override
@@ -69,7 +68,6 @@ public class SmsLoginViewModel extends ViewModel {
             public void onFailure(int errorCode, String msg) {
                 // This uses the same null-on-success convention and fallback text as sendCode.
                 loginResult.postValue(TextUtils.isEmpty(msg) ? PolicyNavigator.getAppContext().getString(R.string.login_fail) : msg);
-                String exceptionMgs = "smsLogin error:" + errorCode + " msg:" + msg;
             }
 
             @Override

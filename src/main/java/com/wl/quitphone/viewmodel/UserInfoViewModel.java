@@ -38,14 +38,12 @@ public class UserInfoViewModel extends ViewModel {
                 if (bean == null || TextUtils.isEmpty(bean.getData())) {
                     return;
                 }
-                String exceptionMsg = "payInfo:" + bean.getData();
                 PayInfo payInfo = com.alibaba.fastjson.JSON.parseObject(bean.getData(), PayInfo.class);
                 rechargeList.postValue(payInfo.getRechargeItem());
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                String exceptionMsg = "errCode:" + errorCode + " msg:" + msg;
             }
         }));
     }
@@ -57,7 +55,6 @@ public class UserInfoViewModel extends ViewModel {
                 // Only non-empty data replaces the user. The parsed user is saved to SettingStore
                 // before observers are notified.
                 if (EmptyUtils.isNotEmpty(result.getData())) {
-                    String exceptionMsg = "userBean:" + result.getData();
                     UserBean userBean = com.alibaba.fastjson.JSON.parseObject(result.getData(), UserBean.class);
                     SettingStore.saveUser(userBean);
                     // The field must be qualified here because the local variable userBean shadows
