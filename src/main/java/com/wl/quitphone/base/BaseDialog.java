@@ -3,6 +3,7 @@ package com.wl.quitphone.base;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.util.ArrayMap;
@@ -40,7 +41,7 @@ public class BaseDialog extends Dialog {
 			activities.setAccessible(true);
 			Map<Object, Object> list;
 			// The record map is a HashMap below API 19 and an ArrayMap from 19 on.
-			if (Build.VERSION.SDK_INT < 19) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				list = (HashMap<Object, Object>) activities.get(at);
 			} else {
 				list = (ArrayMap<Object, Object>) activities.get(at);
@@ -64,7 +65,7 @@ public class BaseDialog extends Dialog {
 	private void setTransparentBackground() {
 		final Window window = getWindow();
 		if (window != null) {
-			window.setBackgroundDrawable(new ColorDrawable(0));
+			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		}
 	}
 

@@ -34,7 +34,7 @@ public class PermissionSettingActivity extends BaseActivity<PermissionSettingBin
      * Drives the calendar card, both its selected state and whether a click requests the
      * permission or opens its settings page.
      */
-    private boolean isPermissionGranted() {
+    private boolean hasCalendarPermission() {
         return PermissionUtils.hasDefaultPermission();
     }
 
@@ -200,7 +200,7 @@ public class PermissionSettingActivity extends BaseActivity<PermissionSettingBin
             }
         } else if (v == binding.cardCalendarPermission) {
             UsageEventReporter.reportCalendarClick(VipStatus.getVipLevel() == 1);
-            if (!isPermissionGranted()) {
+            if (!hasCalendarPermission()) {
                 requestPermissions(Permission.Group.CALENDAR);
             } else {
                 XXPermissions.startPermissionActivity(getContext(), Permission.Group.CALENDAR);
@@ -307,7 +307,7 @@ public class PermissionSettingActivity extends BaseActivity<PermissionSettingBin
         binding.cardFloatWin.setSelected(PermissionUtils.hasOverlayPermission());
         binding.cardReadAppList.setSelected(PermissionUtils.hasGetInstalledApps());
         binding.cardKeepBackground.setSelected(PermissionUtils.hasIgnoreBatteryPermission());
-        binding.cardCalendarPermission.setSelected(isPermissionGranted());
+        binding.cardCalendarPermission.setSelected(hasCalendarPermission());
         UsageEventReporter.reportPermissionSettingsEntered(VipStatus.getVipLevel() == 1);
     }
 }

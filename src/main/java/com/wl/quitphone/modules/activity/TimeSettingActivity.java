@@ -127,7 +127,7 @@ public class TimeSettingActivity extends BaseActivity<SetTimeBinding> implements
     protected void initBeforeView() {
         super.initBeforeView();
         applyWindowLayout();
-        if (!(getIntent() == null)) {
+        if (getIntent() != null) {
             // A missing extra leaves screen-limit mode (true) as the default.
             isScreenLimit = getIntent().getBooleanExtra("type", true);
         }

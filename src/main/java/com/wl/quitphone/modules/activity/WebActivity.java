@@ -211,9 +211,9 @@ public class WebActivity extends BaseActivity<ActivityWebLayoutBinding> implemen
 
     @Override
     protected void initView() {
-        toolbar = ((ActivityWebLayoutBinding) binding).toolbar;
-        titleText = ((ActivityWebLayoutBinding) binding).tvTitle;
-        container = ((ActivityWebLayoutBinding) binding).container;
+        toolbar = binding.toolbar;
+        titleText = binding.tvTitle;
+        container = binding.container;
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -233,9 +233,9 @@ public class WebActivity extends BaseActivity<ActivityWebLayoutBinding> implemen
             }
         });
 
-        // -1, -1 is MATCH_PARENT for width and height, so the web view fills container. The page
+        // The web view fills container in width and height. The page
         // loaded is the "URL" extra from getUrl.
-        agentWeb = AgentWeb.with(this).setAgentWebParent(container, new LinearLayout.LayoutParams(-1, -1))
+        agentWeb = AgentWeb.with(this).setAgentWebParent(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setAgentWebWebSettings(createAgentWebSettings())
                 .setWebViewClient(webViewClient)
