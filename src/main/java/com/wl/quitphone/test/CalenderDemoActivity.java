@@ -58,9 +58,6 @@ public class CalenderDemoActivity extends AppCompatActivity implements View.OnCl
             // span is 60000 ms.
             timeStart.setTimeInMillis(System.currentTimeMillis()+1000*60);
             timeEnd.setTimeInMillis(timeStart.getTime().getTime()+1000*60);
-
-            timeEnd.getTime().getTime();
-            String message = "onClick: "+eventID;
         } else if (v == deleteButton) {
             CalendarHelper.deleteEvent(this,eventID);
         }

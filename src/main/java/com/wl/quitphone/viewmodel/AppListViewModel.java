@@ -59,7 +59,6 @@ public class AppListViewModel extends ViewModel {
             public void subscribe(FlowableEmitter<List<MultiText>> emitter) throws Exception {
                 List<AppBean> mAppList = AppListUtils.getLaunchableApps();
                 for (AppBean tempBean : mAppList) {
-                    tempBean.isSystem();
                     // The match is a case-sensitive substring test on the app name. A skipped app
                     // gets no firstCase here, and the grouping loop below drops apps whose
                     // firstCase is empty.
