@@ -3,7 +3,6 @@ package com.wl.quitphone.dialog;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.wl.quitphone.base.BaseDialog;
@@ -31,9 +30,9 @@ public class AutoDismissDialog extends BaseDialog implements Runnable {
         setContentView(planFulled ? PlanFulledBinding.inflate(getLayoutInflater()).getRoot()
                 : AutoDismissDialogBinding.inflate(getLayoutInflater()).getRoot());
         if (getWindow() != null) {
-            ViewGroup.LayoutParams params = getWindow().getAttributes();
+            WindowManager.LayoutParams params = getWindow().getAttributes();
             params.width = DensityUtil.getScreenWidth(getContext()) - DensityUtil.dpToPx(getContext(), 80);
-            getWindow().setAttributes((WindowManager.LayoutParams) params);
+            getWindow().setAttributes(params);
         }
     }
     public void dismissAfter(long delay) {

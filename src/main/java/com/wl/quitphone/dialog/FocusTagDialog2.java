@@ -2,7 +2,6 @@ package com.wl.quitphone.dialog;
 
 import android.app.Activity;
 import android.view.Gravity;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -70,10 +69,10 @@ public class FocusTagDialog2 extends BaseDialog {
         }
 
         if (getWindow() != null) {
-            ViewGroup.LayoutParams params = getWindow().getAttributes();
+            WindowManager.LayoutParams params = getWindow().getAttributes();
             params.width = DensityUtil.getScreenWidth(getContext());
-            ((WindowManager.LayoutParams)params).gravity = Gravity.BOTTOM;
-            getWindow().setAttributes((WindowManager.LayoutParams) params);
+            params.gravity = Gravity.BOTTOM;
+            getWindow().setAttributes(params);
         }
 
     }

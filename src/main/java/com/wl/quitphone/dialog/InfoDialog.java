@@ -1,7 +1,6 @@
 package com.wl.quitphone.dialog;
 
 import android.content.Context;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.wl.quitphone.base.BaseDialog;
@@ -19,10 +18,10 @@ public class InfoDialog extends BaseDialog {
         binding = ForbiddenFocusDialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         if (getWindow() != null) {
-            ViewGroup.LayoutParams params = getWindow().getAttributes();
+            WindowManager.LayoutParams params = getWindow().getAttributes();
             // 80dp narrower than the screen, leaving side margins around the content.
             params.width = DensityUtil.getScreenWidth(getContext()) - DensityUtil.dpToPx(getContext(), 80);
-            getWindow().setAttributes((WindowManager.LayoutParams) params);
+            getWindow().setAttributes(params);
         }
     }
 }

@@ -75,13 +75,12 @@ public class MonthCalendarDialog extends BaseDialog{
                 binding.monthPager.setCurrentItem(binding.monthPager.getCurrentPosition() + 1);
             }
         });
-        // Width is the screen width minus 18dp; the cast is needed because only
-        // WindowManager.LayoutParams carries gravity.
+        // Width is the screen width minus 18dp.
         if (getWindow() != null) {
-            ViewGroup.LayoutParams params = getWindow().getAttributes();
+            WindowManager.LayoutParams params = getWindow().getAttributes();
             params.width = DensityUtil.getScreenWidth(getContext())- DensityUtil.dpToPx(getContext(),18);
-            ((WindowManager.LayoutParams)params).gravity = Gravity.BOTTOM;
-            getWindow().setAttributes((WindowManager.LayoutParams) params);
+            params.gravity = Gravity.BOTTOM;
+            getWindow().setAttributes(params);
         }
 
         // The overlay's height can only be copied after the content has been laid out, so this

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -59,9 +58,9 @@ public class MusicBellDialog extends BaseDialog {
         binding.rvMusic.setAdapter(musicAdapter);
         musicAdapter.setNewData(Presets.getMusicBells());
         if (getWindow() != null) {
-            ViewGroup.LayoutParams params = getWindow().getAttributes();
+            WindowManager.LayoutParams params = getWindow().getAttributes();
             params.width = DensityUtil.getScreenWidth(getContext()) - DensityUtil.dpToPx(getContext(), 80);
-            getWindow().setAttributes((WindowManager.LayoutParams) params);
+            getWindow().setAttributes(params);
         }
         // With an empty list the title keeps its layout default.
         if (musicAdapter.getItemCount() > 0) {

@@ -126,11 +126,11 @@ public class WhiteAppDialog2 extends BaseDialog implements Runnable, ActionCallb
         });
 
         if (getWindow() != null) {
-            ViewGroup.LayoutParams params = getWindow().getAttributes();
+            WindowManager.LayoutParams params = getWindow().getAttributes();
             params.width = DensityUtil.getScreenWidth(getContext());
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            ((WindowManager.LayoutParams)params).gravity = Gravity.BOTTOM;
-            getWindow().setAttributes((WindowManager.LayoutParams) params);
+            params.gravity = Gravity.BOTTOM;
+            getWindow().setAttributes(params);
         }
         if (context instanceof Activity) {
             ImmersionBar.with((Activity) context, this).init();
