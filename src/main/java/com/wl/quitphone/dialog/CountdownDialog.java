@@ -72,7 +72,6 @@ public class CountdownDialog extends BaseDialog {
         } else {
             int hours = (int) (totalSeconds / (60L * 60L));
             int minutes = (int) (totalSeconds % (60L * 60L) / 60L);
-            long seconds = totalSeconds % (60L * 60L) % 60L;
 
             String hourValue = String.valueOf(hours);
             String minutesValue = String.valueOf(minutes);
@@ -88,15 +87,10 @@ public class CountdownDialog extends BaseDialog {
     private String formatDurationPlain(long totalSeconds) {
         if (totalSeconds < 1L * 60L * 60L) {
             int minutes = (int) (totalSeconds / 60L);
-            String minutesValue = String.valueOf(minutes);
             return "" + minutes + getContext().getString(R.string.minutes);
         } else {
             int hours = (int) (totalSeconds / (60L * 60L));
             int minutes = (int) (totalSeconds % (60L * 60L) / 60L);
-            long seconds = totalSeconds % (60L * 60L) % 60L;
-
-            String hourValue = String.valueOf(hours);
-            String minutesValue = String.valueOf(minutes);
             return "" + hours + getContext().getString(R.string.hour) + minutes + getContext().getString(R.string.minutes);
         }
     }

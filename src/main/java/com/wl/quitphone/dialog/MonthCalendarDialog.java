@@ -270,7 +270,6 @@ public class MonthCalendarDialog extends BaseDialog{
             int h= (int) (totalTime / 3600);
             long left_s = totalTime % 3600;
             int m = (int)(left_s / 60);
-            long s = left_s % 60;
             return h+"h"+m +"m";
         }
     }

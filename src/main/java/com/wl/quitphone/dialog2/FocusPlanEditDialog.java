@@ -175,8 +175,6 @@ public class FocusPlanEditDialog extends BaseVmBottomSheetFragment<FocusPlanDial
         // 设置计划的结束时间
         plan.setEndTime(endHour + ":" + (endMinute < 10 ? "0" : "") + endMinute);
 
-        String printPlan = "start:" + plan.getStartTime() + " end:" + plan.getEndTime();
-
         // 如果计划与已存在的计划时间重复，则显示错误消息并返回
         if (!FocusPlanManager.isNotOverlapping(plan)) {
             showTimeError();
@@ -252,8 +250,6 @@ public class FocusPlanEditDialog extends BaseVmBottomSheetFragment<FocusPlanDial
         long startTime = TimeUtils.string2Date(todayStr + " " + data.getStartTime(), "yyyy-MM-dd HH:mm").getTime();
         long endTime = TimeUtils.string2Date(todayStr + " " + data.getEndTime(), "yyyy-MM-dd HH:mm").getTime();
         BaseApp.getInstance();
-
-        String text = "title:" + data.getTitle() + " startTime:" + startTime + " endTime:" + endTime;
 
         // 调用工具类方法添加事件
         String days = formatWeekdays(data.getRepeatMode());

@@ -137,9 +137,6 @@ public class WhitelistDialog extends BaseVmBottomSheetFragment<AppWhitelistDialo
         viewModel.getLetterIndex().observe(this, stringIntegerHashMap -> {
             // Each emission replaces the whole map, so stale letters disappear.
             indexMap = stringIntegerHashMap;
-            for (String key : indexMap.keySet()) {
-                String s = "key:" + key + " pos:" + indexMap.get(key);
-            }
         });
     }
 

@@ -268,7 +268,6 @@ public class FocusLockFloatView extends FrameLayout implements PlayerListener, M
     }
 
     private void init() {
-        long now = System.currentTimeMillis();
         initBinding();
         initContent();
         // Rotation runs only when sayings are enabled with a positive interval in minutes. The

@@ -341,7 +341,6 @@ public class FocusLockFloatView2 extends FrameLayout implements PlayerListener, 
      * views.
      */
     private void initViews() {
-        long now = System.currentTimeMillis();
         inflateBinding();
         bindData();
         addStyleView();

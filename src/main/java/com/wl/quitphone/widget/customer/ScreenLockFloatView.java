@@ -3,8 +3,6 @@ package com.wl.quitphone.widget.customer;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +44,6 @@ public class ScreenLockFloatView extends FrameLayout implements Runnable, View.O
 
     public ScreenLockFloatView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Handler handler = new Handler(Looper.getMainLooper());
         setupView();
     }
 
