@@ -71,20 +71,18 @@ public class CommonButton extends AppCompatTextView {
      * @param attrs 属性
      */
     private void applyAttributes(AttributeSet attrs) {
-        // The indices below are positions in R.styleable.CommonButton; reordering that array
-        // changes which attribute each read returns.
         TypedArray t = getContext().obtainStyledAttributes(attrs, R.styleable.CommonButton);
-        cornerRadius = t.getDimensionPixelOffset(1, defaultValue);
+        cornerRadius = t.getDimensionPixelOffset(R.styleable.CommonButton_cornersRadius, defaultValue);
         // Defaults are a 2dp stroke in colorPrimary, a transparent fill, style 1 (fill only) and 0
         // radii.
-        strokeWidth = t.getDimensionPixelOffset(8, DensityUtil.dpToPx(getContext(), 2));
-        strokeColor = t.getColor(7, getResources().getColor(R.color.colorPrimary));
-        fillColor = t.getColor(0, Color.TRANSPARENT);
-        backgroundStyle = t.getInt(2, 1);
-        topLeftRadius = t.getDimensionPixelOffset(4, defaultValue);
-        topRightRadius = t.getDimensionPixelOffset(6, defaultValue);
-        bottomRightRadius = t.getDimensionPixelOffset(5, defaultValue);
-        bottomLeftRadius = t.getDimensionPixelOffset(3, defaultValue);
+        strokeWidth = t.getDimensionPixelOffset(R.styleable.CommonButton_borderSize, DensityUtil.dpToPx(getContext(), 2));
+        strokeColor = t.getColor(R.styleable.CommonButton_borderColor, getResources().getColor(R.color.colorPrimary));
+        fillColor = t.getColor(R.styleable.CommonButton_fillColor, Color.TRANSPARENT);
+        backgroundStyle = t.getInt(R.styleable.CommonButton_backgroundStyle, 1);
+        topLeftRadius = t.getDimensionPixelOffset(R.styleable.CommonButton_topLeftRadius, defaultValue);
+        topRightRadius = t.getDimensionPixelOffset(R.styleable.CommonButton_topRightRadius, defaultValue);
+        bottomRightRadius = t.getDimensionPixelOffset(R.styleable.CommonButton_bottomRightRadius, defaultValue);
+        bottomLeftRadius = t.getDimensionPixelOffset(R.styleable.CommonButton_bottomLeftRadius, defaultValue);
 
         // A corner left at 0 falls back to cornerRadius, so one corner cannot be square while
         // cornerRadius is set; for example, cornerRadius 8dp with topLeft unset gives topLeft 8dp.

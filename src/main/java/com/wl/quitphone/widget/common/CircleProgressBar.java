@@ -56,35 +56,33 @@ public class CircleProgressBar extends View {
      * 获取参数
      */
     private void initFromAttributes(Context context, AttributeSet attrs) {
-        // The getColor, getDimension and getInt calls read by position, so each index must match
-        // the order of entries in R.styleable.CircleProgressBar.
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
         //设置背景颜色,默认为白色
-        backColor = array.getColor(1, Color.WHITE);
+        backColor = array.getColor(R.styleable.CircleProgressBar_backColor, Color.WHITE);
 
         //设置进度条颜色,默认为浅蓝色
-        frontColor = array.getColor(2, 0xff66ccff);
+        frontColor = array.getColor(R.styleable.CircleProgressBar_frontColor, 0xff66ccff);
 
         //设置文字颜色
-        textColor = array.getColor(7, Color.RED);
+        textColor = array.getColor(R.styleable.CircleProgressBar_textColor, Color.RED);
 
         //设置文字大小
-        textSize = array.getDimension(8, 25f);
+        textSize = array.getDimension(R.styleable.CircleProgressBar_textSize, 25f);
 
         //设置画笔粗细
-        strokeWidth = array.getDimension(6, 50f);
+        strokeWidth = array.getDimension(R.styleable.CircleProgressBar_ringWidth, 50f);
 
         //设置半径,默认为-1,表示自适应
-        radius = array.getDimension(5, -1f);
+        radius = array.getDimension(R.styleable.CircleProgressBar_radius, -1f);
 
         //设置当前进度
-        progress = array.getInt(4, 0);
+        progress = array.getInt(R.styleable.CircleProgressBar_progress, 0);
 
         //设置最大进度,默认为100%
-        max = array.getInt(3, 100);
+        max = array.getInt(R.styleable.CircleProgressBar_max, 100);
 
         //是否展示文字
-        addText = array.getBoolean(0, false);
+        addText = array.getBoolean(R.styleable.CircleProgressBar_addText, false);
 
         // All attributes must be read before recycle, because the array cannot be used afterwards.
         array.recycle();

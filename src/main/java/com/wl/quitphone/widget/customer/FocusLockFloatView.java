@@ -183,8 +183,7 @@ public class FocusLockFloatView extends FrameLayout implements PlayerListener, M
         binding.tvM.setVisibility(is24Hour ? View.GONE : View.VISIBLE);
         Calendar calendar = Calendar.getInstance();
         int amPm = calendar.get(Calendar.AM_PM);
-        // Calendar.AM is 0.
-        if (amPm == 0) {
+        if (amPm == Calendar.AM) {
             binding.tvM.setText(getContext().getString(R.string.am));
         } else {
             binding.tvM.setText(getContext().getString(R.string.pm));
@@ -311,11 +310,11 @@ public class FocusLockFloatView extends FrameLayout implements PlayerListener, M
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(startTs);
             int startAmPm = calendar.get(Calendar.AM_PM);
-            String startAmPmStr = getContext().getString(startAmPm == 0 ? R.string.am : R.string.pm);
+            String startAmPmStr = getContext().getString(startAmPm == Calendar.AM ? R.string.am : R.string.pm);
             calendar = Calendar.getInstance();
             calendar.setTimeInMillis(endTs);
             int endAmPm = calendar.get(Calendar.AM_PM);
-            String endAmPmStr = getContext().getString(endAmPm == 0 ? R.string.am : R.string.pm);
+            String endAmPmStr = getContext().getString(endAmPm == Calendar.AM ? R.string.am : R.string.pm);
             binding.tvTimeSlot.setText(startAmPmStr + TimeUtils.date2String(new Date(startTs), hhmm) + "-" + endAmPmStr + TimeUtils.date2String(new Date(endTs), hhmm));
         }
         binding.btnStopFocus.setOnClickListener(this);
