@@ -61,10 +61,10 @@ public class FocusLockFloatView2 extends FrameLayout implements PlayerListener, 
     private FocusLockLayoutBinding binding;
 
     private InfoDialog promptDialog;
-    private WhiteAppDialog warnDialog;
+    private WhiteAppDialog whiteAppDialog;
     private MusicBellDialog listDialog;
     private ConfirmDialog quitDialog;
-    private FirstFocusDialog stopDialog;
+    private FirstFocusDialog firstFocusDialog;
     /**
      * Tied to the main looper so the ticks, and the dialogs they open, always run on the UI
      * thread.
@@ -72,9 +72,9 @@ public class FocusLockFloatView2 extends FrameLayout implements PlayerListener, 
     private Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Lets the first-time tip on the widget button appear at most once per overlay; later clicks
-     * show the warning dialog.
+     * show the white-app dialog.
      */
-    private boolean canShowStopTip = true;
+    private boolean canShowFirstTip = true;
     
     // 专注开始和结束时间
     private long startTime;
@@ -108,16 +108,16 @@ public class FocusLockFloatView2 extends FrameLayout implements PlayerListener, 
         focusTipDialog.show();
     }
 
-    private void showWarnDialog() {
-        warnDialog = new WhiteAppDialog(getContext(), false);
-        warnDialog.setOverlayWindowType();
-        warnDialog.show();
+    private void showWhiteAppDialog() {
+        whiteAppDialog = new WhiteAppDialog(getContext(), false);
+        whiteAppDialog.setOverlayWindowType();
+        whiteAppDialog.show();
     }
 
-    private void showStopDialog() {
-        stopDialog = new FirstFocusDialog(getContext());
-        stopDialog.setOverlayWindowType();
-        stopDialog.show();
+    private void showFirstFocusDialog() {
+        firstFocusDialog = new FirstFocusDialog(getContext());
+        firstFocusDialog.setOverlayWindowType();
+        firstFocusDialog.show();
     }
 
     private void stopPlayer() {
@@ -420,14 +420,14 @@ public class FocusLockFloatView2 extends FrameLayout implements PlayerListener, 
         if (promptDialog != null && promptDialog.isShowing()) {
             promptDialog.dismiss();
         }
-        if (warnDialog != null && warnDialog.isShowing()) {
-            warnDialog.dismiss();
+        if (whiteAppDialog != null && whiteAppDialog.isShowing()) {
+            whiteAppDialog.dismiss();
         }
         if (listDialog != null && listDialog.isShowing()) {
             listDialog.dismiss();
         }
-        if (stopDialog != null && stopDialog.isShowing()) {
-            stopDialog.dismiss();
+        if (firstFocusDialog != null && firstFocusDialog.isShowing()) {
+            firstFocusDialog.dismiss();
         }
 
         FocusStatic statics = buildFocusRecord();
@@ -448,7 +448,7 @@ public class FocusLockFloatView2 extends FrameLayout implements PlayerListener, 
     private void refreshClock() {
     }
 
-    private void showRateDialog() {
+    private void showInfoDialog() {
         promptDialog = new InfoDialog(getContext());
         promptDialog.setOverlayWindowType();
         promptDialog.setWindowAnimations(R.style.Dialog_AnimAlpha);
@@ -474,7 +474,7 @@ public class FocusLockFloatView2 extends FrameLayout implements PlayerListener, 
                 if (FocusSettings.getHasQuitFocusCountMonth() < FocusSettings.getEarlyFinishCountCopy()) {
                     showQuitTipDialog();
                 } else {
-                    showRateDialog();
+                    showInfoDialog();
                 }
             }
         } else if (v == binding.musicIcon) {
@@ -484,13 +484,13 @@ public class FocusLockFloatView2 extends FrameLayout implements PlayerListener, 
         } else if (v == binding.widgetIcon) {
             UsageEventReporter.reportWhitelistAppUsed(VipStatus.getVipLevel() == 1);
             if (checkForceCharge(true)) {
-                // The tip appears only on Vivo devices, only while canShowStopTip is true, and
+                // The tip appears only on Vivo devices, only while canShowFirstTip is true, and
                 // only when the stored flag is set.
-                if (canShowStopTip && SystemUtils.isVivo() && FocusSettings.isNoShowWhiteAppTip()) {
-                    showStopDialog();
-                    canShowStopTip = false;
+                if (canShowFirstTip && SystemUtils.isVivo() && FocusSettings.isNoShowWhiteAppTip()) {
+                    showFirstFocusDialog();
+                    canShowFirstTip = false;
                 } else {
-                    showWarnDialog();
+                    showWhiteAppDialog();
                 }
             }
         }

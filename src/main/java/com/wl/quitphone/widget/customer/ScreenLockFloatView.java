@@ -138,17 +138,17 @@ public class ScreenLockFloatView extends FrameLayout implements Runnable, View.O
         focusTipDialog.show();
     }
 
-    private void showLockDialog() {
-        BaseDialog warnDialog = new WhiteAppDialog2(getContext(), false);
-        warnDialog.setOverlayWindowType();
-        warnDialog.show();
+    private void showWhiteAppDialog() {
+        BaseDialog whiteAppDialog = new WhiteAppDialog2(getContext(), false);
+        whiteAppDialog.setOverlayWindowType();
+        whiteAppDialog.show();
     }
 
     @Override
     public void onClick(View v) {
         if (v == binding.unlockButton) {
             if (checkUseLimit(true)) {
-                showLockDialog();
+                showWhiteAppDialog();
 
             }
 
