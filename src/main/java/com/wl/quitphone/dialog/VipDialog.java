@@ -67,7 +67,7 @@ public class VipDialog extends BaseDialog implements View.OnClickListener {
         // selected.
         initViews();
         // The initial tab highlights the week tab and loads type 2 data.
-        selectMonthTab();
+        selectWeekTab();
     }
 
     /**
@@ -106,7 +106,7 @@ public class VipDialog extends BaseDialog implements View.OnClickListener {
     /**
      * Highlights the month tab and shows type 3 (month) data.
      */
-    private void selectDayTab() {
+    private void selectMonthTab() {
         binding.tvAccToday.setSelected(false);
         binding.tagAccDay.setVisibility(View.INVISIBLE);
         binding.tvAccWeek.setSelected(false);
@@ -119,14 +119,14 @@ public class VipDialog extends BaseDialog implements View.OnClickListener {
         setupChart(3);
         bindSummary(3);
         loadData(3);
-        // Only selectMonthTab passes true, so statForce 1 hides the prompt on that tab alone.
+        // Only selectWeekTab passes true, so statForce 1 hides the prompt on that tab alone.
         updateVipState(false);
     }
 
     /**
      * Highlights the today tab and shows type 1 (day) data.
      */
-    private void selectWeekTab() {
+    private void selectTodayTab() {
         binding.tvAccToday.setSelected(true);
         binding.tagAccDay.setVisibility(View.VISIBLE);
         binding.tvAccWeek.setSelected(false);
@@ -145,7 +145,7 @@ public class VipDialog extends BaseDialog implements View.OnClickListener {
     /**
      * Highlights the week tab and shows type 2 (week) data.
      */
-    private void selectMonthTab() {
+    private void selectWeekTab() {
         binding.tvAccToday.setSelected(false);
         binding.tagAccDay.setVisibility(View.INVISIBLE);
         binding.tvAccWeek.setSelected(true);
@@ -324,14 +324,13 @@ public class VipDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Each layout is mapped to the select method that highlights its own tab, even where the
-        // method name differs.
+        // Each layout is mapped to the select method that highlights its own tab.
         if (view == binding.llAccToday) {
-            selectWeekTab();
+            selectTodayTab();
         } else if (view == binding.llAccWeek) {
-            selectMonthTab();
+            selectWeekTab();
         } else if (view == binding.llAccMonth) {
-            selectDayTab();
+            selectMonthTab();
         } else if (view == binding.llAccYear) {
             selectYearTab();
         } else if (view == binding.btnClose) {
