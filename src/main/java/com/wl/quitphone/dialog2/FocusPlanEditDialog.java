@@ -58,7 +58,7 @@ public class FocusPlanEditDialog extends BaseVmBottomSheetFragment<FocusPlanDial
     /**
      * Default tag, also used by savePlan when the chosen tag is empty.
      */
-    private String tag2 = PolicyNavigator.getAppContext().getString(R.string.focus);
+    private String focusTag = PolicyNavigator.getAppContext().getString(R.string.focus);
     /**
      * Repeat days as ";"-separated day numbers, 0 = Sunday through 6 = Saturday, e.g. "1;3;5". An
      * empty string means no repeat.
@@ -160,7 +160,7 @@ public class FocusPlanEditDialog extends BaseVmBottomSheetFragment<FocusPlanDial
         }
 
         // 设置计划的标签、提前通知分钟数、重复模式、最后完成时间和是否提前提醒
-        plan.setTag(TextUtils.isEmpty(tag2) ? getString(R.string.focus) : tag2);
+        plan.setTag(TextUtils.isEmpty(focusTag) ? getString(R.string.focus) : focusTag);
         plan.setTitle(plan.getTag());
         plan.setRemindMinute(remindMinutes);
         plan.setRepeatMode(repeatDays);
@@ -264,7 +264,7 @@ public class FocusPlanEditDialog extends BaseVmBottomSheetFragment<FocusPlanDial
 
     // 显示标签选择对话框
     private void showTagPicker() {
-        FocusTagDialog.showDialog(new TagEvent(tag2), getChildFragmentManager());
+        FocusTagDialog.showDialog(new TagEvent(focusTag), getChildFragmentManager());
     }
 
     // 显示提醒时间选择对话框
@@ -301,14 +301,14 @@ public class FocusPlanEditDialog extends BaseVmBottomSheetFragment<FocusPlanDial
         dialog.show();
     }
 
-    private void toggleEnabled() {
+    private void toggleRemindLater() {
         // The selected state of the icon is the remind-later value that savePlan reads.
         boolean newState = !binding.switchRemindLaterIcon.isSelected();
         binding.switchRemindLaterIcon.setSelected(newState);
     }
 
     // 初始化时间选择器
-    private void setupPickers() {
+    private void setupEndPickers() {
         setupEndHourPicker();
         setupEndMinutePicker();
     }
@@ -432,7 +432,7 @@ public class FocusPlanEditDialog extends BaseVmBottomSheetFragment<FocusPlanDial
     }
 
 
-    private void setupAllPickers() {
+    private void setupStartPickers() {
         setupStartHourPicker();
         setupStartMinutePicker();
     }
@@ -566,8 +566,8 @@ public class FocusPlanEditDialog extends BaseVmBottomSheetFragment<FocusPlanDial
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleSetTag(TagEvent event) {
-        tag2 = event.getText();
-        binding.tagValueText.setText(tag2);
+        focusTag = event.getText();
+        binding.tagValueText.setText(focusTag);
     }
 
     @Override
@@ -582,7 +582,7 @@ public class FocusPlanEditDialog extends BaseVmBottomSheetFragment<FocusPlanDial
                 isEditing = true;
                 // 设置UI元素的值
                 repeatDays = plan.getRepeatMode();
-                tag2 = plan.getTag();
+                focusTag = plan.getTag();
                 remindMinutes = plan.getRemindMinute();
                 binding.switchRemindLaterIcon.setSelected(plan.isRemindLaterOpen());
             }
@@ -593,11 +593,11 @@ public class FocusPlanEditDialog extends BaseVmBottomSheetFragment<FocusPlanDial
 
         // Both picker setups read the plan through the getters, so they must run after the plan is
         // taken from the arguments.
-        setupAllPickers();
-        setupPickers();
+        setupStartPickers();
+        setupEndPickers();
         binding.repeatValueText.setText(describeRepeat(repeatDays));
         binding.remindValueText.setText(getString(R.string.tip_focus_remind_me, remindMinutes));
-        binding.tagValueText.setText(tag2);
+        binding.tagValueText.setText(focusTag);
         binding.repeatLayout.setOnClickListener(this);
         binding.tagLayout.setOnClickListener(this);
         binding.remindLayout.setOnClickListener(this);
@@ -624,7 +624,7 @@ public class FocusPlanEditDialog extends BaseVmBottomSheetFragment<FocusPlanDial
         } else if (v == binding.remindLayout) {
             showRemindPicker();
         } else if (v == binding.laterRemindLayout || v == binding.switchRemindLaterIcon) {
-            toggleEnabled();
+            toggleRemindLater();
         } else if (v == binding.cancelButton) {
             dismissAllowingStateLoss();
         } else if (v == binding.saveButton) {

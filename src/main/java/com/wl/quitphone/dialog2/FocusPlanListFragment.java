@@ -135,7 +135,7 @@ public class FocusPlanListFragment extends BaseVmBottomSheetFragment<FocusPlanLi
     /**
      * 显示对话框
      */
-    public static void show2(FragmentManager manager) {
+    public static void show(FragmentManager manager) {
         new FocusPlanListFragment().showDialog(manager);
     }
 

@@ -269,7 +269,7 @@ public class FocusFragment extends BaseFragment<FocusFragmentBinding> implements
     }
 
     private void showFocusPlanList() {
-        FocusPlanListFragment.show2(getChildFragmentManager());
+        FocusPlanListFragment.show(getChildFragmentManager());
     }
 
     private void showFocusTagDialog() {
