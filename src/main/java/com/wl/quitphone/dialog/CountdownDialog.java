@@ -25,7 +25,7 @@ public class CountdownDialog extends BaseDialog {
     private CompleteListener listener;
     private long endTime;
 
-    public CountdownDialog(Context context, long targetMinutes, long endTime, long finishedSeconds, CompleteListener listener) {
+    public CountdownDialog(Context context, long startTime, long endTime, long finishedSeconds, CompleteListener listener) {
         super(context);
 
         this.listener = listener;

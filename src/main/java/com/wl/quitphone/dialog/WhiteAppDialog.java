@@ -53,7 +53,7 @@ public class WhiteAppDialog extends BaseDialog implements Runnable, ActionCallba
     private WhitelistAppDialogBinding binding;
     private WhiteAppAdapter adapter;
     private Handler handler = new Handler(Looper.getMainLooper());
-    private WhitelistDialog tagPicker;
+    private WhitelistDialog appPicker;
 
     public WhiteAppDialog(Context context, boolean showAdd) {
         super(context);
@@ -172,10 +172,10 @@ public class WhiteAppDialog extends BaseDialog implements Runnable, ActionCallba
      * dismissAllowingStateLoss avoids an exception when the host activity has already saved its
      * state.
      */
-    private void dismissTagPicker() {
-        if (tagPicker != null) {
-            if (tagPicker.isDialogShowing()) {
-                tagPicker.dismissAllowingStateLoss();
+    private void dismissAppPicker() {
+        if (appPicker != null) {
+            if (appPicker.isDialogShowing()) {
+                appPicker.dismissAllowingStateLoss();
             }
         }
     }
@@ -183,13 +183,13 @@ public class WhiteAppDialog extends BaseDialog implements Runnable, ActionCallba
     @Override
     public void onAddClick() {
         // A new picker is built on every tap, and the previous reference is dropped.
-        tagPicker = new WhitelistDialog();
+        appPicker = new WhitelistDialog();
         if (isShown()) {
-            tagPicker.setFullScreen();
+            appPicker.setFullScreen();
         }
-        tagPicker.setCallback(this);
+        appPicker.setCallback(this);
         // The top activity must be a BaseActivity, otherwise the cast throws.
-        tagPicker.show(((BaseActivity) ActivityUtils.getTopActivity()).getSupportFragmentManager(), tagPicker.getTag());
+        appPicker.show(((BaseActivity) ActivityUtils.getTopActivity()).getSupportFragmentManager(), appPicker.getTag());
     }
 
     @Override
@@ -251,7 +251,7 @@ public class WhiteAppDialog extends BaseDialog implements Runnable, ActionCallba
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        dismissTagPicker();
+        dismissAppPicker();
         if (context instanceof Activity) {
             ImmersionBar.destroy((Activity) context, this);
         }
@@ -276,7 +276,7 @@ public class WhiteAppDialog extends BaseDialog implements Runnable, ActionCallba
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        dismissTagPicker();
+        dismissAppPicker();
         if (context instanceof Activity) {
             ImmersionBar.destroy((Activity) context, this);
         }

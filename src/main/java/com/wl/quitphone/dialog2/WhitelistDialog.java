@@ -41,7 +41,7 @@ public class WhitelistDialog extends BaseVmBottomSheetFragment<AppWhitelistDialo
 
     private static final String TAG = WhitelistDialog.class.getSimpleName();
     private MultiTextAdapter adapter;
-    private ObjectAnimator in;
+    private ObjectAnimator fadeOut;
     private ActionCallback callback;
     private boolean fullScreen;
 
@@ -167,9 +167,9 @@ public class WhitelistDialog extends BaseVmBottomSheetFragment<AppWhitelistDialo
     private void cancelFadeAnimation() {
         // Removing the listeners before cancel stops a cancelled fade from running any listener on
         // the hint.
-        if (in != null && (in.isStarted() || in.isRunning())) {
-            in.removeAllListeners();
-            in.cancel();
+        if (fadeOut != null && (fadeOut.isStarted() || fadeOut.isRunning())) {
+            fadeOut.removeAllListeners();
+            fadeOut.cancel();
         }
     }
 
@@ -199,7 +199,7 @@ public class WhitelistDialog extends BaseVmBottomSheetFragment<AppWhitelistDialo
         binding.locationTitle.setText(key);
     }
 
-    public void showEmptyView() {
+    public void hideSearchBar() {
         binding.searchPanel.setVisibility(View.GONE);
         binding.toolbarPanel.setVisibility(View.VISIBLE);
     }
@@ -241,7 +241,7 @@ public class WhitelistDialog extends BaseVmBottomSheetFragment<AppWhitelistDialo
         // The confirm state comes from the stored lists before any data arrives. Observing starts
         // before the first load so its result is delivered.
         updateDecoration();
-        showEmptyView();
+        hideSearchBar();
         observeData();
         startSearch();
 
@@ -301,7 +301,7 @@ public class WhitelistDialog extends BaseVmBottomSheetFragment<AppWhitelistDialo
             if (binding.searchInput.getText().toString().length() > 0) {
                 binding.searchInput.getText().clear();
             } else {
-                showEmptyView();
+                hideSearchBar();
             }
         } else if (v == binding.confirmButton) {
             if (callback != null) {
@@ -327,10 +327,10 @@ public class WhitelistDialog extends BaseVmBottomSheetFragment<AppWhitelistDialo
     public void run() {
         binding.indexLayout.clearAnimation();
         cancelFadeAnimation();
-        in = ObjectAnimator.ofFloat(binding.indexLayout, "alpha", 1f, 0f);
-        in.setDuration(400);
-        in.setInterpolator(new LinearInterpolator());
-        in.start();
+        fadeOut = ObjectAnimator.ofFloat(binding.indexLayout, "alpha", 1f, 0f);
+        fadeOut.setDuration(400);
+        fadeOut.setInterpolator(new LinearInterpolator());
+        fadeOut.start();
     }
 
     @Override
