@@ -216,7 +216,7 @@ public class WhiteAppDialog2 extends BaseDialog implements Runnable, ActionCallb
                 Toaster.show(PolicyNavigator.getAppContext().getString(R.string.launch_app_error));
             }
             // 保护时间结束后恢复检测
-            handler.postDelayed(this, SettingStore.getConfig().getWhiteAppProtectSec() * 1000L * 1);
+            handler.postDelayed(this, SettingStore.getConfig().getWhiteAppProtectSec() * 1000L);
         }
     }
     @Override

@@ -266,8 +266,8 @@ public class FocusLockFloatView2 extends FrameLayout implements PlayerListener, 
     }
 
     @Override
-    public void onDurationKnown(int state) {
-        PlayerUtils.notifyState(this,state);
+    public void onDurationKnown(int duration) {
+        PlayerUtils.notifyState(this,duration);
     }
 
     @Override
