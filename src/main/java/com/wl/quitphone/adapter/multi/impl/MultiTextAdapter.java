@@ -36,9 +36,9 @@ public class MultiTextAdapter extends BaseProviderMultiAdapter<MultiText> {
 		MultiText item = data.get(position);
 		// 0 and 1 must stay equal to TextPinnedTitleProvider and TextSimpleProvider getItemViewType().
 		if(item instanceof TextPinnedTitle){
-			return 0;
+			return MultiText.TYPE_PINNED_TITLE;
 		}else if(item instanceof TextSimple){
-			return 1;
+			return MultiText.TYPE_NORMAL_NAME;
 		}
 
 		return -1;

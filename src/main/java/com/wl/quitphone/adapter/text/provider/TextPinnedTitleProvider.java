@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.wl.quitphone.bean.multi.text.MultiText;
 import com.wl.quitphone.bean.multi.text.TextPinnedTitle;
 import com.wl.toolbox.quitphone.R;
 
@@ -15,7 +16,7 @@ public class TextPinnedTitleProvider extends BaseItemProvider<TextPinnedTitle> {
 
     @Override
     public int getItemViewType() {
-        return 0;
+        return MultiText.TYPE_PINNED_TITLE;
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.wl.quitphone.analytics.SpanUtils;
 import com.wl.quitphone.bean.AppIcon;
+import com.wl.quitphone.bean.multi.text.MultiText;
 import com.wl.quitphone.bean.multi.text.TextSimple;
 import com.wl.toolbox.quitphone.R;
 
@@ -49,7 +50,7 @@ public class TextSimpleProvider extends BaseItemProvider<TextSimple> {
 
     @Override
     public int getItemViewType() {
-        return 1;
+        return MultiText.TYPE_NORMAL_NAME;
     }
 
     @Override
