@@ -33,8 +33,8 @@ public class AppIcon {
             return false;
         }
 //        名字相同
-        AppIcon whiteApp2 = (AppIcon) obj;
-        return Objects.equals(pkgName, whiteApp2.pkgName);
+        AppIcon other = (AppIcon) obj;
+        return Objects.equals(pkgName, other.pkgName);
     }
 
     @Override
