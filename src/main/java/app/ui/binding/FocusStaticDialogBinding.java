@@ -77,15 +77,15 @@ public final class FocusStaticDialogBinding implements ViewBinding
     public static FocusStaticDialogBinding bind(View rootView) {
         int i = R.id.layoutVip;
         // Fetched as a plain View because its inner structure is handled by VipLayoutBinding.
-        View viewFindViewById = rootView.findViewById(R.id.layoutVip);
-        if (viewFindViewById != null) {
+        View layoutVip = rootView.findViewById(R.id.layoutVip);
+        if (layoutVip != null) {
             // Any exception from VipLayoutBinding.bind propagates before monthVp or any later ID
             // is checked.
-            VipLayoutBinding vipLayoutBindingBind = VipLayoutBinding.bind(viewFindViewById);
+            VipLayoutBinding vipLayout = VipLayoutBinding.bind(layoutVip);
             i = R.id.monthVp;
             // The found view must be a CustomerMonthPager, or the assignment cast fails.
-            CustomerMonthPager custom_monthPager = rootView.findViewById(R.id.monthVp);
-            if (custom_monthPager != null) {
+            CustomerMonthPager monthPager = rootView.findViewById(R.id.monthVp);
+            if (monthPager != null) {
                 i = R.id.nextMonth;
                 ImageView nextMonth = rootView.findViewById(R.id.nextMonth);
                 if (nextMonth != null) {
@@ -127,7 +127,7 @@ public final class FocusStaticDialogBinding implements ViewBinding
                                                                 if (tvWeek6 != null) {
                                                                     // The root must be a RelativeLayout, or this cast
                                                                     // throws.
-                                                                    return new FocusStaticDialogBinding((RelativeLayout) rootView, vipLayoutBindingBind, custom_monthPager, nextMonth, preMonth, staticContent, tvCurMonth, tvMonthLongestTime, tvMonthTotalTime, tvWeek0, tvWeek1, tvWeek2, tvWeek3, tvWeek4, tvWeek5, tvWeek6);
+                                                                    return new FocusStaticDialogBinding((RelativeLayout) rootView, vipLayout, monthPager, nextMonth, preMonth, staticContent, tvCurMonth, tvMonthLongestTime, tvMonthTotalTime, tvWeek0, tvWeek1, tvWeek2, tvWeek3, tvWeek4, tvWeek5, tvWeek6);
                                                                 }
                                                             }
                                                         }
