@@ -12,7 +12,7 @@ import com.wl.toolbox.quitphone.R;
 
 /**
  * Binding for layout_screen_lock, the overlay shown once the daily limit is used up: the tip, the
- * date line and the whitelist entry that serves as the unlock button.
+ * date line and the entry that opens the whitelisted apps.
  */
 public final class ScreenLockLayoutBinding implements ViewBinding {
   @NonNull
@@ -25,14 +25,14 @@ public final class ScreenLockLayoutBinding implements ViewBinding {
   public final TextView dateText;
 
   @NonNull
-  public final FrameLayout unlockButton;
+  public final FrameLayout whitelistButton;
 
   private ScreenLockLayoutBinding(@NonNull FrameLayout rootView, @NonNull TextView tipText,
-      @NonNull TextView dateText, @NonNull FrameLayout unlockButton) {
+      @NonNull TextView dateText, @NonNull FrameLayout whitelistButton) {
     this.rootView = rootView;
     this.tipText = tipText;
     this.dateText = dateText;
-    this.unlockButton = unlockButton;
+    this.whitelistButton = whitelistButton;
   }
 
   @Override
@@ -63,12 +63,12 @@ public final class ScreenLockLayoutBinding implements ViewBinding {
       }
 
       id = R.id.fl_app_whitelist;
-      FrameLayout unlockButton = rootView.findViewById(id);
-      if (unlockButton == null) {
+      FrameLayout whitelistButton = rootView.findViewById(id);
+      if (whitelistButton == null) {
         break missingId;
       }
 
-      return new ScreenLockLayoutBinding((FrameLayout) rootView, tipText, dateText, unlockButton);
+      return new ScreenLockLayoutBinding((FrameLayout) rootView, tipText, dateText, whitelistButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -113,7 +113,7 @@ public class ScreenLockFloatView extends FrameLayout implements Runnable, View.O
 
         Date now = new Date();
         binding.dateText.setText(TimeUtils.date2String(now,"yyyy-MM-dd") + " " + TimeUtils.getChineseWeek(now));
-        binding.unlockButton.setOnClickListener(this);
+        binding.whitelistButton.setOnClickListener(this);
 
     }
 
@@ -146,7 +146,7 @@ public class ScreenLockFloatView extends FrameLayout implements Runnable, View.O
 
     @Override
     public void onClick(View v) {
-        if (v == binding.unlockButton) {
+        if (v == binding.whitelistButton) {
             if (checkUseLimit(true)) {
                 showWhiteAppDialog();
 
