@@ -106,73 +106,73 @@ public final class AppWhitelistDialogBinding implements androidx.viewbinding.Vie
     int id;
     missingId: {
       id = R.id.back;
-      ImageView backButton = (ImageView) rootView.findViewById(id);
+      ImageView backButton = rootView.findViewById(id);
       if (backButton == null) {
         break missingId;
       }
 
       id = com.wl.toolbox.quitphone.R.id.btn_confirm;
-      CommonButton confirmButton = (CommonButton) rootView.findViewById(id);
+      CommonButton confirmButton = rootView.findViewById(id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = com.wl.toolbox.quitphone.R.id.et_search;
-      EditText searchInput = (EditText) rootView.findViewById(id);
+      EditText searchInput = rootView.findViewById(id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = com.wl.toolbox.quitphone.R.id.fl_index;
-      FrameLayout indexLayout = (FrameLayout) rootView.findViewById(id);
+      FrameLayout indexLayout = rootView.findViewById(id);
       if (indexLayout == null) {
         break missingId;
       }
 
       id = com.wl.toolbox.quitphone.R.id.icon_close;
-      ImageView closeIcon = (ImageView) rootView.findViewById(id);
+      ImageView closeIcon = rootView.findViewById(id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = com.wl.toolbox.quitphone.R.id.loading_content;
-      FrameLayout loadingContent = (FrameLayout) rootView.findViewById(id);
+      FrameLayout loadingContent = rootView.findViewById(id);
       if (loadingContent == null) {
         break missingId;
       }
 
       id = com.wl.toolbox.quitphone.R.id.rv_app_list;
-      RecyclerView appList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView appList = rootView.findViewById(id);
       if (appList == null) {
         break missingId;
       }
 
       id = com.wl.toolbox.quitphone.R.id.search;
-      ImageView searchIcon = (ImageView) rootView.findViewById(id);
+      ImageView searchIcon = rootView.findViewById(id);
       if (searchIcon == null) {
         break missingId;
       }
 
       id = com.wl.toolbox.quitphone.R.id.search_panel;
-      CardView searchPanel = (CardView) rootView.findViewById(id);
+      CardView searchPanel = rootView.findViewById(id);
       if (searchPanel == null) {
         break missingId;
       }
 
       id = com.wl.toolbox.quitphone.R.id.side_bar;
-      WaveSideBar sideBar = (WaveSideBar) rootView.findViewById(id);
+      WaveSideBar sideBar = rootView.findViewById(id);
       if (sideBar == null) {
         break missingId;
       }
 
       id = com.wl.toolbox.quitphone.R.id.toolbar_panel;
-      RelativeLayout toolbarPanel = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout toolbarPanel = rootView.findViewById(id);
       if (toolbarPanel == null) {
         break missingId;
       }
 
       id = com.wl.toolbox.quitphone.R.id.tv_location_title;
-      TextView locationTitle = (TextView) rootView.findViewById(id);
+      TextView locationTitle = rootView.findViewById(id);
       if (locationTitle == null) {
         break missingId;
       }

@@ -75,37 +75,37 @@ public final class CommonDialog2Binding implements androidx.viewbinding.ViewBind
     int id;
     missingId: {
       id = R.id.btn_agree;
-      CommonButton agreeButton = (CommonButton) rootView.findViewById(id);
+      CommonButton agreeButton = rootView.findViewById(id);
       if (agreeButton == null) {
         break missingId;
       }
 
       id = R.id.btn_deny;
-      CommonButton denyButton = (CommonButton) rootView.findViewById(id);
+      CommonButton denyButton = rootView.findViewById(id);
       if (denyButton == null) {
         break missingId;
       }
 
       id = R.id.buttton_container;
-      LinearLayout buttonContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout buttonContainer = rootView.findViewById(id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = com.bun.miitmdid.R.id.title;
-      TextView title = (TextView) rootView.findViewById(id);
+      TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.top_bg;
-      ImageView topBackground = (ImageView) rootView.findViewById(id);
+      ImageView topBackground = rootView.findViewById(id);
       if (topBackground == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView description = (TextView) rootView.findViewById(id);
+      TextView description = rootView.findViewById(id);
       if (description == null) {
         break missingId;
       }

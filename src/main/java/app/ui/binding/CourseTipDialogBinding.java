@@ -61,19 +61,19 @@ public final class CourseTipDialogBinding implements androidx.viewbinding.ViewBi
     int id;
     missingId: {
       id = R.id.btn_watch_course;
-      CommonButton watchCourseButton = (CommonButton) rootView.findViewById(id);
+      CommonButton watchCourseButton = rootView.findViewById(id);
       if (watchCourseButton == null) {
         break missingId;
       }
 
       id = com.bun.miitmdid.R.id.checkbox;
-      ImageView checkbox = (ImageView) rootView.findViewById(id);
+      ImageView checkbox = rootView.findViewById(id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.ll_checkbox;
-      LinearLayout checkboxLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout checkboxLayout = rootView.findViewById(id);
       if (checkboxLayout == null) {
         break missingId;
       }

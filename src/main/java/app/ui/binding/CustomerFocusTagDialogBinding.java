@@ -77,37 +77,37 @@ public final class CustomerFocusTagDialogBinding implements androidx.viewbinding
       // The cancel control is bound as a TextView, so the view with this id must be a TextView or
       // a subclass of it.
       id = R.id.btn_cancel;
-      TextView cancelText = (TextView) rootView.findViewById(id);
+      TextView cancelText = rootView.findViewById(id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.btn_confirm;
-      CommonButton confirmButton = (CommonButton) rootView.findViewById(id);
+      CommonButton confirmButton = rootView.findViewById(id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.et_tag;
-      EditText tagInput = (EditText) rootView.findViewById(id);
+      EditText tagInput = rootView.findViewById(id);
       if (tagInput == null) {
         break missingId;
       }
 
       id = R.id.icon_close;
-      ImageView closeIcon = (ImageView) rootView.findViewById(id);
+      ImageView closeIcon = rootView.findViewById(id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.rv_tag;
-      RecyclerView tagList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView tagList = rootView.findViewById(id);
       if (tagList == null) {
         break missingId;
       }
 
       id = R.id.selectedIcon;
-      ImageView selectedIcon = (ImageView) rootView.findViewById(id);
+      ImageView selectedIcon = rootView.findViewById(id);
       if (selectedIcon == null) {
         break missingId;
       }

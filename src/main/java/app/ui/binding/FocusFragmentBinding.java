@@ -103,79 +103,79 @@ public final class FocusFragmentBinding implements androidx.viewbinding.ViewBind
     int id;
     missingId: {
       id = R.id.btn_cd_1;
-      CommonButton cdButton1 = (CommonButton) rootView.findViewById(id);
+      CommonButton cdButton1 = rootView.findViewById(id);
       if (cdButton1 == null) {
         break missingId;
       }
 
       id = R.id.btn_cd_2;
-      CommonButton cdButton2 = (CommonButton) rootView.findViewById(id);
+      CommonButton cdButton2 = rootView.findViewById(id);
       if (cdButton2 == null) {
         break missingId;
       }
 
       id = R.id.btn_set_customer_tag;
-      CommonButton setCustomerTagButton = (CommonButton) rootView.findViewById(id);
+      CommonButton setCustomerTagButton = rootView.findViewById(id);
       if (setCustomerTagButton == null) {
         break missingId;
       }
 
       id = R.id.btn_start_focus;
-      CommonButton startFocusButton = (CommonButton) rootView.findViewById(id);
+      CommonButton startFocusButton = rootView.findViewById(id);
       if (startFocusButton == null) {
         break missingId;
       }
 
       id = R.id.fl_app_whitelist;
-      FrameLayout appWhitelistLayout = (FrameLayout) rootView.findViewById(id);
+      FrameLayout appWhitelistLayout = rootView.findViewById(id);
       if (appWhitelistLayout == null) {
         break missingId;
       }
 
       id = R.id.fl_regular_focus;
-      FrameLayout regularFocusLayout = (FrameLayout) rootView.findViewById(id);
+      FrameLayout regularFocusLayout = rootView.findViewById(id);
       if (regularFocusLayout == null) {
         break missingId;
       }
 
       id = R.id.focus_panel;
-      RelativeLayout focusPanel = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout focusPanel = rootView.findViewById(id);
       if (focusPanel == null) {
         break missingId;
       }
 
       id = R.id.ico_focus_tag;
-      ImageView focusTagIcon = (ImageView) rootView.findViewById(id);
+      ImageView focusTagIcon = rootView.findViewById(id);
       if (focusTagIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView logoIcon = (ImageView) rootView.findViewById(id);
+      ImageView logoIcon = rootView.findViewById(id);
       if (logoIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_customer_focus_tag;
-      LinearLayout customerFocusTagLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout customerFocusTagLayout = rootView.findViewById(id);
       if (customerFocusTagLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_focus_tag;
-      TextView focusTagText = (TextView) rootView.findViewById(id);
+      TextView focusTagText = rootView.findViewById(id);
       if (focusTagText == null) {
         break missingId;
       }
 
       id = R.id.tv_focus_tip;
-      TextView focusTipText = (TextView) rootView.findViewById(id);
+      TextView focusTipText = rootView.findViewById(id);
       if (focusTipText == null) {
         break missingId;
       }
 
       id = R.id.tv_total_duration;
-      TextView totalDurationText = (TextView) rootView.findViewById(id);
+      TextView totalDurationText = rootView.findViewById(id);
       if (totalDurationText == null) {
         break missingId;
       }

@@ -108,55 +108,55 @@ public final class HomeFragmentBinding implements androidx.viewbinding.ViewBindi
     int id;
     missingId: {
       id = R.id.btn_watch_stattistics_data;
-      CommonButton watchStatisticsButton = (CommonButton) rootView.findViewById(id);
+      CommonButton watchStatisticsButton = rootView.findViewById(id);
       if (watchStatisticsButton == null) {
         break missingId;
       }
 
       id = R.id.checkbox_limit_hours;
-      ImageView limitHoursCheckbox = (ImageView) rootView.findViewById(id);
+      ImageView limitHoursCheckbox = rootView.findViewById(id);
       if (limitHoursCheckbox == null) {
         break missingId;
       }
 
       id = R.id.ico_app;
-      ImageView appIcon = (ImageView) rootView.findViewById(id);
+      ImageView appIcon = rootView.findViewById(id);
       if (appIcon == null) {
         break missingId;
       }
 
       id = R.id.ico_static;
-      ImageView staticIcon = (ImageView) rootView.findViewById(id);
+      ImageView staticIcon = rootView.findViewById(id);
       if (staticIcon == null) {
         break missingId;
       }
 
       id = R.id.icon_course;
-      ImageView courseIcon = (ImageView) rootView.findViewById(id);
+      ImageView courseIcon = rootView.findViewById(id);
       if (courseIcon == null) {
         break missingId;
       }
 
       id = R.id.icon_setting_time;
-      ImageView settingTimeIcon = (ImageView) rootView.findViewById(id);
+      ImageView settingTimeIcon = rootView.findViewById(id);
       if (settingTimeIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_permission_tip;
-      LinearLayout permissionTipLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout permissionTipLayout = rootView.findViewById(id);
       if (permissionTipLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_set_limit_time;
-      LinearLayout setLimitTimeLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout setLimitTimeLayout = rootView.findViewById(id);
       if (setLimitTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_white_applist;
-      LinearLayout whiteAppListLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout whiteAppListLayout = rootView.findViewById(id);
       if (whiteAppListLayout == null) {
         break missingId;
       }
@@ -164,43 +164,43 @@ public final class HomeFragmentBinding implements androidx.viewbinding.ViewBindi
       // The view under this id must be a CircleProgressBar or a subclass. A plain progress bar
       // there throws ClassCastException.
       id = R.id.progressBar;
-      CircleProgressBar progressBar = (CircleProgressBar) rootView.findViewById(id);
+      CircleProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rl_change_time_mode;
-      RelativeLayout changeTimeModeLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout changeTimeModeLayout = rootView.findViewById(id);
       if (changeTimeModeLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_title;
-      RelativeLayout titleLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout titleLayout = rootView.findViewById(id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_limit_hours;
-      TextView limitHoursText = (TextView) rootView.findViewById(id);
+      TextView limitHoursText = rootView.findViewById(id);
       if (limitHoursText == null) {
         break missingId;
       }
 
       id = R.id.tv_screen_use_time;
-      TextView screenUseTimeText = (TextView) rootView.findViewById(id);
+      TextView screenUseTimeText = rootView.findViewById(id);
       if (screenUseTimeText == null) {
         break missingId;
       }
 
       id = R.id.tv_time_mode_desc;
-      TextView timeModeDescText = (TextView) rootView.findViewById(id);
+      TextView timeModeDescText = rootView.findViewById(id);
       if (timeModeDescText == null) {
         break missingId;
       }
 
       id = R.id.tv_usage_limit_tip;
-      TextView usageLimitTipText = (TextView) rootView.findViewById(id);
+      TextView usageLimitTipText = rootView.findViewById(id);
       if (usageLimitTipText == null) {
         break missingId;
       }

@@ -72,7 +72,7 @@ public final class WhitelistAppDialogBinding implements androidx.viewbinding.Vie
     int id;
     missingId: {
       id = R.id.close;
-      ImageView closeIcon = (ImageView) rootView.findViewById(id);
+      ImageView closeIcon = rootView.findViewById(id);
       if (closeIcon == null) {
         break missingId;
       }
@@ -82,25 +82,25 @@ public final class WhitelistAppDialogBinding implements androidx.viewbinding.Vie
       FrameLayout rootFrame = (FrameLayout) rootView;
 
       id = com.bun.miitmdid.R.id.content;
-      LinearLayout contentLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_warn;
-      LinearLayout warnLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout warnLayout = rootView.findViewById(id);
       if (warnLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_list;
-      RecyclerView list = (RecyclerView) rootView.findViewById(id);
+      RecyclerView list = rootView.findViewById(id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = (TextView) rootView.findViewById(id);
+      TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
