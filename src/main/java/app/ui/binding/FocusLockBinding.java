@@ -81,60 +81,60 @@ public final class FocusLockBinding implements ViewBinding
      * from the layout makes bind throw, even though neither is exposed as a field.
      */
     public static FocusLockBinding bind(View rootView) {
-        // i is set before each lookup, never after it, so a failure reports the ID being searched
+        // id is set before each lookup, never after it, so a failure reports the ID being searched
         // rather than the previous one.
-        int i = R.id.btn_stop_focus;
+        int id = R.id.btn_stop_focus;
         ImageView btnStopFocus = rootView.findViewById(R.id.btn_stop_focus);
         if (btnStopFocus != null) {
-            i = R.id.hour_l;
+            id = R.id.hour_l;
             TextView hourL = rootView.findViewById(R.id.hour_l);
             if (hourL != null) {
-                i = R.id.hour_r;
+                id = R.id.hour_r;
                 TextView hourR = rootView.findViewById(R.id.hour_r);
                 if (hourR != null) {
-                    i = R.id.ico_focus_tag;
+                    id = R.id.ico_focus_tag;
                     ImageView icoFocusTag = rootView.findViewById(R.id.ico_focus_tag);
                     if (icoFocusTag != null) {
-                        i = R.id.icon_music;
+                        id = R.id.icon_music;
                         ImageView iconMusic = rootView.findViewById(R.id.icon_music);
                         if (iconMusic != null) {
-                            i = R.id.icon_widget;
+                            id = R.id.icon_widget;
                             ImageView iconWidget = rootView.findViewById(R.id.icon_widget);
                             if (iconWidget != null) {
-                                i = R.id.ll_customer_focus_tag;
+                                id = R.id.ll_customer_focus_tag;
                                 LinearLayout llCustomerFocusTag = rootView.findViewById(R.id.ll_customer_focus_tag);
                                 if (llCustomerFocusTag != null) {
-                                    i = R.id.minute_l;
+                                    id = R.id.minute_l;
                                     TextView minuteL = rootView.findViewById(R.id.minute_l);
                                     if (minuteL != null) {
-                                        i = R.id.minute_r;
+                                        id = R.id.minute_r;
                                         TextView minuteR = rootView.findViewById(R.id.minute_r);
                                         if (minuteR != null) {
-                                            i = R.id.second_l;
+                                            id = R.id.second_l;
                                             TextView secondL = rootView.findViewById(R.id.second_l);
                                             if (secondL != null) {
-                                                i = R.id.second_r;
+                                                id = R.id.second_r;
                                                 TextView secondR = rootView.findViewById(R.id.second_r);
                                                 if (secondR != null) {
-                                                    i = R.id.tv_date_week;
+                                                    id = R.id.tv_date_week;
                                                     TextView tvDateWeek = rootView.findViewById(R.id.tv_date_week);
                                                     if (tvDateWeek != null) {
-                                                        i = R.id.tv_focus_tag;
+                                                        id = R.id.tv_focus_tag;
                                                         TextView tvFocusTag = rootView.findViewById(R.id.tv_focus_tag);
                                                         if (tvFocusTag != null) {
-                                                            i = R.id.tv_m;
+                                                            id = R.id.tv_m;
                                                             TextView tvM = rootView.findViewById(R.id.tv_m);
                                                             if (tvM != null) {
-                                                                i = R.id.tv_old_focus_tag;
+                                                                id = R.id.tv_old_focus_tag;
                                                                 ImageView tvOldFocusTag = rootView.findViewById(R.id.tv_old_focus_tag);
                                                                 if (tvOldFocusTag != null) {
-                                                                    i = R.id.tv_slogan;
+                                                                    id = R.id.tv_slogan;
                                                                     TextView tvSlogan = rootView.findViewById(R.id.tv_slogan);
                                                                     if (tvSlogan != null) {
-                                                                        i = R.id.tv_time_slot;
+                                                                        id = R.id.tv_time_slot;
                                                                         TextView tvTimeSlot = rootView.findViewById(R.id.tv_time_slot);
                                                                         if (tvTimeSlot != null) {
-                                                                            i = R.id.tv_title_focus_mode;
+                                                                            id = R.id.tv_title_focus_mode;
                                                                             TextView tvTitleFocusMode = rootView.findViewById(R.id.tv_title_focus_mode);
                                                                             if (tvTitleFocusMode != null) {
                                                                                 // The cast assumes the layout's top element is a
@@ -162,7 +162,7 @@ public final class FocusLockBinding implements ViewBinding
         }
         // Reached only when some lookup returned null. getResourceName gives the package-qualified
         // form "package:id/name".
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

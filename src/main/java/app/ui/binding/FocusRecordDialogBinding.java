@@ -39,21 +39,21 @@ public final class FocusRecordDialogBinding implements ViewBinding
     }
 
     /**
-     * Checks btn_complete, tv_date_time, tv_tip_focus and tv_total_focus_week in that order. i
+     * Checks btn_complete, tv_date_time, tv_tip_focus and tv_total_focus_week in that order. id
      * tracks the current ID, so the exception names the first missing view. The view with ID
      * btn_complete must be a CommonButton, or the assignment cast fails.
      */
     public static FocusRecordDialogBinding bind(View rootView) {
-        int i = R.id.btn_complete;
+        int id = R.id.btn_complete;
         CommonButton btnComplete = rootView.findViewById(R.id.btn_complete);
         if (btnComplete != null) {
-            i = R.id.tv_date_time;
+            id = R.id.tv_date_time;
             TextView tvDateTime = rootView.findViewById(R.id.tv_date_time);
             if (tvDateTime != null) {
-                i = R.id.tv_tip_focus;
+                id = R.id.tv_tip_focus;
                 TextView tvTipFocus = rootView.findViewById(R.id.tv_tip_focus);
                 if (tvTipFocus != null) {
-                    i = R.id.tv_total_focus_week;
+                    id = R.id.tv_total_focus_week;
                     TextView tvTotalFocusWeek = rootView.findViewById(R.id.tv_total_focus_week);
                     if (tvTotalFocusWeek != null) {
                         // The root must be a LinearLayout, or this cast throws.
@@ -62,7 +62,7 @@ public final class FocusRecordDialogBinding implements ViewBinding
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static FocusRecordDialogBinding inflate(LayoutInflater inflater) {

@@ -71,58 +71,58 @@ public final class FocusStaticDialogBinding implements ViewBinding
 
     /**
      * Lookup order is layoutVip, monthVp, nextMonth, preMonth, static_content, tv_cur_month, the
-     * two month totals, then tv_week_0 through tv_week_6. i records the ID being searched, so a
+     * two month totals, then tv_week_0 through tv_week_6. id records the ID being searched, so a
      * missing tv_week_3 yields a message ending in ":id/tv_week_3".
      */
     public static FocusStaticDialogBinding bind(View rootView) {
-        int i = R.id.layoutVip;
+        int id = R.id.layoutVip;
         // Fetched as a plain View because its inner structure is handled by VipLayoutBinding.
         View layoutVip = rootView.findViewById(R.id.layoutVip);
         if (layoutVip != null) {
             // Any exception from VipLayoutBinding.bind propagates before monthVp or any later ID
             // is checked.
             VipLayoutBinding vipLayout = VipLayoutBinding.bind(layoutVip);
-            i = R.id.monthVp;
+            id = R.id.monthVp;
             // The found view must be a CustomerMonthPager, or the assignment cast fails.
             CustomerMonthPager monthPager = rootView.findViewById(R.id.monthVp);
             if (monthPager != null) {
-                i = R.id.nextMonth;
+                id = R.id.nextMonth;
                 ImageView nextMonth = rootView.findViewById(R.id.nextMonth);
                 if (nextMonth != null) {
-                    i = R.id.preMonth;
+                    id = R.id.preMonth;
                     ImageView preMonth = rootView.findViewById(R.id.preMonth);
                     if (preMonth != null) {
-                        i = R.id.static_content;
+                        id = R.id.static_content;
                         LinearLayout staticContent = rootView.findViewById(R.id.static_content);
                         if (staticContent != null) {
-                            i = R.id.tv_cur_month;
+                            id = R.id.tv_cur_month;
                             TextView tvCurMonth = rootView.findViewById(R.id.tv_cur_month);
                             if (tvCurMonth != null) {
-                                i = R.id.tv_month_longest_time;
+                                id = R.id.tv_month_longest_time;
                                 TextView tvMonthLongestTime = rootView.findViewById(R.id.tv_month_longest_time);
                                 if (tvMonthLongestTime != null) {
-                                    i = R.id.tv_month_total_time;
+                                    id = R.id.tv_month_total_time;
                                     TextView tvMonthTotalTime = rootView.findViewById(R.id.tv_month_total_time);
                                     if (tvMonthTotalTime != null) {
-                                        i = R.id.tv_week_0;
+                                        id = R.id.tv_week_0;
                                         TextView tvWeek0 = rootView.findViewById(R.id.tv_week_0);
                                         if (tvWeek0 != null) {
-                                            i = R.id.tv_week_1;
+                                            id = R.id.tv_week_1;
                                             TextView tvWeek1 = rootView.findViewById(R.id.tv_week_1);
                                             if (tvWeek1 != null) {
-                                                i = R.id.tv_week_2;
+                                                id = R.id.tv_week_2;
                                                 TextView tvWeek2 = rootView.findViewById(R.id.tv_week_2);
                                                 if (tvWeek2 != null) {
-                                                    i = R.id.tv_week_3;
+                                                    id = R.id.tv_week_3;
                                                     TextView tvWeek3 = rootView.findViewById(R.id.tv_week_3);
                                                     if (tvWeek3 != null) {
-                                                        i = R.id.tv_week_4;
+                                                        id = R.id.tv_week_4;
                                                         TextView tvWeek4 = rootView.findViewById(R.id.tv_week_4);
                                                         if (tvWeek4 != null) {
-                                                            i = R.id.tv_week_5;
+                                                            id = R.id.tv_week_5;
                                                             TextView tvWeek5 = rootView.findViewById(R.id.tv_week_5);
                                                             if (tvWeek5 != null) {
-                                                                i = R.id.tv_week_6;
+                                                                id = R.id.tv_week_6;
                                                                 TextView tvWeek6 = rootView.findViewById(R.id.tv_week_6);
                                                                 if (tvWeek6 != null) {
                                                                     // The root must be a RelativeLayout, or this cast
@@ -143,7 +143,7 @@ public final class FocusStaticDialogBinding implements ViewBinding
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static FocusStaticDialogBinding inflate(LayoutInflater inflater) {

@@ -39,20 +39,20 @@ public final class FocusStyle1Binding implements ViewBinding
 
     /**
      * content is looked up with the imported R class and the rest with com.wl.toolbox.quitphone.R.
-     * i holds whichever ID was being searched, so the error message resolves the right resource
+     * id holds whichever ID was being searched, so the error message resolves the right resource
      * name. content must exist but is not exposed as a field.
      */
     public static FocusStyle1Binding bind(View rootView) {
-        int i = R.id.content;
+        int id = R.id.content;
         LinearLayout content = rootView.findViewById(R.id.content);
         if (content != null) {
-            i = com.wl.toolbox.quitphone.R.id.tv_hour;
+            id = com.wl.toolbox.quitphone.R.id.tv_hour;
             TextView tvHour = rootView.findViewById(com.wl.toolbox.quitphone.R.id.tv_hour);
             if (tvHour != null) {
-                i = com.wl.toolbox.quitphone.R.id.tv_m;
+                id = com.wl.toolbox.quitphone.R.id.tv_m;
                 CommonButton tvM = rootView.findViewById(com.wl.toolbox.quitphone.R.id.tv_m);
                 if (tvM != null) {
-                    i = com.wl.toolbox.quitphone.R.id.tv_minute;
+                    id = com.wl.toolbox.quitphone.R.id.tv_minute;
                     TextView tvMinute = rootView.findViewById(com.wl.toolbox.quitphone.R.id.tv_minute);
                     if (tvMinute != null) {
                         // The root must be a RelativeLayout, or this cast throws.
@@ -61,7 +61,7 @@ public final class FocusStyle1Binding implements ViewBinding
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static FocusStyle1Binding inflate(LayoutInflater inflater) {

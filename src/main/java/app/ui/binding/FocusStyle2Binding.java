@@ -40,13 +40,13 @@ public final class FocusStyle2Binding implements ViewBinding
      * missing.
      */
     public static FocusStyle2Binding bind(View rootView) {
-        int i = R.id.tv_hour;
+        int id = R.id.tv_hour;
         TextView tvHour = rootView.findViewById(R.id.tv_hour);
         if (tvHour != null) {
-            i = R.id.tv_m;
+            id = R.id.tv_m;
             TextView tvM = rootView.findViewById(R.id.tv_m);
             if (tvM != null) {
-                i = R.id.tv_minute;
+                id = R.id.tv_minute;
                 TextView tvMinute = rootView.findViewById(R.id.tv_minute);
                 if (tvMinute != null) {
                     // The cast fails if the layout root is not a FrameLayout.
@@ -54,7 +54,7 @@ public final class FocusStyle2Binding implements ViewBinding
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static FocusStyle2Binding inflate(LayoutInflater inflater) {

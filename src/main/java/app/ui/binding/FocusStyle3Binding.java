@@ -38,20 +38,20 @@ public final class FocusStyle3Binding implements ViewBinding
 
     /**
      * content is looked up with the imported R class and the rest with the app's R. content must
-     * exist but is not stored. i follows the current ID, so the error names the first missing
+     * exist but is not stored. id follows the current ID, so the error names the first missing
      * view.
      */
     public static FocusStyle3Binding bind(View rootView) {
-        int i = R.id.content;
+        int id = R.id.content;
         LinearLayout content = rootView.findViewById(R.id.content);
         if (content != null) {
-            i = com.wl.toolbox.quitphone.R.id.tv_hour;
+            id = com.wl.toolbox.quitphone.R.id.tv_hour;
             TextView tvHour = rootView.findViewById(com.wl.toolbox.quitphone.R.id.tv_hour);
             if (tvHour != null) {
-                i = com.wl.toolbox.quitphone.R.id.tv_m;
+                id = com.wl.toolbox.quitphone.R.id.tv_m;
                 TextView tvM = rootView.findViewById(com.wl.toolbox.quitphone.R.id.tv_m);
                 if (tvM != null) {
-                    i = com.wl.toolbox.quitphone.R.id.tv_minute;
+                    id = com.wl.toolbox.quitphone.R.id.tv_minute;
                     TextView tvMinute = rootView.findViewById(com.wl.toolbox.quitphone.R.id.tv_minute);
                     if (tvMinute != null) {
                         // The root must be a RelativeLayout, or this cast throws.
@@ -60,7 +60,7 @@ public final class FocusStyle3Binding implements ViewBinding
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static FocusStyle3Binding inflate(LayoutInflater inflater) {

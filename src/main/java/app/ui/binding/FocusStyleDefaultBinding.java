@@ -47,26 +47,26 @@ public final class FocusStyleDefaultBinding implements ViewBinding
     }
 
     /**
-     * Checks minute_l, minute_r, second_l, second_r, tv_m and tv_slogan in that order. i holds the
+     * Checks minute_l, minute_r, second_l, second_r, tv_m and tv_slogan in that order. id holds the
      * ID being searched, so the exception names the first one absent and no later ID is looked up.
      */
     public static FocusStyleDefaultBinding bind(View rootView) {
-        int i = R.id.minute_l;
+        int id = R.id.minute_l;
         TextView minuteL = rootView.findViewById(R.id.minute_l);
         if (minuteL != null) {
-            i = R.id.minute_r;
+            id = R.id.minute_r;
             TextView minuteR = rootView.findViewById(R.id.minute_r);
             if (minuteR != null) {
-                i = R.id.second_l;
+                id = R.id.second_l;
                 TextView secondL = rootView.findViewById(R.id.second_l);
                 if (secondL != null) {
-                    i = R.id.second_r;
+                    id = R.id.second_r;
                     TextView secondR = rootView.findViewById(R.id.second_r);
                     if (secondR != null) {
-                        i = R.id.tv_m;
+                        id = R.id.tv_m;
                         TextView tvM = rootView.findViewById(R.id.tv_m);
                         if (tvM != null) {
-                            i = R.id.tv_slogan;
+                            id = R.id.tv_slogan;
                             TextView tvSlogan = rootView.findViewById(R.id.tv_slogan);
                             if (tvSlogan != null) {
                                 // The cast requires a FrameLayout root.
@@ -77,7 +77,7 @@ public final class FocusStyleDefaultBinding implements ViewBinding
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static FocusStyleDefaultBinding inflate(LayoutInflater inflater) {

@@ -44,23 +44,23 @@ public final class LimitAppWhiteListDialogBinding implements ViewBinding
 
     /**
      * Lookup order is close, content, ll_warn, rv_list. content uses com.bun.miitmdid.R and the
-     * others use the app's R. i holds whichever ID was being searched, so the message names it.
+     * others use the app's R. id holds whichever ID was being searched, so the message names it.
      */
     public static LimitAppWhiteListDialogBinding bind(View rootView) {
-        int i = R.id.close;
+        int id = R.id.close;
         ImageView closeIcon = rootView.findViewById(R.id.close);
         if (closeIcon != null) {
             // This cast runs after close is found and before the other lookups. A non-FrameLayout
             // root that contains a close view therefore throws ClassCastException rather than the
             // missing-view exception.
             FrameLayout frameLayout = (FrameLayout) rootView;
-            i = com.bun.miitmdid.R.id.content;
+            id = com.bun.miitmdid.R.id.content;
             LinearLayout content = rootView.findViewById(com.bun.miitmdid.R.id.content);
             if (content != null) {
-                i = R.id.ll_warn;
+                id = R.id.ll_warn;
                 LinearLayout warnLayout = rootView.findViewById(R.id.ll_warn);
                 if (warnLayout != null) {
-                    i = R.id.rv_list;
+                    id = R.id.rv_list;
                     RecyclerView rvList = rootView.findViewById(R.id.rv_list);
                     if (rvList != null) {
                         // The root is passed twice, once as rootView and once as frame.
@@ -69,7 +69,7 @@ public final class LimitAppWhiteListDialogBinding implements ViewBinding
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static LimitAppWhiteListDialogBinding inflate(LayoutInflater inflater) {
