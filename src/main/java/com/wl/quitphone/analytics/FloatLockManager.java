@@ -61,14 +61,14 @@ public class FloatLockManager {
         }
     }
 
-    public static void showLockFloat(Context context, long duration, long startTs){
+    public static void showLockFloat(Context context, long startTs, long endTs){
         resetLockFlags();
         FrameLayout layout = null;
         String focusUiTag = FocusSettings.getFocusStyleUiTag();
         if(focusUiTag.equals("style-tag-default")){
-            layout = new FocusLockFloatView(context, duration, startTs);
+            layout = new FocusLockFloatView(context, startTs, endTs);
         }else {
-            layout = new FocusLockFloatView2(context, duration, startTs);
+            layout = new FocusLockFloatView2(context, startTs, endTs);
         }
         int yoffset = -DisplayUtils.INSTANCE.getStatusBarHeight(context);
         EasyFloat.Builder builder = EasyFloat.with(context);
