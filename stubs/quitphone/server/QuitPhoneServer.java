@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's server (https://<host>.example/quitphone/..., network-pay-services.md
- * section 3): a JDK HttpServer on 127.0.0.1 speaking the app's own envelope (DES through
+ * Stand-in for the app's server (https://<host>.example/quitphone/...): a JDK HttpServer on
+ * 127.0.0.1 speaking the app's own envelope (DES through
  * DesCipher with KeyProvider's key). It keeps its state while it runs: SMS codes (printed, not
  * texted), users by device and token, unpaid orders and ad events. Config, payment methods, plans
  * and sayings come from the JSON files in stubs/quitphone/server/data. Users are not VIP and
