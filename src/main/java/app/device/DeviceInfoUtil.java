@@ -190,16 +190,16 @@ public class DeviceInfoUtil {
      * Keeps only volumes whose path exists as a writable directory and whose state is mounted.
      */
     private static List<StorageInfo> filterWritableDirs(List<StorageInfo> list) {
-        ArrayList list2 = new ArrayList();
+        ArrayList writableDirs = new ArrayList();
         for (StorageInfo storageInfo : list) {
             File file = new File(storageInfo.path);
             if (file.exists() && file.isDirectory()
                     && file.canWrite()
                     && storageInfo.isMounted()) {
-                list2.add(storageInfo);
+                writableDirs.add(storageInfo);
             }
         }
-        return list2;
+        return writableDirs;
     }
     /**
      * Takes the largest lastModified across volumes. path + cacheDir needs cacheDir to begin with

@@ -352,7 +352,7 @@ public class StatsViewModel extends AndroidViewModel {
 
         // The goal is appended only while the limit mode is on. Otherwise just today's usage is
         // shown.
-        if (FocusSettings.isScreenUseLimitModeSettingOpen() == true) {
+        if (FocusSettings.isScreenUseLimitModeSettingOpen()) {
             long goal = AppPrefs.getDailyGoalValue(this.getApplication());
             String goalText = this.getApplication().getString(R.string.goal_usage, DurationFormatter.formatChineseDuration(goal));
             text += "  \u00b7  " + goalText;
