@@ -9,7 +9,7 @@ public class Comparisons {
      */
     public static boolean equalsNullSafe(Object val1, Object val2) {
         if (val1 == null) {
-            return val2 == null ? true : false;
+            return val2 == null;
         }
 
         if (val1.equals(val2)) {
