@@ -111,9 +111,8 @@ public class PermissionSettingActivity extends BaseActivity<PermissionSettingBin
         String appName = getString(R.string.app_name_);
         String content1 = getString(R.string.content_deny_perm_1, appName);
         CharSequence content1Span = SpanUtils.colorSpans(Color.parseColor("#FF54AF7F"), content1, new String[]{appName});
-        String appName2 = getString(R.string.app_name_);
-        String content2 = getString(R.string.content_deny_perm_2, appName2);
-        CharSequence content2Span = SpanUtils.colorSpans(Color.parseColor("#FF54AF7F"), content2, new String[]{appName2});
+        String content2 = getString(R.string.content_deny_perm_2, appName);
+        CharSequence content2Span = SpanUtils.colorSpans(Color.parseColor("#FF54AF7F"), content2, new String[]{appName});
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(content1Span);
         builder.append("\n\n");
