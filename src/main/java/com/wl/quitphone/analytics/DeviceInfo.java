@@ -110,7 +110,7 @@ public class DeviceInfo {
             if (appPackageName == null || appPackageName.length() <= 0) {
                 return "";
             }
-        } catch (Exception ex2) {
+        } catch (Exception e) {
         }
 
         return appPackageName;
@@ -126,7 +126,7 @@ public class DeviceInfo {
             if (appVersionName == null || appVersionName.length() <= 0) {
                 return "";
             }
-        } catch (Exception ex2) {
+        } catch (Exception e) {
         }
 
         return appVersionName;
